@@ -1,0 +1,111 @@
+package com.ixnolix.topup.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.model.GroupChat;
+import com.ixnolix.topup.screens.GroupActivity;
+
+import java.util.ArrayList;
+
+import recycler.ItemAdapter;
+import recycler.ItemHolder;
+
+/**
+ * Group chat list. Own messages use the sent layout and others the received layout. Each row shows
+ * sender, date and an optional quoted reply.
+ */
+public class GroupChatAdapter extends ItemAdapter {
+    public final GroupActivity activity;
+    public final ArrayList items;
+    private final int SENT=1;
+    public final int displayUserId;
+    public GroupChatAdapter(GroupActivity activity, ArrayList items, int displayUserId)
+    {
+        this.activity=activity;
+        this.items=items;
+        this.displayUserId = displayUserId;
+    }
+    @Override
+    public final int getItemCount()
+    {
+        return items.size();
+    }
+    @Override
+    public final int getItemViewType(int position) {
+        GroupChat item = (GroupChat) this.items.get(position);
+        // View type 1 means sent and 2 means received. Any type other than 1 is treated as
+        // received.
+        return item.senderId == displayUserId ? SENT : 2;
+    }
+    @Override
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        // One holder class serves both layouts, so both must contain all four view ids.
+        ViewHolder viewHolder;
+        if(viewType==SENT)
+        {
+            View view = LayoutInflater.from(activity).inflate(R.layout.sent_text_group, parent, false);
+            viewHolder=new ViewHolder(view);
+
+        }
+        else {
+            View view = LayoutInflater.from(activity).inflate(R.layout.receive_text_group, parent, false);
+            viewHolder=new ViewHolder(view);
+        }
+        return viewHolder;
+    }
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int position)
+    {
+        ViewHolder viewHolder=(ViewHolder)holder;
+        GroupChat item = (GroupChat) items.get(position);
+        String message = item.message;
+        viewHolder.messageView.setText(message);
+        String subtitle = item.senderName;
+        viewHolder.subtitleView.setText(subtitle);
+        String date=item.date;
+        viewHolder.dateView.setText(date);
+        GroupChat chat = item.reply;
+        // The quote appears only when the message has a reply. Otherwise it is hidden, so a
+        // recycled row does not keep an old quote.
+        if(chat!=null)
+        {
+            String text=chat.message;
+            // A reply with missing text or a missing sender falls back to placeholders.
+            if(text==null){
+                text="(no message)";
+            }
+            String name1=chat.senderName;
+            if(name1==null){
+                name1="Unknown";
+            }
+            // For example, sender "A" and text "hi" give "A: " on the first line and "hi" on the
+            // second.
+            String lastMessage=name1+": \n"+text;
+            viewHolder.lastMessageView.setText(lastMessage);
+            viewHolder.lastMessageView.setVisibility(View.VISIBLE);
+        }else{
+            viewHolder.lastMessageView.setVisibility(View.GONE);
+        }
+    }
+    public static class ViewHolder extends ItemHolder {
+
+        public final TextView messageView;
+        public final TextView subtitleView;
+        public final TextView dateView;
+        public final TextView lastMessageView;
+
+        public ViewHolder(View view)
+        {
+            super(view);
+            messageView = view.findViewById(R.id.messageView);
+            subtitleView = view.findViewById(R.id.subtitleView);
+            dateView = view.findViewById(R.id.dateView);
+            lastMessageView = view.findViewById(R.id.lastMessageView);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.ixnolix.topup.addmoney;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.ixnolix.topup.model.CurrencyItem;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import v0.g_2;
+import v0.l_2;
+import v0.m_2;
+import v0.o_2;
+
+public final class AddmoneyResponseListener implements m_2, l_2 {
+   public final int kind;
+   public final AddmoneyActivity activity;
+
+   public AddmoneyResponseListener(AddmoneyActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   @Override
+   public void c(o_2 error) {
+      g_2 response = error.f;
+      if (response != null) {
+         String errorMessage = "An error occurred.";
+         String errorValue = "";
+
+         try {
+            String jsonString = new String(response.b);
+            JSONObject jsonObject = new JSONObject(jsonString);
+            errorMessage = jsonObject.optString("message", "An error occurred.");
+            if (jsonObject.has("errors")) {
+               JSONObject errorsObject = jsonObject.getJSONObject("errors");
+               if (errorsObject.has("session")) {
+                  errorValue = errorsObject.getString("session");
+               }
+            }
+         } catch (JSONException e) {
+            e.printStackTrace();
+         }
+
+         if (response.a == 401) {
+            activity.responseMessage.show();
+            activity.responseMessage.setContent(errorMessage, errorValue);
+            activity.responseMessage.setCloseAction(activity, activity.loadingDialog);
+            Toast.makeText(activity, errorValue, Toast.LENGTH_SHORT).show();
+         } else {
+            Toast.makeText(activity, "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
+         }
+      } else {
+         Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+      }
+   }
+
+   @Override
+   public void d(Object result) {
+      switch(this.kind) {
+      case 0: {
+         // Currency list with exchange rates
+         JSONObject response = (JSONObject) result;
+         try {
+            Log.i("@@@", response.toString());
+            if (!response.getBoolean("success")) {
+               return;
+            }
+
+            JSONArray data = response.getJSONArray("data");
+            String userCurrency = response.optString("user_currency_code", "BDT");
+            HashMap rates = activity.exchangeRates;
+            rates.clear();
+            HashMap currencies = activity.currencyMap;
+            currencies.clear();
+            activity.currencyList.clear();
+            HashSet<String> codes = new HashSet<>();
+
+            for (int i = 0; i < data.length(); i++) {
+               JSONObject item = data.getJSONObject(i);
+               String base = item.getString("base");
+               String baseFlag = item.getString("base_flag");
+               item.getString("base_symbol");
+               currencies.put(base, new CurrencyItem(base, baseFlag));
+               codes.add(base);
+               JSONObject ratesObject = item.getJSONObject("rates");
+               HashMap<String, Double> baseRates = new HashMap<>();
+               Iterator<String> keys = ratesObject.keys();
+
+               while(keys.hasNext()) {
+                  String code = keys.next();
+                  double rate = ratesObject.getDouble(code);
+                  baseRates.put(code, rate);
+                  if (!currencies.containsKey(code)) {
+                     String.valueOf(rate);
+                     currencies.put(code, new CurrencyItem(code, ""));
+                  }
+
+                  codes.add(code);
+               }
+
+               rates.put(base, baseRates);
+            }
+
+            for (String code : codes) {
+               CurrencyItem currencyItem = (CurrencyItem) currencies.get(code);
+               if (currencyItem != null) {
+                  activity.currencyList.add(currencyItem);
+               }
+            }
+
+            activity.currencyAdapter.notifyDataSetChanged();
+
+            // Select the user's currency in the spinner
+            int selection = 0;
+            for (int i = 0; i < activity.currencyList.size(); i++) {
+               if (((CurrencyItem) activity.currencyList.get(i)).code.equals(userCurrency)) {
+                  selection = i;
+               }
+
+               ((CurrencyItem) activity.currencyList.get(i)).code.equals("BDT");
+            }
+
+            activity.currencySpinner.setSelection(selection);
+         } catch (JSONException e) {
+            Log.e("Error", "Error parsing response: " + e.getMessage());
+         }
+         return;
+      }
+      default: {
+         JSONObject response = (JSONObject) result;
+         try {
+            if (response.getBoolean("status")) {
+               String message = response.getString("message");
+               (new Handler()).postDelayed(new D.m_2(activity, message, 7), 500L);
+            } else if (response.has("errors")) {
+               Log.e("@@@", "Res Error: " + response);
+            }
+         } catch (JSONException e) {
+            Log.e("@@@", "Error1: " + e.getMessage());
+         }
+      }
+      }
+   }
+}

@@ -1,0 +1,183 @@
+package com.ixnolix.topup.addmoney;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.adapters.BankGatewayAdapter;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.extras.ResponseMsg;
+import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.model.BankGateway;
+import com.ixnolix.topup.utils.Base;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import v0.j_2;
+import v0.k_2;
+import v0.m_2;
+
+public class ManualAddMoney extends Fragment {
+
+    public RecyclerView recyclerView;
+    public BankGatewayAdapter adapter;
+    public ArrayList<BankGateway> gateways;
+    public Loading loadingDialog;
+    public ResponseMsg responseMessage;
+    public SharedPreferenceManager preferenceManager;
+
+    public String gatewayUrl;
+    public TextView emptyView;
+
+    @Override
+    public void E() {
+        super.E();
+        // Show the loading dialog
+        loadingDialog.show();
+
+        j_2 jsonObjectRequest = new w0.f_2(
+                //METHOD
+                0,
+                //URL
+                gatewayUrl, null,
+
+                // Response Listener
+                new m_2<JSONObject>() {
+                    @Override
+                    public void d(JSONObject response) {
+                        try {
+                            boolean isSuccessful = response.getBoolean("status");
+
+                            if (isSuccessful && response.has("data")) {
+                                gateways.clear();
+
+                                JSONArray gatewaysArray = response.getJSONArray("data");
+                                // If there are gateways, process them
+                                if (gatewaysArray.length() > 0) {
+                                    // Parse the data
+                                    for (int i = 0; i < gatewaysArray.length(); i++) {
+
+                                        // Get the current gateway object
+                                        JSONObject gatewayObject = gatewaysArray.getJSONObject(i);
+
+                                        // Parse the gateway data
+                                        BankGateway gateway = new BankGateway();
+                                        gateway.setId(gatewayObject.getInt("id"));
+                                        gateway.setBankName(gatewayObject.getString("name"));
+                                        gateway.setAccountName(gatewayObject.getString("holder_name"));
+                                        gateway.setAccountNumber(gatewayObject.getString("holder_number"));
+                                        gateway.setIbnBban(gatewayObject.getString("ibn"));
+                                        gateway.setBranch(gatewayObject.getString("branch"));
+                                        gateway.setCountry(gatewayObject.getString("country"));
+                                        gateway.setBankLogo(gatewayObject.getString("logo"));
+                                        gateways.add(gateway);
+                                    }
+                                    // Notify the adapter to refresh the RecyclerView
+                                    adapter.d();
+                                    // Hide the empty view and show the RecyclerView
+                                    emptyView.setVisibility(View.GONE);
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                } else {
+                                    // Show the empty view if there are no gateways
+                                    emptyView.setVisibility(View.VISIBLE);
+                                    recyclerView.setVisibility(View.GONE);
+                                }
+                            } else {
+                                // Show the empty view if there are no gateways
+                                emptyView.setVisibility(View.VISIBLE);
+                                recyclerView.setVisibility(View.GONE);
+                            }
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+                        new Handler().postDelayed(new DismissTask(2, ManualAddMoney.this), 100);
+
+                    }
+                },
+                // Error Listener
+                new ManualAddMoneyErrorHandler(ManualAddMoney.this)) {
+
+            @Override
+            public Map<String, String> g() {
+                // Provide the headers
+                Map<String, String> headers = new HashMap<>();
+
+                // Add the Authorization header to the map
+                StringBuilder authHeader = new StringBuilder("Bearer ");
+                f0.a_2.h(preferenceManager, authHeader, headers, "Authorization");
+                return headers;
+            }
+        };
+        jsonObjectRequest.n = false;
+
+        // Check if fragment is attached before adding the request
+        if (r() && m() != null) {
+            k_2 requestQueue = s4.d_2.B(M());
+
+            requestQueue.a(jsonObjectRequest);
+            requestQueue.e.a();
+        }
+    }
+
+    private native String bankGateways();
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    @Override
+    public View y(LayoutInflater inflater, ViewGroup container) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_manual_add_money, container, false);
+        String bankGateway = bankGateways(); // Retrieve the string from the native method
+
+        // Process the string
+        String[] parts = bankGateway.split(":"); // Split the string by ":"
+        if (parts.length == 3) { // Ensure the string has the correct format
+            String iv = parts[0];
+            String key = parts[1];
+            String encryptedData = parts[2];
+
+            // Decrypt the data
+            String decryptedData = Base.decrypt(iv, key);
+
+            // Construct the final gateway URL
+            gatewayUrl = decryptedData + encryptedData;
+        }
+
+        // Initialize views and setup RecyclerView
+        recyclerView = rootView.findViewById(R.id.rvBankGateway);
+        emptyView = rootView.findViewById(R.id.bank_empty_view); // Empty view
+
+        // Instances
+        loadingDialog = new Loading(M());
+        preferenceManager = new SharedPreferenceManager(M());
+        responseMessage = new ResponseMsg(M());
+
+        // Initialize the list of gateways
+        gateways = new ArrayList<>();
+
+        // Initialize the adapter and set it to the RecyclerView
+        adapter = new BankGatewayAdapter(M(), gateways, new ManualAddMoneyErrorHandler(this));
+        // Set the layout manager to the RecyclerView
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(L());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemViewCacheSize(13);
+        recyclerView.setAdapter(adapter);
+
+        return rootView;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.ixnolix.topup.auth;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Lets backspace on an empty field move focus to the linked field, so digits can be erased back
+ * across fields.
+ */
+public final class BackspaceFocusListener implements View.OnKeyListener {
+    // Selects the screen this listener belongs to; both kinds behave alike.
+    public final int kind;
+    public final EditText currentField;
+    public final EditText nextField;
+
+    public BackspaceFocusListener(EditText editText, EditText editText2, int n) {
+        this.kind = n;
+        this.currentField = editText;
+        this.nextField = editText2;
+    }
+
+    @Override
+    public final boolean onKey(View view, int n, KeyEvent keyEvent) {
+        // Backspace (key code 67) on an empty field moves focus to the linked field.
+        switch (this.kind) {
+            default: {
+                // Only key-down is handled, so one press moves focus once. Returning true consumes
+                // the key, so the empty field sees no delete. A null nextField leaves the key to
+                // default handling.
+                if (n == 67 && keyEvent.getAction() == 0 && this.currentField.getText().toString().isEmpty() && this.nextField != null) {
+                    this.nextField.requestFocus();
+                    return true;
+                }
+                return false;
+            }
+            case 0: {
+                if (n == 67 && keyEvent.getAction() == 0 && this.currentField.getText().toString().isEmpty() && this.nextField != null) {
+                    this.nextField.requestFocus();
+                    return true;
+                }
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,281 @@
+package com.ixnolix.topup.auth;
+
+import N.F_2;
+import N.S_2;
+import N.v0_2;
+import N.w0_2;
+import N.y0_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.extras.LocationHelper;
+import com.ixnolix.topup.extras.LocationTaskListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.WeakHashMap;
+
+/**
+ * Collects identity document images, either NID front and back or a passport, together with the
+ * extras passed in by the starting intent.
+ */
+public class DocumentActivity extends g.h {
+    public static final int INITIAL_STATE = 0;
+    public AppCompatButton submitButton;
+    public ImageView nidFrontImage;
+    public ConstraintLayout nidFrontLayout;
+    public ConstraintLayout nidBackLayout;
+    public ConstraintLayout passportLayout;
+    public ImageView nidBackImage;
+    public ImageView passportImage;
+    public TextView nidFrontHint;
+    public TextView nidBackHint;
+    public TextView passportHint;
+    public String name;
+    public String country;
+    public String phone;
+    public String password;
+    public String type;
+    public String location;
+    public Uri cameraUri;
+
+    /**
+     * Chooses which slot the next image fills. The activity result carries no slot, so this value
+     * must be set before the camera or gallery is launched.
+     */
+    public PickTarget pickTarget = PickTarget.NID_FRONT;
+
+    public enum PickTarget {NID_FRONT, NID_BACK, PASSPORT}
+
+    public final String defaultValue;
+
+    // Store picked image data
+    public String nidFrontUri = "", nidBackUri = "", passportUri = "";
+    public String nidFrontMimeType = "", nidBackMimeType = "", passportMimeType = "";
+    public String nidFrontExtension = "", nidBackExtension = "", passportExtension = "";
+    public DocumentActivity() {
+        this.defaultValue = "";
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i10, Intent intent) {
+        // Cancelled results for any request end here. Only request 100 shows a toast.
+        if (i10 != Activity.RESULT_OK) {
+            if (i == 100) {
+                Toast.makeText(this, "Camera canceled.", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+
+        try {
+            Uri uri = null;
+            // Request 100 uses the URI stored in cameraUri before launch, not the result intent.
+            // Request 101 takes the URI from the returned intent.
+            if (i == 100) {
+                uri = this.cameraUri;
+            } else if (i == 101 && intent != null) {
+                uri = intent.getData();
+            }
+
+            // Unknown request codes also arrive here with a null uri.
+            if (uri == null) {
+                Toast.makeText(this, "Image loading failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            String mimeType = getContentResolver().getType(uri);
+            // The extension comes from the MIME type first, then from the URI text, and otherwise
+            // stays jpg. For example, image/png gives png, and a URI with no type and no readable
+            // extension gives jpg.
+            String extension = "jpg";
+            String ext = TextUtils.isEmpty(mimeType) ? null
+                    : MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+            if (!TextUtils.isEmpty(ext)) {
+                extension = ext.toLowerCase(java.util.Locale.ROOT);
+            } else {
+                String path = uri.toString();
+                ext = MimeTypeMap.getFileExtensionFromUrl(path);
+                if (!TextUtils.isEmpty(ext)) extension = ext.toLowerCase(java.util.Locale.ROOT);
+            }
+
+            switch (pickTarget) {
+                case NID_FRONT:
+                    nidFrontImage.setImageURI(uri);
+                    this.nidFrontUri = uri.toString();
+                    this.nidFrontMimeType = (mimeType == null) ? "" : mimeType;
+                    this.nidFrontExtension = (extension == null) ? "" : extension;
+                    this.nidFrontHint.setVisibility(View.INVISIBLE);
+                    break;
+                case NID_BACK:
+                    nidBackImage.setImageURI(uri);
+                    this.nidBackUri = uri.toString();
+                    this.nidBackMimeType = (mimeType == null) ? "" : mimeType;
+                    this.nidBackExtension = (extension == null) ? "" : extension;
+                    this.nidBackHint.setVisibility(View.INVISIBLE);
+                    break;
+                case PASSPORT:
+                    passportImage.setImageURI(uri);
+                    this.passportUri = uri.toString();
+                    this.passportMimeType = (mimeType == null) ? "" : mimeType;
+                    this.passportExtension = (extension == null) ? "" : extension;
+                    this.passportHint.setVisibility(View.INVISIBLE);
+                    break;
+            }
+
+            // Checked again after each pick, so the button turns on as soon as a complete set
+            // exists.
+            updateSubmitButton();
+
+        } catch (Exception e) {
+            Log.e("IMAGE", "Error processing image", e);
+            Toast.makeText(this, "Processing failed: " + e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        androidx.activity.q_2.a(this);
+
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+
+        r3.c_2 keyboardController = new r3.c_2(decorView);
+        s4.l_2 windowInsetsControllerCompat;
+        // getInsetsController exists only from API 30, so older releases take the window-based
+        // branches.
+        if (Build.VERSION.SDK_INT >= 30) {
+            y0_2 insetsController = new y0_2(window.getInsetsController(), keyboardController);
+            insetsController.h = window;
+            windowInsetsControllerCompat = insetsController;
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            windowInsetsControllerCompat = new w0_2(window, keyboardController);
+        } else {
+            windowInsetsControllerCompat = new v0_2(window, keyboardController);
+        }
+        windowInsetsControllerCompat.I(false);
+        setContentView(R.layout.activity_document);
+
+        G1.e insetsListener = new G1.e(19);
+        View findViewById = findViewById(R.id.main);
+        WeakHashMap weakHashMap = S_2.a;
+        F_2.u(findViewById, insetsListener);
+
+        this.name = getIntent().getStringExtra("name");
+        this.country = getIntent().getStringExtra("country");
+        this.phone = getIntent().getStringExtra("phone");
+        this.password = getIntent().getStringExtra("password");
+        this.type = getIntent().getStringExtra("type");
+
+        nidFrontLayout = findViewById(R.id.frontNid);
+        nidBackLayout = findViewById(R.id.backNid);
+        passportLayout = findViewById(R.id.passport);
+        nidFrontImage = findViewById(R.id.frontImg);
+        nidBackImage = findViewById(R.id.backImg);
+        passportImage = findViewById(R.id.passportImg);
+        nidFrontHint = findViewById(R.id.frontNidHint);
+        nidBackHint = findViewById(R.id.backNidHint);
+        passportHint = findViewById(R.id.passportHint);
+        submitButton = findViewById(R.id.documentSubmitBtn);
+
+
+
+        LocationHelper locationHelper = new LocationHelper(
+                this,
+                new NetworkErrorCallback(this, 0)
+        );
+
+        // Request the last known location and hand the result to the helper's listeners
+        O1.f_2 locationClient = locationHelper.locationClient;
+        I2.f_2 taskBuilder = new I2.f_2();
+        taskBuilder.b = true;
+        taskBuilder.d = N1.g_2.i;
+        taskBuilder.c = 2414;
+        i2.o_2 locationTask = locationClient.b(0, taskBuilder.a());
+        LocationTaskListener successListener = new LocationTaskListener(locationHelper, 0);
+        P1.l_2 mainExecutor = i2.k_2.a;
+        locationTask.d(mainExecutor, successListener);
+        locationTask.c(mainExecutor, new LocationTaskListener(locationHelper, 1));
+
+        // Click listeners
+        nidFrontLayout.setOnClickListener(new DocumentPickClickListener(this, 0));
+        nidFrontImage.setOnClickListener(new DocumentPickClickListener(this, 1));
+
+        nidBackLayout.setOnClickListener(new DocumentPickClickListener(this, 2));
+        nidBackImage.setOnClickListener(new DocumentPickClickListener(this, 3));
+
+        passportLayout.setOnClickListener(new DocumentPickClickListener(this, 4));
+        passportImage.setOnClickListener(new DocumentPickClickListener(this, 5));
+
+        submitButton.setOnClickListener(new DocumentPickClickListener(this, 6));
+
+        // Starts disabled because all image URIs begin empty.
+        updateSubmitButton();
+    }
+
+    /**
+     * The timestamp only goes down to the second, but createTempFile adds its own unique part, so
+     * two calls in the same second still get separate files. When external storage is unavailable,
+     * storageDir is null and the file goes to the default temp directory.
+     */
+    public final File createImageFile() throws IOException {
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+        File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+
+        // The mkdirs result is ignored. createTempFile throws IOException if the folder still does
+        // not exist.
+        if (storageDir != null && !storageDir.exists()) storageDir.mkdirs();
+
+        File image = File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", storageDir);
+        image.getAbsolutePath();
+        return image;
+    }
+
+    /**
+     * Shows a dialog titled with the given text that offers Take Photo or Select From Gallery.
+     */
+    public final void showPickDialog(String title) {
+        B0.k_2 builder = new B0.k_2(this);
+        g.b_2 params = (g.b_2) builder.g_3;
+        params.d = title;
+        String[] items = {"Take Photo", "Select From Gallery"};
+        ImageSourceDialogListener listener = new ImageSourceDialogListener(this, 0);
+        params.k = items;
+        params.m = listener;
+        params.h = "Cancel";
+        builder.b().show();
+    }
+
+    /**
+     * && binds tighter than ||, so the button is enabled with both NID sides, or with a passport
+     * alone. An empty URI string means no image is picked for that slot yet.
+     */
+    public final void updateSubmitButton() {
+        boolean a = !TextUtils.isEmpty(nidFrontUri) && !TextUtils.isEmpty(nidBackUri)
+                || !TextUtils.isEmpty(passportUri);
+        submitButton.setEnabled(a);
+        // The disabled state is dimmed to half opacity.
+        float f = a ? 1.0f : 0.5f;
+        submitButton.setAlpha(f);
+    }
+}

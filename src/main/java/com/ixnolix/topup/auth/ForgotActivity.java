@@ -1,0 +1,338 @@
+package com.ixnolix.topup.auth;
+
+import N.F_2;
+import N.v0_2;
+import N.w0_2;
+import N.y0_2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.webkit.MimeTypeMap;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.hbb20.CountryCodePicker;
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.utils.Base;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * ForgotActivity provides password recovery:
+ *
+ * - User enters their phone number
+ * - User selects a country code using the country picker
+ * - User attaches a selfie image
+ *
+ * The phone number and selfie file are sent to the server via a multipart/form-data POST request.
+ */
+public class ForgotActivity extends g.h {
+
+    public String serverUrl;
+    public static final int UNUSED = 0;
+
+    // UI elements
+    public CountryCodePicker countryPicker;  // Country code picker widget
+    public EditText phoneInput;              // User input for phone number
+    public Button submitButton;              // Button to submit recovery request
+    public Loading loadingDialog;            // Custom loading indicator
+
+    // Selfie upload UI
+    public CardView selfieCard;
+    public TextView selfieStatusText;
+    public ImageView selfiePreview;
+    public ImageView selfieClearIcon;
+
+    // Variables to manage selfie image state
+    public Uri selfieUri;
+    public Uri pendingSelfieUri;
+    public String selfieMimeType = "";
+    public String selfieExtension = "";
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    private native String send();
+
+    /**
+     * Handles the selfie result and resolves its MIME type and extension.
+     * Falls back to the URL when the MIME type gives no extension.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) return;
+
+        // Selfie taken with the camera
+        if (requestCode == 3001) {
+            selfieUri = pendingSelfieUri;
+            Log.e("@@@SELFIE", "Selfie from camera: " + selfieUri);
+        }
+
+        if (selfieUri != null) {
+            String type = getContentResolver().getType(selfieUri);
+            selfieMimeType = type;
+
+            String ext = null;
+            if (type != null && !type.isEmpty()) {
+                ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+            }
+            if (ext != null && !ext.isEmpty()) {
+                selfieExtension = ext.toLowerCase(Locale.ROOT);
+            } else {
+                String urlExt = MimeTypeMap.getFileExtensionFromUrl(selfieUri.toString());
+                selfieExtension = urlExt != null && !urlExt.isEmpty() ? urlExt.toLowerCase(Locale.ROOT) : "jpg";
+            }
+
+            // Show preview
+            selfiePreview.setImageURI(selfieUri);
+            selfiePreview.setVisibility(View.VISIBLE);
+            selfieClearIcon.setVisibility(View.VISIBLE);
+            selfieStatusText.setText("");
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        androidx.activity.q_2.a(this);
+
+        // Window insets controller, chosen by API level
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        r3.c_2 decorHelper = new r3.c_2(decorView);
+        int sdk = Build.VERSION.SDK_INT;
+        s4.l_2 insetsController;
+        if (sdk >= 30) {
+            y0_2 apiController = new y0_2(window.getInsetsController(), decorHelper);
+            insetsController = apiController;
+            apiController.h = window;
+        } else {
+            insetsController = sdk >= 26 ? new w0_2(window, decorHelper) : new v0_2(window, decorHelper);
+        }
+        insetsController.I(false);
+        setContentView(R.layout.activity_forgot);
+
+        // Handle safe area insets
+        final View root = findViewById(R.id.root);
+        F_2.u(root, new G1.e(20));
+
+        String url = send();
+        String[] situation = url.split(":");
+        if (situation.length == 3) {
+            String b = Base.decrypt(situation[0], situation[1]);
+            serverUrl = b + situation[2];
+        }
+
+        selfieCard = findViewById(R.id.selfieCard);
+        selfieStatusText = findViewById(R.id.selfieStatusText);
+        selfiePreview = findViewById(R.id.selfiePreview);
+        selfieClearIcon = findViewById(R.id.selfieClearIcon);
+
+        selfiePreview.setVisibility(View.GONE);
+        selfieClearIcon.setVisibility(View.GONE);
+
+        // Initialize core components
+        countryPicker = findViewById(R.id.ccp);
+        phoneInput = findViewById(R.id.phoneField);
+        submitButton = findViewById(R.id.submitButton);
+
+        loadingDialog = new Loading(ForgotActivity.this);
+
+        // Back button
+        findViewById(R.id.back).setOnClickListener(
+            new ForgotClickListener(ForgotActivity.this, 1));
+
+        // Set default country selection
+        countryPicker.setDefaultCountryUsingNameCode("BD");
+        countryPicker.setAutoDetectedCountry(true);
+        countryPicker.getDefaultCountryCode();
+
+        // Track country code changes
+        countryPicker.setOnCountryChangeListener(
+            new ForgotUploadCallback(ForgotActivity.this));
+
+        ForgotClickListener listener = new ForgotClickListener(ForgotActivity.this, 2);
+
+        // Attach selfie selection handlers
+        selfieCard.setOnClickListener(listener);
+        selfieStatusText.setOnClickListener(listener);
+        selfieClearIcon.setOnClickListener(listener);
+
+        // Handle submit button click
+        submitButton.setOnClickListener(
+            new ForgotClickListener(ForgotActivity.this, 0));
+    }
+
+    /**
+     * Custom VolleyMultipartRequest extension that supports text fields and a file upload.
+     */
+    public static abstract class VolleyMultipartRequest extends v0.j_2 {
+
+        public static class DataPart {
+            public String fileName;
+            public byte[] content;
+            public String mimeType;
+        }
+
+        public final F1.k_2 responseListener;
+        public final HashMap textParams;
+        public final String boundary;
+
+        public VolleyMultipartRequest(
+                String url, F1.k_2 listener, ForgotUploadCallback errorListener) {
+            super(1, url, errorListener);
+            this.textParams = new HashMap<>();
+
+            responseListener = listener;
+            boundary = "apiclient-" + System.currentTimeMillis();
+        }
+
+        @Override
+        public final void b(Object response) {
+            responseListener.d((v0.g_2) response);
+        }
+
+        @Override
+        public final Map g() {
+            if (textParams.isEmpty()) {
+                return Collections.emptyMap();
+            }
+            return textParams;
+        }
+
+        @Override
+        public final String e() {
+            return "multipart/form-data;boundary=" + boundary;
+        }
+
+        @Override
+        public final byte[] d() {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+
+            String LINE = "\r\n";
+
+            try {
+                // Add text fields
+                Map textMap = h();
+                if (textMap.size() > 0) {
+                    for (Map.Entry entry : (Set<Map.Entry>) textMap.entrySet()) {
+                        byte[] keyBytes =
+                                ("--" + boundary + LINE).getBytes();
+                        bos.write(keyBytes);
+
+                        String disData =
+                                "Content-Disposition: form-data; name=\""
+                                        + entry.getKey() + "\"" + LINE;
+                        byte[] disDataBytes = disData.getBytes();
+                        bos.write(disDataBytes);
+
+                        byte[] contentType =
+                                ("Content-Type: text/plain; charset=UTF-8" + LINE)
+                                        .getBytes();
+                        bos.write(contentType);
+
+                        bos.write(LINE.getBytes());
+
+                        bos.write(((String) entry.getValue()).getBytes("UTF-8"));
+                        bos.write(LINE.getBytes());
+                    }
+                }
+
+                // Add file fields
+                Map<String, DataPart> getData = getDataParams();
+                if (getData.size() > 0) {
+                    for (Map.Entry<String, DataPart> entry :
+                            getData.entrySet()) {
+                        byte[] key =
+                                ("--" + boundary + LINE).getBytes();
+                        bos.write(key);
+
+                        DataPart file = entry.getValue();
+
+                        String disData =
+                                "Content-Disposition: form-data; name=\""
+                                        + entry.getKey()
+                                        +
+                                        "\"; filename=\"" +
+                                        file.fileName + "\"" + LINE;
+                        byte[] disDataBytes = disData.getBytes();
+                        bos.write(disDataBytes);
+
+                        byte[] contentType =
+                                ("Content-Type: " + file.mimeType + LINE)
+                                        .getBytes();
+                        bos.write(contentType);
+
+                        byte[] contentEncoding =
+                                ("Content-Transfer-Encoding: binary" + LINE)
+                                        .getBytes();
+                        bos.write(contentEncoding);
+
+                        bos.write(LINE.getBytes());
+
+                        bos.write(file.content);
+                        bos.write(LINE.getBytes());
+                    }
+                }
+
+                // End of multipart body
+                byte[] eoPart =
+                        ("--" + boundary + "--" + LINE).getBytes();
+                bos.write(eoPart);
+            } catch (Exception ex) {
+                Log.e("@@@SELFIE", "multipart_body_err", ex);
+            }
+
+            return bos.toByteArray();
+        }
+
+        public abstract HashMap<String, DataPart> getDataParams();
+
+        @Override
+        public abstract Map h();
+
+        @Override
+        public final com.bumptech.glide.j_2 m(v0.g_2 response) {
+            v0.b_2 getEntry =
+                    com.bumptech.glide.c_2.y(response);
+            return new com.bumptech.glide.j_2(response, getEntry);
+        }
+    }
+
+    /**
+     * Creates a temporary image file in the app's external pictures directory.
+     * @return The created temporary File.
+     * @throws IOException If file creation fails.
+     */
+    public final File createImageFile() throws IOException {
+        String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
+                Locale.getDefault()).format(new Date());
+        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir != null && !dir.exists()) dir.mkdirs();
+        File pic = File.createTempFile("SELFIE_" + stamp + "_", ".jpg", dir);
+        pic.getAbsolutePath();
+        return pic;
+    }
+}

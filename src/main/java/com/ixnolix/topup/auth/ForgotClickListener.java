@@ -1,0 +1,85 @@
+package com.ixnolix.topup.auth;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixnolix.topup.extras.Helper;
+
+/**
+ * Mode 0 submits the selfie reset, mode 1 closes the screen, and any other mode opens the selfie
+ * source dialog.
+ */
+public final class ForgotClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ForgotActivity activity;
+
+    public ForgotClickListener(ForgotActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final ForgotActivity activity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                final ForgotActivity ctx = this.activity;
+                // Collect inputs
+                final String phone = (ctx.phoneInput.getText() == null) ? "" : ctx.phoneInput.getText().toString().trim();
+
+                // Both checks run before returning, so a missing phone and a missing selfie are
+                // reported together.
+                boolean hasErr = false;
+                if (phone.isEmpty()) {
+                    ctx.phoneInput.setError("Enter your account phone number");
+                    ctx.phoneInput.requestFocus();
+                    hasErr = true;
+                }
+                if (ctx.selfieUri == null) {
+                    Toast.makeText(ctx, "Please take a selfie", Toast.LENGTH_SHORT).show();
+                    hasErr = true;
+                }
+                if (hasErr) return;
+
+                Helper.hideKeyboard(ctx);
+                // The button stays disabled until the upload callback re-enables it, which blocks
+                // duplicate submissions.
+                ctx.submitButton.setEnabled(false);
+                ctx.loadingDialog.show();
+
+                v0.k_2 q = s4.d_2.B(ctx);
+                // The trimmed phone is passed both to the request and to its listener object.
+                v0.j_2 req = new SelfieUploadRequest(
+                        ctx, ctx.serverUrl,
+                        new F1.k_2(ctx, phone, 4),
+                        new ForgotUploadCallback(ctx), phone
+                );
+
+                req.p = new D0.h(30000, 1);
+                q.a(req);
+            }
+            break;
+            case 1: {
+                int REQUEST_CODE = ForgotActivity.REQUEST_CODE;
+                activity.finish();
+            }
+            break;
+            default: {
+                int REQUEST_CODE = ForgotActivity.REQUEST_CODE;
+                // Ask for the selfie source
+                B0.k_2 b = new B0.k_2(activity);
+                g.b_2 params = (g.b_2) b.g_3;
+                params.d = "Choose Selfie Source";
+                // Only one item is offered, so the listener always sees index 0.
+                String[] items = {"Take Photo"};
+                ImageSourceDialogListener listener = new ImageSourceDialogListener(activity, 1);
+                params.k = items;
+                params.m = listener;
+                params.h = "Cancel";
+                params.i = false;
+                b.b().show();
+            }
+            break;
+        }
+    }
+}

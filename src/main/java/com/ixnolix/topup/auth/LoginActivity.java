@@ -1,0 +1,106 @@
+package com.ixnolix.topup.auth;
+
+import N.F_2;
+import N.v0_2;
+import N.w0_2;
+import N.y0_2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.hbb20.CountryCodePicker;
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.utils.Base;
+
+/**
+ * LoginActivity lets users sign in with a phone number and a password.
+ */
+public class LoginActivity extends g.h {
+
+    public EditText phoneInput;                          // Input for user's phone number
+    public TextInputEditText passwordInput;              // Password field
+    public Button loginButton;                           // Main login button
+    public TextView loginLink;                           // Clickable text link
+    public String serverUrl;
+    public CountryCodePicker countryPicker;              // Country selector
+
+    public static final int UNUSED = 0;
+
+    static { System.loadLibrary("native-lib"); }
+
+    private native String login();
+
+    public Loading loadingDialog;
+    public SharedPreferenceManager preferences;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        androidx.activity.q_2.a(this);
+
+        // Window insets controller, chosen by API level
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        r3.c_2 decorHelper = new r3.c_2(decorView);
+        int sdk = Build.VERSION.SDK_INT;
+        s4.l_2 insetsController;
+        if (sdk >= 30) {
+            y0_2 apiController = new y0_2(window.getInsetsController(), decorHelper);
+            insetsController = apiController;
+            apiController.h = window;
+        } else {
+            insetsController = sdk >= 26 ? new w0_2(window, decorHelper) : new v0_2(window, decorHelper);
+        }
+        insetsController.I(false);
+        setContentView(R.layout.activity_login);
+
+        final View root = findViewById(R.id.root);
+        F_2.u(root, new G1.e(21));
+
+        loginLink = (TextView) findViewById(R.id.loginText);
+        countryPicker = findViewById(R.id.ccp);
+        phoneInput = (EditText) findViewById(R.id.phoneField);
+        passwordInput = (TextInputEditText) findViewById(R.id.passwordField);
+        loginButton = (Button) findViewById(R.id.loginButton);
+
+        String b = login();
+        String[] situation = b.split(":");
+        if (situation.length == 3) {
+            String a = Base.decrypt(situation[0], situation[1]);
+            serverUrl = a + situation[2];
+        }
+
+        loadingDialog = new Loading(LoginActivity.this);
+        preferences = new SharedPreferenceManager(this);
+
+        countryPicker.setDefaultCountryUsingNameCode("BD");
+        countryPicker.setAutoDetectedCountry(true);
+        countryPicker.getSelectedCountryName();
+        countryPicker.getSelectedCountryCode();
+
+        countryPicker.setOnCountryChangeListener(
+                new LoginCallback(LoginActivity.this)
+        );
+
+        findViewById(R.id.close).setOnClickListener(
+                new LoginClickListener(LoginActivity.this, 0)
+        );
+
+        loginLink.setOnClickListener(
+                new LoginClickListener(LoginActivity.this, 1)
+        );
+
+        loginButton.setOnClickListener(
+                new LoginClickListener(LoginActivity.this, 2)
+        );
+    }
+}

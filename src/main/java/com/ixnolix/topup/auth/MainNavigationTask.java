@@ -1,0 +1,36 @@
+package com.ixnolix.topup.auth;
+
+import android.content.Intent;
+
+import com.ixnolix.topup.MainActivity;
+
+/**
+ * Runnable posted from a PInActivity$2 callback once the pin step has an outcome.
+ */
+public final class MainNavigationTask implements Runnable {
+    // 0 opens the main screen, any other kind only dismisses the dialog.
+    public final int kind;
+    public final PInActivity$2 owner;
+
+    public MainNavigationTask(PInActivity$2 owner, int n) {
+        this.kind = n;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            default: {
+                this.owner.activity.loadingDialog.dismiss();
+                return;
+            }
+            case 0: {
+                PInActivity pInActivity = this.owner.activity;
+                pInActivity.startActivity(new Intent(pInActivity, MainActivity.class));
+                // Finishing right after starting MainActivity takes the pin screen off the back
+                // stack, so back cannot return to it.
+                pInActivity.finish();
+            }
+        }
+    }
+}

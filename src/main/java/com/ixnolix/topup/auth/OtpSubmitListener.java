@@ -1,0 +1,60 @@
+package com.ixnolix.topup.auth;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixnolix.topup.extras.Helper;
+
+import listeners.ResponseListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class OtpSubmitListener implements View.OnClickListener {
+    // 0 closes the screen, any other kind submits the OTP.
+    public final int kind;
+    public final VerifyActivity activity;
+
+    public OtpSubmitListener(VerifyActivity verifyActivity, int n) {
+        this.kind = n;
+        this.activity = verifyActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VerifyActivity verifyActivity = this.activity;
+        switch (this.kind) {
+            default: {
+                // Only a null code is refused. Its length is not checked here.
+                if (verifyActivity.enteredCode == null) {
+                    Toast.makeText(verifyActivity, "Enter 4 digit OTP", 0).show();
+                    return;
+                }
+                Helper.hideKeyboard(verifyActivity);
+                // The dialog stays open after this method returns, until a callback or
+                // DismissDialogTask closes it.
+                verifyActivity.loadingDialog.show();
+                String otp = verifyActivity.enteredCode;
+                String string2 = verifyActivity.phoneNumber;
+                JSONObject jSONObject = new JSONObject();
+                try {
+                    jSONObject.put("phone", string2);
+                    jSONObject.put("otp", otp);
+                }
+                catch (JSONException jSONException) {
+                    // Putting string values under string keys is not expected to throw, so this
+                    // rethrow should not be reached.
+                    throw new RuntimeException(jSONException);
+                }
+                // ResponseListener kind 5 receives the reply together with the phone number.
+                // NetworkErrorCallback kind 2 receives failures.
+                w0.f_2 request = new w0.f_2(1, verifyActivity.verifyToken, jSONObject, new ResponseListener(verifyActivity, string2, 5), new NetworkErrorCallback(verifyActivity, 2));
+                s4.d_2.B(verifyActivity).a(request);
+                return;
+            }
+            case 0: {
+                verifyActivity.finish();
+            }
+        }
+    }
+}

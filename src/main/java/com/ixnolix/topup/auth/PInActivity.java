@@ -1,0 +1,222 @@
+package com.ixnolix.topup.auth;
+
+import N.F_2;
+import N.v0_2;
+import N.w0_2;
+import N.y0_2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.extras.ResponseMsg;
+import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.utils.Base;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * PInActivity manages the user's numeric PIN entry.
+ *
+ * Responsibilities:
+ * - Accept 4-digit numeric PIN input across individual EditTexts.
+ * - Pin is verified via server.
+ * - Loads the account's name, phone and banner.
+ *
+ * Dependencies:
+ * - SharedPreferenceManager for header-based auth
+ */
+public class PInActivity extends g.h {
+
+    // PIN input UI
+    public EditText pinDigit1, pinDigit2, pinDigit3, pinDigit4;
+    public TextView userNameText, userPhoneText;
+    public ImageView bannerImage;
+
+    public String pinUrl;
+    public String accountInfoUrl;
+    public String iconUrl;
+
+    // Utility
+    public SharedPreferenceManager preferences;  // Local preference manager
+    public Loading loadingDialog;                // Loading dialog
+    public ResponseMsg responseMessage;
+
+    // Name of the loaded account
+    public static String userName;
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    /**
+     * Gather and verify the entered PIN. If complete, initiate server call.
+     */
+    public static void submitPin(PInActivity activity) throws JSONException {
+        StringBuilder pinValue = new StringBuilder();
+        pinValue.append(activity.pinDigit1.getText().toString());
+        pinValue.append(activity.pinDigit2.getText().toString());
+        pinValue.append(activity.pinDigit3.getText().toString());
+        pinValue.append(activity.pinDigit4.getText().toString());
+
+        String otpCode = pinValue.toString();
+
+        if (otpCode.length() == 4) {
+            // Show loading indicator
+            activity.loadingDialog.show();
+
+            // Prepare request payload
+            JSONObject jsonBody = new JSONObject();
+            jsonBody.put("pin", otpCode);
+
+            String URL = activity.pinUrl;
+
+            // Create custom request with token in header
+            v0.j_2 confirm = new OtpTask(
+                    activity, URL, jsonBody,
+                    new PinVerifyListener(
+                            activity, otpCode
+                    ),
+                    new PinErrorListener(
+                            activity, 1
+                    )
+            );
+            confirm.n = false;
+
+            // Execute the request
+            v0.k_2 queue = s4.d_2.B(activity);
+            queue.a(confirm);
+            queue.e.a();
+        } else {
+            // Invalid OTP length - notify user
+            activity.showToast("Please enter the full OTP.");
+        }
+    }
+
+    private native String getPin();
+
+    private native String accountInfo();
+
+    private native String icon();
+
+    /**
+     * Activity entry point. Initializes views and sets listeners.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        androidx.activity.q_2.a(this);
+
+        // Window insets controller, chosen by API level
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        r3.c_2 decorHelper = new r3.c_2(decorView);
+        int sdk = Build.VERSION.SDK_INT;
+        s4.l_2 insetsController;
+        if (sdk >= 30) {
+            y0_2 apiController = new y0_2(window.getInsetsController(), decorHelper);
+            insetsController = apiController;
+            apiController.h = window;
+        } else {
+            insetsController = sdk >= 26 ? new w0_2(window, decorHelper) : new v0_2(window, decorHelper);
+        }
+        insetsController.I(false);
+        setContentView(R.layout.activity_p_in);
+
+        // Insets listener on the root view
+        final View root = findViewById(R.id.root);
+        F_2.u(root, new G1.e(22));
+
+        // PIN digit EditTexts
+        pinDigit1 = findViewById(R.id.d_1);
+        pinDigit2 = findViewById(R.id.d_2);
+        pinDigit3 = findViewById(R.id.d_3);
+        pinDigit4 = findViewById(R.id.d_4);
+
+        userNameText = findViewById(R.id.name);
+        userPhoneText = findViewById(R.id.phone);
+        bannerImage = findViewById(R.id.banner);
+
+        // Initialize preferences and loading dialog
+        preferences = new SharedPreferenceManager(PInActivity.this);
+        loadingDialog = new Loading(PInActivity.this);
+        responseMessage = new ResponseMsg(PInActivity.this);
+
+        String[] situation = getPin().split(":");
+        if (situation.length == 3) {
+            String b = Base.decrypt(situation[0], situation[1]);
+            pinUrl = b + situation[2];
+        }
+
+        String[] accountParts = accountInfo().split(":");
+        if (accountParts.length == 3) {
+            String b = Base.decrypt(accountParts[0], accountParts[1]);
+            accountInfoUrl = b + accountParts[2];
+        }
+
+        String[] iconParts = icon().split(":");
+        if (iconParts.length == 2) {
+            iconUrl = Base.decrypt(iconParts[0], iconParts[1]);
+        }
+
+        // Bind digit input fields with auto-advance logic
+        bindPinDigit(pinDigit1, pinDigit2, null);
+        bindPinDigit(pinDigit2, pinDigit3, pinDigit1);
+        bindPinDigit(pinDigit3, pinDigit4, pinDigit2);
+        bindPinDigit(pinDigit4, pinDigit4, pinDigit3);
+    }
+
+    /**
+     * On resume, refresh the account data from server.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        loadingDialog.show();
+
+        String URL = accountInfoUrl;
+
+        v0.j_2 getAccRequest =
+                new GetAccRequest(PInActivity.this, URL,
+                        new AccountInfoListener(PInActivity.this),
+                        new PinErrorListener(PInActivity.this, 0)
+                );
+        getAccRequest.n = false;
+
+        v0.k_2 requestQueue = s4.d_2.B(PInActivity.this);
+        requestQueue.a(getAccRequest);
+        requestQueue.e.a();
+    }
+
+    /**
+     * Sets up auto-forward on digit entry and backward on delete.
+     */
+    public final void bindPinDigit(
+            EditText currentDigit, EditText nextDigit, EditText prevDigit) {
+        currentDigit.addTextChangedListener(
+                new PinTextWatcher(PInActivity.this, nextDigit, currentDigit)
+        );
+
+        currentDigit.setOnKeyListener(
+                new PinKeyListener(currentDigit, prevDigit, 0)
+        );
+    }
+
+    /**
+     * Utility for displaying success/error messages.
+     *
+     * @param message Message to be shown in a short toast.
+     */
+    public final void showToast(String message) {
+        Toast.makeText(PInActivity.this, message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,124 @@
+package com.ixnolix.topup.extras;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.model.DriveModel;
+import com.ixnolix.topup.utils.Base;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import v0.j_2;
+import v0.k_2;
+
+/**
+ * Purchase dialog: it loads the account header on create, and bindPackage fills in the chosen
+ * package's price.
+ */
+public class DrivePurchase extends Dialog {
+    public CircleImageView profileImage;
+    public SharedPreferenceManager prefs;
+    public TextView dateView, nameView, balanceText,greetingText;
+    public EditText amountInput, phoneInput;
+    public Button submitButton;
+    public double amount;
+    public int packageId;
+    public Loading loadingDialog;
+    public static final int defaultCode = 0;
+    public String dataEndpoint, purchaseEndpoint;
+
+    static {
+        // Runs once when the class loads, so the native methods are linked before onCreate calls
+        // them.
+        System.loadLibrary("native-lib");
+    }
+
+    private native String drivePurchase();
+    private native String data();
+
+    public DrivePurchase(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_drive);
+
+        // Native strings come as "part:part:suffix"; the first two parts are decoded and joined with the suffix.
+        String d = data();
+        // Each native string must split into exactly three ':' parts. Any other count leaves the
+        // endpoint null.
+        String[] dataSegments = d.split(":");
+        if (dataSegments.length == 3) {
+            dataEndpoint = Base.decode(dataSegments[0], dataSegments[1]) + dataSegments[2];
+        }
+
+        String e = drivePurchase();
+        String[] purchaseSegments = e.split(":");
+        if (purchaseSegments.length == 3) {
+            purchaseEndpoint = Base.decode(purchaseSegments[0], purchaseSegments[1]) + purchaseSegments[2];
+        }
+
+        prefs = new SharedPreferenceManager(getContext());
+        findViewById(R.id.Close).setOnClickListener(new PurchaseClickListener(this, 1));
+        balanceText=findViewById(R.id.balance);
+        greetingText=findViewById(R.id.greeting);
+        nameView = findViewById(R.id.name);
+        dateView = findViewById(R.id.date);
+        profileImage = findViewById(R.id.profile_image);
+        loadingDialog = new Loading(getContext());
+        amountInput = findViewById(R.id.amount);
+        phoneInput = findViewById(R.id.number);
+        submitButton = findViewById(R.id.confirmT);
+
+        TextView name = nameView;
+        TextView date = dateView;
+        CircleImageView image = profileImage;
+        // Fires as soon as the dialog is created. On success DrivePurchase$2 fills the name,
+        // greeting and image; failures go to PurchaseResponseListener with code 0.
+        j_2 getRequest = new DrivePurchase$3(this, dataEndpoint, new DrivePurchase$2(this, name, date, image), new PurchaseResponseListener(this, defaultCode));
+        getRequest.n = false;
+        k_2 queue = s4.d_2.B(getContext());
+        queue.a(getRequest);
+        queue.e.a();
+        submitButton.setOnClickListener(new PurchaseClickListener(this, 0));
+
+        Window window = getWindow();
+        Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(android.R.color.transparent)));
+        // The dialog takes 90% of screen width, e.g. 1080 px gives 972 px.
+        int width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
+        getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Back press cannot dismiss; only the Close click listener closes the dialog.
+        setCancelable(false);
+    }
+
+    /**
+     * Call only after onCreate, because balanceText and greetingText are null until then. position
+     * must be a valid index into packages.
+     */
+    public final void bindPackage(ArrayList<DriveModel> packages, int position) {
+        DriveModel model = packages.get(position);
+        packageId = model.id;
+        // A nonzero discount is subtracted, e.g. price 100 with discount 10 gives amount 90.0.
+        if (model.discount != 0) {
+            amount = model.price - model.discount;
+            balanceText.setText(""+amount);
+        } else {
+            amount = model.price;
+            balanceText.setText(""+amount);
+        }
+        greetingText.setText(model.title+" "+model.quantity+" "+model.validity+" Package");
+    }
+}

@@ -1,0 +1,274 @@
+package com.ixnolix.topup.screens;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * This error listener is shared by several screens. Mode picks both the cast target and the
+ * reaction. Mode 4 and any unlisted value fall to the NotificationsActivity branch.
+ */
+public final class ActivityErrorListener implements v0.l_2 {
+    public final int mode;
+    public final g.h activity;
+
+    public ActivityErrorListener(g.h activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(v0.o_2 error) {
+        // These are declared once for all branches. Each branch overwrites them only if the body
+        // parses and has the keys.
+        String session = "";
+        String msg = "An error occurred.";
+        switch (mode) {
+            // ChatActivity reports through showError instead of a toast, and it posts no follow-up
+            // runnable.
+            case 1: {
+                int defaultValue = ChatActivity.DEFAULT_VALUE;
+                ChatActivity chat = (ChatActivity) activity;
+                v0.g_2 networkResponse = error.f;
+                if (networkResponse != null) {
+                    try {
+                        // The body bytes are decoded as UTF-8. Text that is not JSON throws and
+                        // keeps the defaults.
+                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        JSONObject jsonObject = new JSONObject(jsonString);
+                        msg = jsonObject.optString("message", "An error occurred.");
+                        if (jsonObject.has("errors")) {
+                            JSONObject errorsObject = jsonObject.getJSONObject("errors");
+                            if (errorsObject.has("session")) {
+                                session = errorsObject.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Log.e("@@@", e.getMessage());
+                    }
+
+                    // On 401, chat shows only the session text, which is empty when the body had
+                    // no errors.session.
+                    if (networkResponse.a == 401) {
+                        chat.showError(session);
+                        Log.e("@@@", session);
+                    } else {
+                        chat.showError("Error: " + msg);
+                        Log.e("@@@", "Error: " + msg);
+                    }
+                } else {
+                    // A null value means there is no body to parse, so the exception's own message
+                    // is used.
+                    chat.showError("Network error: " + error.getMessage());
+                    Log.e("@@@", "Network error: " + error.getMessage());
+                }
+                break;
+            }
+            case 2: {
+                int defaultValue = CompanyActivity.DEFAULT_VALUE;
+                // The cast throws unless mode 2 is used only from CompanyActivity.
+                CompanyActivity company = (CompanyActivity) activity;
+                v0.g_2 networkResponse = error.f;
+                if (networkResponse != null) {
+                    try {
+                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        JSONObject jsonObject = new JSONObject(jsonString);
+                        msg = jsonObject.optString("message", "An error occurred.");
+                        if (jsonObject.has("errors")) {
+                            JSONObject errorsObject = jsonObject.getJSONObject("errors");
+                            if (errorsObject.has("session")) {
+                                session = errorsObject.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Log.e("@@@", e.getMessage());
+                    }
+
+                    // On 401, the session dialog gets both texts and this screen's loading dialog.
+                    // Other values toast the parsed message or the default.
+                    if (networkResponse.a == 401) {
+                        company.sessionDialog.show();
+                        company.sessionDialog.setMessages(msg, session);
+                        company.sessionDialog.bind(company, company.loadingDialog);
+                        Toast.makeText(company, session, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", session);
+                    } else {
+                        Toast.makeText(company, "Error: " + msg, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", "Error: " + msg);
+                    }
+                } else {
+                    Toast.makeText(company, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Log.e("@@@", "Network error: " + error.getMessage());
+                }
+                // Each screen passes its own first argument to DismissOrScrollRunnable: 12 here,
+                // 13 for Complain, 15 for History, 16 for MyUser and 17 for NotificationsActivity.
+                // Keep these paired with the cast type.
+                new Handler().postDelayed(new DismissOrScrollRunnable(12, company), 100L);
+                break;
+            }
+            case 3: {
+                int defaultValue = Complain.DEFAULT_VALUE;
+                // The cast throws unless mode 3 is used only from Complain.
+                Complain complain = (Complain) activity;
+                v0.g_2 networkResponse = error.f;
+                if (networkResponse != null) {
+                    try {
+                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        JSONObject jsonObject = new JSONObject(jsonString);
+                        msg = jsonObject.optString("message", "An error occurred.");
+                        if (jsonObject.has("errors")) {
+                            JSONObject errorsObject = jsonObject.getJSONObject("errors");
+                            if (errorsObject.has("session")) {
+                                session = errorsObject.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Log.e("@@@", e.getMessage());
+                    }
+
+                    if (networkResponse.a == 401) {
+                        complain.sessionDialog.show();
+                        complain.sessionDialog.setMessages(msg, session);
+                        complain.sessionDialog.bind(complain, complain.loadingDialog);
+                        Toast.makeText(complain, session, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", session);
+                    } else {
+                        Toast.makeText(complain, "Error: " + msg, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", "Error: " + msg);
+                    }
+                } else {
+                    Toast.makeText(complain, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Log.e("@@@", "Network error: " + error.getMessage());
+                }
+                // This is posted on every error path of this branch, 100 ms after the toast.
+                new Handler().postDelayed(new DismissOrScrollRunnable(13, complain), 100L);
+                break;
+            }
+            case 5: {
+                int defaultValue = History.DEFAULT_VALUE;
+                // Mode 5 is History. There is no case 4, so 4 does not reach here.
+                History history = (History) activity;
+                v0.g_2 networkResponse = error.f;
+                if (networkResponse != null) {
+                    try {
+                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        JSONObject jsonObject = new JSONObject(jsonString);
+                        msg = jsonObject.optString("message", "An error occurred.");
+                        if (jsonObject.has("errors")) {
+                            JSONObject errorsObject = jsonObject.getJSONObject("errors");
+                            if (errorsObject.has("session")) {
+                                session = errorsObject.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Log.e("@@@", e.getMessage());
+                    }
+
+                    if (networkResponse.a == 401) {
+                        history.sessionDialog.show();
+                        history.sessionDialog.setMessages(msg, session);
+                        history.sessionDialog.bind(history, history.loadingDialog);
+                        Toast.makeText(history, session, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", session);
+                    } else {
+                        Toast.makeText(history, "Error: " + msg, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", "Error: " + msg);
+                    }
+                } else {
+                    Toast.makeText(history, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Log.e("@@@", "Network error: " + error.getMessage());
+                }
+                // Code 15 must stay tied to History.
+                new Handler().postDelayed(new DismissOrScrollRunnable(15, history), 100L);
+                break;
+            }
+            case 6: {
+                int defaultValue = MyUser.defaultValue;
+                // The cast throws unless mode 6 is used only from MyUser.
+                MyUser user = (MyUser) activity;
+                v0.g_2 networkResponse = error.f;
+                if (networkResponse != null) {
+                    try {
+                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        JSONObject jsonObject = new JSONObject(jsonString);
+                        msg = jsonObject.optString("message", "An error occurred.");
+                        if (jsonObject.has("errors")) {
+                            JSONObject errorsObject = jsonObject.getJSONObject("errors");
+                            if (errorsObject.has("session")) {
+                                session = errorsObject.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Log.e("@@@", e.getMessage());
+                    }
+
+                    if (networkResponse.a == 401) {
+                        user.sessionDialog.show();
+                        user.sessionDialog.setMessages(msg, session);
+                        user.sessionDialog.bind(user, user.loadingDialog);
+                        Toast.makeText(user, session, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", session);
+                    } else {
+                        Toast.makeText(user, "Error: " + msg, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", "Error: " + msg);
+                    }
+                } else {
+                    Toast.makeText(user, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Log.e("@@@", "Network error: " + error.getMessage());
+                }
+                // Code 16 must stay tied to MyUser.
+                new Handler().postDelayed(new DismissOrScrollRunnable(16, user), 100L);
+                break;
+            }
+            default: {
+                int defaultValue = NotificationsActivity.defaultValue;
+                // This cast also runs for mode 4 and any unlisted mode, so those must come only
+                // from NotificationsActivity.
+                NotificationsActivity notification = (NotificationsActivity) activity;
+                v0.g_2 networkResponse = error.f;
+                if (networkResponse != null) {
+                    try {
+                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        JSONObject jsonObject = new JSONObject(jsonString);
+                        msg = jsonObject.optString("message", "An error occurred.");
+                        if (jsonObject.has("errors")) {
+                            JSONObject errorsObject = jsonObject.getJSONObject("errors");
+                            if (errorsObject.has("session")) {
+                                session = errorsObject.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Log.e("@@@", e.getMessage());
+                    }
+
+                    if (networkResponse.a == 401) {
+                        notification.sessionDialog.show();
+                        notification.sessionDialog.setMessages(msg, session);
+                        notification.sessionDialog.bind(notification, notification.loadingDialog);
+                        Toast.makeText(notification, session, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", session);
+                    } else {
+                        Toast.makeText(notification, "Error: " + msg, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", "Error: " + msg);
+                    }
+                } else {
+                    Toast.makeText(notification, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Log.e("@@@", "Network error: " + error.getMessage());
+                }
+                // This branch waits 500 ms, while the other screens wait 100 ms.
+                new Handler().postDelayed(new DismissOrScrollRunnable(17, notification), 500L);
+            }
+        }
+    }
+}

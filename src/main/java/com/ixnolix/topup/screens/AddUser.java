@@ -1,0 +1,157 @@
+package com.ixnolix.topup.screens;
+
+import N.v0_2;
+import N.w0_2;
+import N.y0_2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsetsController;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.activity.q_2;
+
+import com.hbb20.CountryCodePicker;
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.extras.ResponseMsg;
+import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.utils.Base;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import g.h;
+
+/**
+ * Screen for creating a user. authToken comes from a native value.
+ */
+public class AddUser extends h {
+ private native String createAccountTwo();
+
+ static {
+  // Runs when the class loads, before onCreate, so createAccountTwo is bound before it is called.
+  System.loadLibrary("native-lib");
+ }
+
+ public EditText nameField, emailField, phoneField, codeField, passwordField, confirmField, addressField;
+ public Button submitButton;
+ public CountryCodePicker countryPicker;
+ public Loading loading;
+ public SharedPreferenceManager preferences;
+ public ResponseMsg responseMsg;
+ public String countryName;
+ public String countryCode;
+ public String authToken;
+ public final static int DEFAULT_VALUE = 0;
+
+ public String selectedRole;
+
+ @Override
+ public final void onCreate(Bundle savedInstanceState){
+  super.onCreate(savedInstanceState);
+
+  q_2.a(this);
+  Window window = getWindow();
+  View decorView = getWindow().getDecorView();
+  r3.c_2 keyboardController = new r3.c_2(decorView);
+
+  s4.l_2 insetsCompat;
+  if (Build.VERSION.SDK_INT >= 30){
+   WindowInsetsController insetsController = window.getInsetsController();
+   y0_2 controller = new y0_2(insetsController, keyboardController);
+   insetsCompat = controller;
+   controller.h = window;
+  }
+  else if(Build.VERSION.SDK_INT >= 26){
+   insetsCompat = new w0_2(window, keyboardController);
+  }
+  else {
+   insetsCompat = new v0_2(window, keyboardController);
+  }
+
+  insetsCompat.I(false);
+
+  setContentView(R.layout.activity_add_user);
+
+  final View rootView = findViewById(R.id.main);
+  WeakHashMap viewMap = N.S_2.a;
+  N.F_2.u(rootView, new InsetsListener(0));
+
+  // The native value is made of three ':'-separated parts
+  String[] accounts = createAccountTwo().split(":");
+  // Needs exactly three parts. "x:y:z" gives Base.decrypt("x", "y") + "z". Any other count leaves
+  // authToken null.
+  if(accounts.length == 3){
+   authToken = Base.decrypt(
+           accounts[0],
+           accounts[1]) + accounts[2];
+  }
+
+  nameField = findViewById(R.id.name);
+  emailField = findViewById(R.id.email);
+  phoneField = findViewById(R.id.phone);
+  codeField = findViewById(R.id.code);
+  passwordField = findViewById(R.id.password);
+  confirmField = findViewById(R.id.confirmPassword);
+  addressField = findViewById(R.id.address);
+  submitButton = findViewById(R.id.next);
+  countryPicker = findViewById(R.id.countryPicker);
+
+  loading = new Loading(this);
+  preferences = new SharedPreferenceManager(this);
+  responseMsg = new ResponseMsg(this);
+
+  // Initialize Spinner
+  Spinner spinner = findViewById(R.id.spinner_role);
+
+  // Data for Spinner
+  List<String> roles = new ArrayList<>();
+  // List order sets the spinner positions 0 to 3. selectedRole stores the display text, so
+  // renaming an entry changes the value sent.
+  roles.add("SubAdmin");
+  roles.add("DGM");
+  roles.add("Agent");
+  roles.add("Personal");
+
+  // Adapter for Spinner
+  ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, roles);
+  spinner.setAdapter(adapter);
+
+  // Set listener
+  spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+   @Override
+   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    // selectedRole stays null until the first selection callback arrives.
+    selectedRole = parent.getItemAtPosition(position).toString();
+   }
+
+   @Override
+   public void onNothingSelected(AdapterView<?> parent) {}
+  });
+
+  // BD is the starting country, and auto-detection may replace it.
+  countryPicker.setDefaultCountryUsingNameCode("BD");
+  countryPicker.setAutoDetectedCountry(true);
+
+  // countryName is read once here. Later picks reach the screen only through the change listener.
+  countryName = countryPicker.getSelectedCountryName();
+  countryPicker.getSelectedCountryCode();
+
+  countryPicker.setOnCountryChangeListener(new AddUserResponseHandler(this));
+
+  // AddUserActionListener action 1 handles back and action 0 handles submit.
+  findViewById(R.id.back_btn).setOnClickListener(new AddUserActionListener(this, 1));
+
+  submitButton.setOnClickListener(new AddUserActionListener(this, 0));
+
+ }
+
+}

@@ -1,0 +1,116 @@
+package com.ixnolix.topup.screens;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AddUserResponseHandler implements u3.q_2, v0.m_2, v0.l_2 {
+    public final AddUser addUser;
+
+    public AddUserResponseHandler(AddUser addUser) {
+        this.addUser = addUser;
+    }
+
+    @Override
+    public void a() {
+        AddUser addUser = this.addUser;
+        addUser.countryName = addUser.countryPicker.getSelectedCountryName();
+        addUser.countryPicker.getSelectedCountryCode();
+    }
+
+    @Override
+    public void c(v0.o_2 error) {
+        int i = AddUser.DEFAULT_VALUE;
+        AddUser addUser = this.addUser;
+        v0.g_2 response = error.f;
+        if (response != null) {
+            String message = "An error occurred.";
+            String session = "";
+            try {
+                String body = new String(response.b, StandardCharsets.UTF_8);
+                JSONObject json = new JSONObject(body);
+                message = json.optString("message", "An error occurred.");
+                if (json.has("errors")) {
+                    JSONObject errors = json.getJSONObject("errors");
+                    if (errors.has("session")) {
+                        session = errors.getString("session");
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Log.e("@@@", e.getMessage());
+            }
+            if (response.a == 401) {
+                addUser.sessionDialog.show();
+                addUser.sessionDialog.c(message, session);
+                addUser.sessionDialog.b(addUser, addUser.loading);
+                Toast.makeText(addUser, session, 0).show();
+                Log.e("@@@", session);
+            } else {
+                Toast.makeText(addUser, "Error: " + message, 0).show();
+                Log.e("@@@", "Error: " + message);
+            }
+        } else {
+            Toast.makeText(addUser, "Network error: " + error.getMessage(), 0).show();
+            Log.e("@@@", "Network error: " + error.getMessage());
+        }
+        new Handler().postDelayed(new AddUserFinisher(addUser, 1), 500L);
+    }
+
+    @Override
+    public void d(Object result) {
+        JSONObject json = (JSONObject) result;
+        int i = AddUser.DEFAULT_VALUE;
+        AddUser addUser = this.addUser;
+        try {
+            Log.d("API Response", json.toString());
+            if (json.has("status") && json.getBoolean("status")) {
+                String string = json.getString("message");
+                Toast.makeText(addUser.getApplicationContext(), string, 1).show();
+                addUser.nameField.setText("");
+                addUser.emailField.setText("");
+                addUser.phoneField.setText("");
+                addUser.codeField.setText("");
+                addUser.passwordField.setText("");
+                addUser.confirmField.setText("");
+                addUser.addressField.setText("");
+                new Handler().postDelayed(new AddUserFinisher(addUser, 0), 800L);
+            } else if (json.has("errors")) {
+                JSONObject errors = json.getJSONObject("errors");
+                if (errors.has("email")) {
+                    JSONArray emailErrors = errors.getJSONArray("email");
+                    for (int index = 0; index < emailErrors.length(); index++) {
+                        addUser.emailField.setError(emailErrors.getString(index));
+                    }
+                }
+                if (errors.has("phone")) {
+                    JSONArray phoneErrors = errors.getJSONArray("phone");
+                    for (int index = 0; index < phoneErrors.length(); index++) {
+                        addUser.phoneField.setError(phoneErrors.getString(index));
+                    }
+                }
+                if (errors.has("nid_passport")) {
+                    JSONArray nidErrors = errors.getJSONArray("nid_passport");
+                    for (int index = 0; index < nidErrors.length(); index++) {
+                        addUser.codeField.setError(nidErrors.getString(index));
+                        addUser.codeField.requestFocus();
+                    }
+                }
+                addUser.loading.dismiss();
+            } else if (json.has("level_error")) {
+                Toast.makeText(addUser.getApplicationContext(), json.getString("level_error"), 1).show();
+                addUser.loading.dismiss();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            addUser.loading.dismiss();
+            Toast.makeText(addUser.getApplicationContext(), "An error occurred while processing your request.", 1).show();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.ixnolix.topup.screens;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+public final class BackspaceFocusListener implements View.OnKeyListener {
+    public final int kind;
+    public final EditText current;
+    public final EditText previous;
+
+    public BackspaceFocusListener(EditText current, EditText previous, int kind) {
+        this.kind = kind;
+        this.current = current;
+        this.previous = previous;
+    }
+
+    // Backspace (key code 67) in an empty field moves focus back to the previous field
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        View previous = this.previous;
+        EditText current = this.current;
+        switch (this.kind) {
+            case 0: {
+                int value = BankTransfer.DEFAULT_VALUE;
+                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                    return false;
+                }
+                previous.requestFocus();
+                return true;
+            }
+            case 1: {
+                int value = GlobalRecharge.DEFAULT_VALUE;
+                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                    return false;
+                }
+                previous.requestFocus();
+                return true;
+            }
+            case 2: {
+                int value = MobileBanking.defaultValue;
+                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                    return false;
+                }
+                previous.requestFocus();
+                return true;
+            }
+            case 3: {
+                int value = PayBill.DEFAULT_VALUE;
+                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                    return false;
+                }
+                previous.requestFocus();
+                return true;
+            }
+            case 4: {
+                int value = Recharge.DEFAULT_VALUE;
+                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                    return false;
+                }
+                previous.requestFocus();
+                return true;
+            }
+            case 5: {
+                int value = RemittanceActivity.DEFAULT_VALUE;
+                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                    return false;
+                }
+                previous.requestFocus();
+                return true;
+            }
+            default: {
+                int value = SendMoney.DEFAULT_VALUE;
+                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                    return false;
+                }
+                previous.requestFocus();
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package com.ixnolix.topup.screens;
+
+import N.v0_2;
+import N.w0_2;
+import N.y0_2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsetsController;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.activity.q_2;
+
+import com.codecollection.modernbutton.ModernButton;
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.extras.ResponseMsg;
+import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.utils.Base;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import f0.TextUtil;
+import g.h;
+
+/**
+ * Loads bank names on each resume and collects a four-digit PIN from digitSix to digitNine.
+ */
+public class BankTransfer extends h {
+ private native String loadBanks();
+ private native String bankTransfer();
+
+ public EditText digitOne, digitTwo, digitThree, digitFour, digitFive, digitSix, digitSeven, digitEight, digitNine;
+ public ModernButton submitButton;
+ public Spinner bankSpinner;
+ public String selectedBank, pinCode;
+ public ArrayList<String> bankNames;
+ public ArrayAdapter<String> bankAdapter;
+ public Loading loading;
+ public SharedPreferenceManager preferences;
+ public ResponseMsg responseMsg;
+ public String authToken;
+ public static final int DEFAULT_VALUE = 0;
+
+ public String bankCodes;
+
+ static {
+  // Must run before loadBanks and bankTransfer are called in onCreate. Class load guarantees that.
+  System.loadLibrary("native-lib");
+ }
+
+ @Override
+ public final void onCreate(Bundle savedInstanceState){
+  super.onCreate(savedInstanceState);
+
+  q_2.a(this);
+
+  Window window = getWindow();
+  View decorView = getWindow().getDecorView();
+  r3.c_2 keyboardController = new r3.c_2(decorView);
+
+  s4.l_2 insetsCompat;
+  if (Build.VERSION.SDK_INT >= 30){
+   WindowInsetsController insetsController = window.getInsetsController();
+   y0_2 controller = new y0_2(insetsController, keyboardController);
+   insetsCompat = controller;
+   controller.h = window;
+  }
+  else if(Build.VERSION.SDK_INT >= 26){
+   insetsCompat = new w0_2(window, keyboardController);
+  }
+  else {
+   insetsCompat = new v0_2(window, keyboardController);
+  }
+
+  insetsCompat.I(false);
+
+  setContentView(R.layout.activity_bank_transfer);
+
+  final View rootView = findViewById(R.id.main);
+  WeakHashMap viewMap = N.S_2.a;
+  N.F_2.u(rootView, new InsetsListener(1));
+
+  // Same three-part rule as AddUser. With any other count authToken stays null, and onResume
+  // passes null to the request.
+  String[] account = loadBanks().split(":");
+  if(account.length == 3){
+   authToken = Base.decrypt(
+           account[0],
+           account[1]) + account[2];
+  }
+
+  // Decoded the same way. bankCodes stays null unless the value has exactly three parts.
+  String[] bankCode = bankTransfer().split(":");
+  if(bankCode.length == 3){
+   bankCodes = Base.decrypt(
+           bankCode[0],
+           bankCode[1]) + bankCode[2];
+  }
+
+  digitOne = findViewById(R.id.digitOne);
+  digitTwo = findViewById(R.id.digitTwo);
+  digitThree = findViewById(R.id.digitThree);
+  digitFour = findViewById(R.id.digitFour);
+  digitFive = findViewById(R.id.digitFive);
+  digitSix = findViewById(R.id.digitSix);
+  digitSeven = findViewById(R.id.digitSeven);
+  digitEight = findViewById(R.id.digitEight);
+  digitNine = findViewById(R.id.digitNine);
+  submitButton = findViewById(R.id.btnSubmit);
+  bankSpinner = findViewById(R.id.spinner_role);
+  bankNames = new ArrayList<>();
+
+  loading = new Loading(this);
+  preferences = new SharedPreferenceManager(this);
+  responseMsg = new ResponseMsg(this);
+
+  // The adapter wraps bankNames itself, so adding to the list and calling notifyDataSetChanged
+  // refreshes the spinner.
+  bankAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, bankNames);
+  bankSpinner.setAdapter(bankAdapter);
+
+  bankSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+   @Override
+   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    selectedBank = parent.getItemAtPosition(position).toString();
+   }
+
+   @Override
+   public void onNothingSelected(AdapterView<?> parent) {}
+  });
+
+  // Each box moves focus forward on one character and back on backspace. digitSix has no previous
+  // box, and digitNine points to itself so focus stays put.
+  chainInputs(digitSix, digitSeven, null);
+  chainInputs(digitSeven, digitEight, digitSix);
+  chainInputs(digitEight, digitNine, digitSeven);
+  chainInputs(digitNine, digitNine, digitEight);
+
+  findViewById(R.id.back_btn).setOnClickListener(new FinishClickListener(this, 1));
+
+  submitButton.setOnProgressCompleteListener(new BankTransferSubmitter(this, 0));
+
+ }
+
+ @Override
+ public final void onResume(){
+  super.onResume();
+
+  loading.show();
+
+  // The error callback is BankTransferSubmitter action 1. Submit uses action 0 of the same class.
+  v0.j_2 request = new w0.f_2(0, authToken, null, new v0.m_2() {
+   @Override // v0.m_2
+   public final void d(Object obj) {
+    JSONObject response = (JSONObject) obj;
+    try {
+    if (response.getBoolean("status")) {
+     Object data = response.get("data");
+     // Accepts "data" as an array of objects or as an object whose values are objects, each with a
+     // "name". Any other type adds nothing.
+     if (data instanceof JSONArray) {
+      JSONArray jsonArray = (JSONArray) data;
+      for (int i = 0; i < jsonArray.length(); i++) {
+       bankNames.add(jsonArray.getJSONObject(i).getString("name"));
+      }
+     } else if (data instanceof JSONObject) {
+      JSONObject banks = (JSONObject) data;
+      Iterator<String> keys = banks.keys();
+      while (keys.hasNext()) {
+       bankNames.add(banks.getJSONObject(keys.next()).getString("name"));
+      }
+     }
+     bankAdapter.notifyDataSetChanged();
+    }
+     // Scheduled whether or not status is true. A delay of 0 still runs it on a later pass of the
+     // main loop.
+     new Handler().postDelayed(new DismissOrScrollRunnable(0, this), 0L);
+    } catch (JSONException e) { throw new RuntimeException(e); }
+   }
+  }, new BankTransferSubmitter(this, 1)) {
+   @Override
+   public final Map g() {
+    HashMap map = new HashMap();
+    StringBuilder builder = new StringBuilder("Bearer ");
+    TextUtil.h(preferences, builder, map, "Authorization");
+    return map;
+   }
+  };
+  request.n = false;
+  v0.k_2 queue = s4.d_2.B(this);
+  request.p = new D0.h(10000, 1);
+  queue.a(request);
+  queue.e.a();
+ }
+
+ public void chainInputs(EditText current, EditText next, EditText previous) {
+  current.addTextChangedListener(new TextWatcher() {
+   @Override
+   public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+   @Override
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
+    // Only a length of exactly 1 moves focus, so clearing a box or pasting several characters
+    // leaves focus in place.
+    if (s.length() == 1) {
+     next.requestFocus();
+     // pinCode is rebuilt only when digitNine gets a character. Boxes holding "1", "2", "3", "4"
+     // give "1234". Changing an earlier box later has no effect until digitNine is typed again.
+     if(current == digitNine){
+      pinCode = new StringBuilder()
+              .append(digitSix.getText().toString())
+              .append(digitSeven.getText().toString())
+              .append(digitEight.getText().toString())
+              .append(digitNine.getText().toString())
+              .toString();
+     }
+    }
+   }
+
+   @Override
+   public void afterTextChanged(Editable s) {}
+  });
+
+  current.setOnKeyListener(new BackspaceFocusListener(current, previous, 0));
+ }
+
+}

@@ -1,0 +1,116 @@
+package com.ixnolix.topup.screens;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.ixnolix.topup.auth.PInActivity;
+import com.ixnolix.topup.model.Chats;
+import com.ixnolix.topup.model.GroupChat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * kind is set by which constructor is used, not by the argument: GroupActivity gives 0 and
+ * MessageActivity gives 1. d() casts host to match.
+ */
+public final class ChatSendCallback implements v0.m_2 {
+    public final int kind;
+    public final g.h host;
+    public final String message;
+
+    public ChatSendCallback(MessageActivity host, int kind, String message) {
+        this.kind = 1;
+        this.host = host;
+        this.message = message;
+    }
+
+    public ChatSendCallback(GroupActivity host, String message) {
+        this.kind = 0;
+        this.host = host;
+        this.message = message;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        g.h host = this.host;
+        String msg = this.message;
+        int kindVal = this.kind;
+
+        JSONObject response = (JSONObject) obj;
+        switch (kindVal) {
+            case 0: {
+                int id = GroupActivity.$r8$clinit;
+                GroupActivity groupActivity = (GroupActivity) host;
+                groupActivity.getClass();
+                try {
+                    // A false status does nothing here. The input is kept, and the send button
+                    // stays as it is.
+                    if (response.getBoolean("status")) {
+                        String feedback = response.getString("message");
+
+                        GroupChat chat = new GroupChat();
+                        // Falls back to 0 when no user id is stored.
+                        chat.userId = groupActivity.sessionManager.prefs.getInt("user_id", 0);
+                        chat.name = PInActivity.userName;
+                        chat.message = msg;
+
+                        // The sent message is appended locally rather than reloading the list, so
+                        // it shows without another request.
+                        groupActivity.chatList.add(chat);
+                        l0.C_2 adapter = groupActivity.adapter;
+                        adapter.a.c(groupActivity.chatList.size() - 1);
+                        groupActivity.recyclerView.d0(groupActivity.chatList.size() - 1);
+                        // The scroll to the new last index is repeated from a task posted to the
+                        // view. It runs after work already queued there.
+                        Runnable scrollTask = new DismissOrScrollRunnable(14, groupActivity);
+                        groupActivity.recyclerView.post(scrollTask);
+
+                        groupActivity.messageEdit.setText("");
+                        groupActivity.sendButton.setEnabled(true);
+
+                        new Handler().postDelayed(new ShowToastRunnable(groupActivity, feedback, 0), 100);
+                    }
+                } catch (JSONException e) {
+                    Log.e("@@@", "Error1: " + e.getMessage());
+                    groupActivity.sendButton.setEnabled(true);
+                }
+                break;
+            }
+            default: {
+                int id = MessageActivity.$r8$clinit;
+                MessageActivity messageActivity = (MessageActivity) host;
+                messageActivity.getClass();
+                try {
+                    // This endpoint reports the outcome under "success", not "status" as the group
+                    // endpoint does.
+                    if (response.getBoolean("success")) {
+                        String feedback = response.getString("message");
+
+                        Chats chats = new Chats();
+                        // Only user id and text are set on the local entry. No name is added,
+                        // unlike the group path.
+                        chats.userId = messageActivity.sessionManager.prefs.getInt("user_id", 0);
+                        chats.message = msg;
+
+                        messageActivity.chatList.add(chats);
+                        l0.C_2 adapter1 = messageActivity.adapter;
+                        adapter1.a.c(messageActivity.chatList.size() - 1);
+                        messageActivity.recyclerView.d0(messageActivity.chatList.size() - 1);
+                        ScrollToBottomTask scrollTask = new ScrollToBottomTask(messageActivity, 1);
+                        messageActivity.recyclerView.post(scrollTask);
+
+                        messageActivity.messageEdit.setText("");
+                        messageActivity.sendButton.setEnabled(true);
+
+                        new Handler().postDelayed(new ShowToastRunnable(messageActivity, feedback, 1), 100);
+                    }
+                } catch (JSONException e) {
+                    messageActivity.sendButton.setEnabled(true);
+                    Log.e("@@@", "Error1: " + e.getMessage());
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.ixnolix.topup.screens;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class GroupClickListener implements View.OnClickListener {
+    public final int kind;
+    public final GroupActivity activity;
+
+    public GroupClickListener(GroupActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                GroupActivity groupActivity = this.activity;
+                String messageInput = A1.c_2.f(groupActivity.messageEdit);
+                // Empty input never sends. The field shows an error instead.
+                if (!messageInput.isEmpty()) {
+                    // Disabled to stop repeat sends while the request is pending. It is re-enabled
+                    // by ChatSendCallback on success or a parse error, or by GroupResponseCallback
+                    // kind 2 on a network error.
+                    groupActivity.sendButton.setEnabled(false);
+                    JSONObject jsonBody = new JSONObject();
+                    try {
+                        jsonBody.put("message", messageInput);
+                        // groupId is whatever the last load stored. It is sent even if no load has
+                        // completed yet.
+                        jsonBody.put("group_id", groupActivity.groupId);
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                    v0.j_2 jsonRequest = new GroupActivity$1(groupActivity, groupActivity.sendUrl, jsonBody,
+                            new ChatSendCallback(groupActivity,messageInput), // success listener
+                            new GroupResponseCallback(groupActivity,2)     // error listener
+                    );
+                    jsonRequest.p = new D0.h(5000, 0);
+                    s4.d_2.B(groupActivity).a(jsonRequest);
+                } else {
+                    groupActivity.messageEdit.setError("Message is required...");
+                    groupActivity.messageEdit.requestFocus();
+                }
+                break;
+            }
+            default: {
+                int id = GroupActivity.$r8$clinit;
+                // Any kind other than 0 closes the screen.
+                this.activity.finish();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.ixnolix.topup.screens;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reply handler for one LoanActivity: d receives the JSON response and c receives the request
+ * error.
+ */
+public final class LoanResponseCallback implements v0.m_2, v0.l_2 {
+    public final LoanActivity activity;
+
+    public LoanResponseCallback(LoanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(Object response) {
+        JSONObject object = (JSONObject) response;
+        // A missing or mistyped "status" or "message" key only logs here, so no result runnable is
+        // posted.
+        try {
+            boolean status = object.getBoolean("status");
+            String message = object.getString("message");
+            // Mode 0 opens the loan records, mode 1 only shows the message
+            if (status) {
+                // The result runnable dismisses the progress dialog 1800 ms later.
+                new Handler().postDelayed(new LoanResultRunnable(activity, message, 0), 1800L);
+            } else {
+                new Handler().postDelayed(new LoanResultRunnable(activity, message, 1), 1800L);
+            }
+        } catch (JSONException e) {
+            Log.e("@@@", "Error1: " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void c(v0.o_2 error) {
+        // The dialog is dismissed for every error type, before the toast.
+        activity.progressDialog.dismiss();
+        if (error instanceof v0.n_2) {
+            Log.e("@@@", "Network timeout error");
+        } else if (error instanceof v0.h) {
+            Log.e("@@@", "No internet connection");
+        } else {
+            Log.e("@@@", "Error2: " + error.toString());
+        }
+        Toast.makeText(activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
+    }
+}

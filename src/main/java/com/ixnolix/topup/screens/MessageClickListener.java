@@ -1,0 +1,55 @@
+package com.ixnolix.topup.screens;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Action 0 sends the typed message. Any other action closes the activity.
+ */
+public final class MessageClickListener implements View.OnClickListener {
+
+ public final MessageActivity activity;
+ public final int action;
+
+ public MessageClickListener(MessageActivity messageActivity, int i) {
+  this.action = i;
+  this.activity = messageActivity;
+ }
+
+ @Override // android.view.View.OnClickListener
+ public final void onClick(View view) {
+  switch (this.action) {
+   case 0:
+    MessageActivity messageActivity = this.activity;
+    String message = A1.c_2.f(messageActivity.messageInput);
+    if (message.isEmpty()) {
+     messageActivity.messageInput.setError("Message is required...");
+     messageActivity.messageInput.requestFocus();
+    } else {
+     // Stays disabled until a callback runs. The error path in MessagesResponseCallback turns it
+     // back on.
+     messageActivity.sendButton.setEnabled(false);
+     int i = messageActivity.receiverId;
+     JSONObject jsonObject = new JSONObject();
+     try {
+      jsonObject.put("message", message);
+      jsonObject.put("receiver_id", i);
+      // The error callback uses action 2, so a failed send takes the branch that re-enables the
+      // button.
+      s4.d_2.B(messageActivity).a(new MessageActivity$3(messageActivity, messageActivity.endpoint, jsonObject, new ChatSendCallback(messageActivity, i, message), new MessagesResponseCallback(messageActivity, 2)));
+     } catch (JSONException e) {
+      // Putting a String and an int is not expected to fail, so any JSONException is rethrown
+      // unchecked.
+      throw new RuntimeException(e);
+     }
+    }
+    break;
+   default:
+    int defaultValue = MessageActivity.DEFAULT_VALUE;
+    this.activity.finish();
+    break;
+  }
+ }
+}

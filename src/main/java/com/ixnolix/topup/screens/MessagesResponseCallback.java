@@ -1,0 +1,83 @@
+package com.ixnolix.topup.screens;
+
+import android.widget.Toast;
+
+import com.ixnolix.topup.model.Chats;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles message responses (d) and errors (c). Action 1 marks a fetch, and every other action is
+ * treated as a send.
+ */
+public final class MessagesResponseCallback implements v0.m_2, v0.l_2 {
+
+ public final MessageActivity activity;
+ public final int action;
+
+ public MessagesResponseCallback(MessageActivity messageActivity, int i) {
+  this.action = i;
+  this.activity = messageActivity;
+ }
+
+ @Override // v0.m_2
+ public final void d(Object obj) {
+  JSONObject response = (JSONObject) obj;
+  int i = MessageActivity.DEFAULT_VALUE;
+  MessageActivity messageActivity = this.activity;
+  try {
+   if (response.has("messages")) {
+    // The list is replaced on every response that has "messages". A response without the key
+    // leaves the list as it was.
+    messageActivity.messages.clear();
+    JSONArray jsonArray = response.getJSONArray("messages");
+    for (int i2 = 0; i2 < jsonArray.length(); i2++) {
+     JSONObject jsonObject = jsonArray.getJSONObject(i2);
+     Chats chat = new Chats();
+     // These reads keep no value, but a missing or non-integer field throws and ends the parse
+     // with the list only partly refilled.
+     jsonObject.getInt("id");
+     chat.senderId = jsonObject.getInt("sender_id");
+     jsonObject.getInt("receiver_id");
+     chat.message = jsonObject.getString("message");
+     messageActivity.messages.add(chat);
+     l0.C_2 adapter = messageActivity.adapterWrapper;
+     int itemCount = messageActivity.messages.size() - 1;
+     // The adapter is notified and a scroll is posted once per item, so n messages cause n
+     // notifications and n posted scrolls.
+     adapter.a.c(itemCount);
+     messageActivity.recyclerView.d0(messageActivity.messages.size() - 1);
+     messageActivity.recyclerView.post(new ScrollToBottomTask(messageActivity, 0));
+    }
+    // Jumps to the end only on first load or while the user has not scrolled. The isEmpty check
+    // keeps the position from being -1.
+    if ((messageActivity.initialLoad || !messageActivity.userScrolled) && !messageActivity.messages.isEmpty()) {
+     messageActivity.recyclerView.d0(messageActivity.messages.size() - 1);
+    }
+    messageActivity.adapterWrapper.d();
+   } else {
+    Toast.makeText(messageActivity, "No messages found.", 0).show();
+   }
+  } catch (JSONException e) {
+   e.printStackTrace();
+  }
+ }
+
+ @Override // v0.l_2
+ public final void c(v0.o_2 error) {
+  switch (this.action) {
+   // A failed send must re-enable the button that MessageClickListener disabled.
+   default:
+    MessageActivity messageActivity = this.activity;
+    messageActivity.sendButton.setEnabled(true);
+    Toast.makeText(messageActivity, "Network error: " + error.getMessage(), 0).show();
+    break;
+   case 1:
+    int i = MessageActivity.DEFAULT_VALUE;
+    Toast.makeText(this.activity, "Error fetching messages", 0).show();
+    break;
+  }
+ }
+}

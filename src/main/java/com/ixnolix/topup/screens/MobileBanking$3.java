@@ -1,0 +1,32 @@
+package com.ixnolix.topup.screens;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Request built with this activity so the header step can read its preferences.
+ */
+class MobileBanking$3 extends w0.f_2
+{
+  public final MobileBanking mobileBanking;
+
+  public MobileBanking$3(MobileBanking paramMobileBanking, String paramString, JSONObject paramJSONObject, ProgressCompleteListener paramListener, ProgressCompleteListener paramErrorListener)
+  {
+    // 1: POST
+    super(1, paramString, paramJSONObject, paramListener, paramErrorListener);
+    mobileBanking = paramMobileBanking;
+  }
+  
+  @Override
+  public final Map g()
+  {
+    HashMap localHashMap = new HashMap();
+    StringBuilder localStringBuilder = new StringBuilder("Bearer ");
+    // The empty map, the "Bearer " prefix and the "Authorization" key are all handed to one call
+    // that builds the header.
+    f0.a_2.h(this.mobileBanking.prefs, localStringBuilder, localHashMap, "Authorization");
+    return localHashMap;
+  }
+}

@@ -1,0 +1,178 @@
+package com.ixnolix.topup.screens;
+
+import N.v0_2;
+import N.w0_2;
+import N.y0_2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.codecollection.modernbutton.ModernButton;
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.extras.ResponseMsg;
+import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.utils.Base;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+/**
+ * Transfer screen titled from the "service" extra. A four-character entry code is typed one
+ * character per field, from the third field to the sixth.
+ */
+public class MobileBanking extends g.h {
+
+    public static final int sentinel;
+    public EditText  firstField, secondField, thirdField,
+            fourthField, fifthField, sixthField;
+    public ModernButton submitButton;
+    public ResponseMsg responseMsg;
+    public Loading loading;
+    public SharedPreferenceManager prefs;
+    public String serviceName, apiUrl, entryCode, accountType;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        androidx.activity.q_2.a(this);
+
+        // Window insets controller for the running API level
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        r3.c_2 keyboardController = new r3.c_2(decorView);
+        int sdkInt = Build.VERSION.SDK_INT;
+        s4.l_2 insetsController;
+        // Window.getInsetsController() exists only from API 30, so lower levels take one of the
+        // other two constructors, split at API 26.
+        if (sdkInt >= 30) {
+            y0_2 controllerApi30 = new y0_2(window.getInsetsController(), keyboardController);
+            insetsController = controllerApi30;
+            controllerApi30.h = window;
+        } else {
+            insetsController = sdkInt >= 26 ? new w0_2(window, keyboardController) : new v0_2(window, keyboardController);
+        }
+        insetsController.I(false);
+        // Must come before every findViewById below, or they return null.
+        setContentView(R.layout.activity_mobile_banking);
+
+        View container = findViewById(R.id.container);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(16);
+        WeakHashMap viewMap = N.S_2.a;
+        N.F_2.u(container, insetsListener);
+
+        serviceName = getIntent().getStringExtra("service");
+        TextView textTitle = findViewById(R.id.textTitle);
+        // A missing "service" extra gives the title "null Transfer".
+        textTitle.setText(serviceName+" Transfer");
+
+        // The native string must split into exactly three parts: the first two go to Base.decrypt
+        // and the third is appended unchanged. For "a:b:c" the result is decrypt(a, b) + "c". Any
+        // other part count leaves apiUrl null.
+        String [] split = mBankTransfer().split(":");
+
+        if (split.length == 3) {
+            apiUrl = Base.decrypt(split[0], split[1])+split[2];
+        }
+
+        submitButton = findViewById(R.id.button1);
+        firstField = findViewById(R.id.firstField);
+        secondField = findViewById(R.id.secondField);
+        thirdField = findViewById(R.id.thirdField);
+        fourthField = findViewById(R.id.fourthField);
+        fifthField = findViewById(R.id.fifthField);
+        sixthField = findViewById(R.id.sixthField);
+
+        //init
+        loading = new Loading(MobileBanking.this);
+        prefs = new SharedPreferenceManager(MobileBanking.this);
+        responseMsg = new ResponseMsg(MobileBanking.this);
+
+        Spinner spinnerType = findViewById(R.id.spinnerType);
+
+        ArrayList<String> arrayList = new ArrayList<>();
+        arrayList.add("Personal Number");
+        arrayList.add("Agent Number");
+
+        spinnerType.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, arrayList));
+        spinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Holds the display text, "Personal Number" or "Agent Number". It stays null until
+                // the spinner first reports a selection.
+                accountType = parent.getItemAtPosition(position).toString();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        // The third field has no previous field. The sixth names itself as next, so focus stays
+        // there after the last character.
+        linkFields(thirdField, fourthField, null);
+        linkFields(fourthField, fifthField, thirdField);
+        linkFields(fifthField, sixthField, fourthField);
+        linkFields(sixthField, sixthField, fifthField);
+
+        findViewById(R.id.back_btn).setOnClickListener(new FinishClickListener(MobileBanking.this, 10));
+        submitButton.setOnProgressCompleteListener(new ProgressCompleteListener(MobileBanking.this));
+    }
+
+    /**
+     * Moves focus forward on each typed character and back through the key listener. previousField
+     * is null only for the first field in the chain.
+     */
+    public final void linkFields(final EditText currentField, final EditText nextField, final EditText previousField) {
+        currentField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Only a length of exactly 1 advances focus. Pasting two characters or clearing
+                // the field does not.
+                if (s.length() == 1) {
+                    nextField.requestFocus();
+
+                    //If It's last Field
+                    if (currentField == sixthField) {
+                        // Empty fields add nothing, so "1", "2", "3", "4" gives "1234", and a
+                        // skipped field gives fewer than four characters.
+                        String transferCode =
+                        new StringBuilder()
+                                .append(thirdField.getText())
+                                .append(fourthField.getText())
+                                .append(fifthField.getText())
+                                .append(sixthField.getText()).toString();
+                        // Rebuilt only when the sixth field changes. Editing an earlier field
+                        // afterwards leaves this value unchanged.
+                        entryCode = transferCode;
+                    }
+                }
+            }
+            @Override
+            public void afterTextChanged(Editable s) {}
+        });
+
+        currentField.setOnKeyListener(new BackspaceFocusListener(currentField, previousField, 2));
+    }
+
+    private native String mBankTransfer();
+
+    static {
+        sentinel = 0;
+        // Must load before onCreate calls mBankTransfer, or the native call throws
+        // UnsatisfiedLinkError.
+        System.loadLibrary("native-lib");
+    }
+}

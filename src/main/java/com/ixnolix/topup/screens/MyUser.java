@@ -1,0 +1,176 @@
+package com.ixnolix.topup.screens;
+
+import N.v0_2;
+import N.w0_2;
+import N.y0_2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.adapters.UserAdapter;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.extras.ResponseMsg;
+import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.model.Users;
+import com.ixnolix.topup.utils.Base;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Lists users from the decoded endpoint and reloads them every time the screen resumes.
+ */
+public class MyUser extends g.h {
+
+    public static final int sentinel;
+    public RecyclerView recyclerView;
+    public UserAdapter adapter;
+    public ArrayList<Users> users;
+    public ResponseMsg responseMsg;
+    public Loading loading;
+    public SharedPreferenceManager prefs;
+    public String apiUrl;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        androidx.activity.q_2.a(this);
+
+        // Window insets controller for the running API level
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        r3.c_2 keyboardController = new r3.c_2(decorView);
+        int sdkInt = Build.VERSION.SDK_INT;
+        s4.l_2 insetsController;
+        if (sdkInt >= 30) {
+            y0_2 controllerApi30 = new y0_2(window.getInsetsController(), keyboardController);
+            insetsController = controllerApi30;
+            controllerApi30.h = window;
+        } else {
+            insetsController = sdkInt >= 26 ? new w0_2(window, keyboardController) : new v0_2(window, keyboardController);
+        }
+        insetsController.I(false);
+        setContentView(R.layout.activity_my_user);
+
+        View container = findViewById(R.id.container);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(17);
+        WeakHashMap viewMap = N.S_2.a;
+        N.F_2.u(container, insetsListener);
+
+        // Same rule as the other screens: exactly three colon-separated parts, or apiUrl stays
+        // null.
+        String [] split = myUsers().split(":");
+
+        if (split.length == 3) {
+            apiUrl = Base.decrypt(split[0], split[1])+split[2];
+        }
+
+        recyclerView = findViewById(R.id.recyclerView);
+
+        //init
+        responseMsg = new ResponseMsg(MyUser.this);
+        loading = new Loading(MyUser.this);
+        prefs = new SharedPreferenceManager(MyUser.this);
+
+        findViewById(R.id.back_btn).setOnClickListener(new FinishClickListener(MyUser.this, 11));
+
+        // The adapter holds this same list, so the response fills it in place. Assigning a new
+        // list would detach it from the adapter.
+        users = new ArrayList<>();
+        adapter = new UserAdapter(this, users);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        linearLayoutManager.e1(true);
+        linearLayoutManager.f1(true);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        loading.show();
+
+        // 0: GET
+        var request =
+        new w0.f_2(0, apiUrl, null, new v0.m_2() {
+            @Override
+            public void d(Object response) {
+                JSONObject res = (JSONObject) response;
+                try {
+                    // Both "status" true and a "data" key are required, or the current list is
+                    // kept. A missing "status" throws JSONException.
+                    if (res.getBoolean("status") && res.has("data")) {
+                        users.clear();
+                        JSONArray data = res.getJSONArray("data");
+                        for (int i = 0; i < data.length(); i++) {
+                            JSONObject json = data.getJSONObject(i);
+                            // Each element needs all five keys. A missing one throws mid-loop, so
+                            // the list is left partly filled and adapter.d() is skipped.
+                            Users u = new Users();
+                            u.id = json.getInt("id");
+                            u.name = json.getString("name");
+                            u.email = json.getString("email");
+                            u.phone = json.getString("phone");
+                            u.profile = json.getString("profile");
+                            users.add(u);
+                        }
+                        adapter.d();
+                    }
+
+                    // Runs whether or not the status was true. The Handler uses the looper of the
+                    // thread running this callback.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loading.dismiss();
+                        }
+                    }, 100);
+
+                } catch (JSONException e) {
+                    // Rethrown unchecked, so on this path the loading dialog is never dismissed.
+                    throw new RuntimeException(e);
+                }
+            }
+        }, new ActivityErrorListener(MyUser.this, 6)) {
+            @Override
+            public Map<String, String> g() {
+                Map<String, String> headerMap = new HashMap<>();
+                // The token is read each time headers are built, so a changed token applies to the
+                // next request.
+                String strBuilder = "Bearer " + prefs.getAuthToken();
+                headerMap.put("Authorization", strBuilder);
+                return headerMap;
+            }
+        };
+
+        request.n = false;
+        v0.k_2 reqQueue = s4.d_2.B(MyUser.this);
+        request.p =
+                new D0.h(10000, 1);
+        reqQueue.a(request);
+        reqQueue.e.a();
+    }
+
+    private native String myUsers();
+
+    static {
+        sentinel = 0;
+        // Must load before onCreate calls myUsers.
+        System.loadLibrary("native-lib");
+    }
+}

@@ -1,0 +1,174 @@
+package com.ixnolix.topup.screens;
+
+import N.v0_2;
+import N.w0_2;
+import N.y0_2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.adapters.TimelineNotificationAdapter;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.extras.ResponseMsg;
+import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.model.Notifications;
+import com.ixnolix.topup.utils.Base;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Shows notifications from the decoded endpoint and reloads them every time the screen resumes.
+ */
+public class NotificationsActivity extends g.h {
+
+    public static final int sentinel;
+    public ArrayList<Notifications> notifications;
+    public TimelineNotificationAdapter adapter;
+    public RecyclerView recyclerView;
+    public ResponseMsg responseMsg;
+    public Loading loading;
+    public SharedPreferenceManager prefs;
+    public String apiUrl;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        androidx.activity.q_2.a(this);
+
+        // Window insets controller for the running API level
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        r3.c_2 keyboardController = new r3.c_2(decorView);
+        int sdkInt = Build.VERSION.SDK_INT;
+        s4.l_2 insetsController;
+        if (sdkInt >= 30) {
+            y0_2 controllerApi30 = new y0_2(window.getInsetsController(), keyboardController);
+            insetsController = controllerApi30;
+            controllerApi30.h = window;
+        } else {
+            insetsController = sdkInt >= 26 ? new w0_2(window, keyboardController) : new v0_2(window, keyboardController);
+        }
+        insetsController.I(false);
+        setContentView(R.layout.activity_notifications);
+
+        View container = findViewById(R.id.container);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(18);
+        WeakHashMap viewMap = N.S_2.a;
+        N.F_2.u(container, insetsListener);
+
+        String [] split = notifications().split(":");
+
+        // Exactly three colon-separated parts are required, or apiUrl stays null.
+        if (split.length == 3) {
+            apiUrl = Base.decrypt(split[0], split[1])+split[2];
+        }
+
+        findViewById(R.id.back_btn).setOnClickListener(new FinishClickListener(NotificationsActivity.this, 12));
+        recyclerView = findViewById(R.id.recyclerView);
+
+        //init
+        responseMsg = new ResponseMsg(NotificationsActivity.this);
+        loading = new Loading(NotificationsActivity.this);
+        prefs = new SharedPreferenceManager(NotificationsActivity.this);
+
+        notifications = new ArrayList<>();
+        TimelineNotificationAdapter timelineAdapter = new TimelineNotificationAdapter();
+        // The adapter is given this same list, so the response must clear and refill it in place
+        // rather than replace it.
+        timelineAdapter.notifications = notifications;
+        adapter = timelineAdapter;
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        loading.show();
+
+        // 0: GET
+        var request =
+        new w0.f_2(0, apiUrl, null, new v0.m_2() {
+            @Override
+            public void d(Object response) {
+                JSONObject res = (JSONObject) response;
+                try {
+                    // Only "status" is checked here. A missing "data" throws before clear(), so
+                    // the old list survives that failure.
+                    if (res.getBoolean("status")) {
+                        JSONArray data = res.getJSONArray("data");
+                        notifications.clear();
+                        for (int i = 0; i < data.length(); i++) {
+                            // Each element needs "title", "message" and "time". A missing key
+                            // stops the loop with a partial list and skips adapter.d().
+                            JSONObject json = data.getJSONObject(i);
+                            String title = json.getString("title");
+                            String message = json.getString("message");
+                            String time = json.getString("time");
+                            Notifications n = new Notifications();
+                            n.title = title;
+                            n.message = message;
+                            n.time = time;
+                            notifications.add(n);
+                        }
+                        adapter.d();
+                    }
+
+                    // Dismissed 100 ms later on both the true and false status paths.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loading.dismiss();
+                        }
+                    }, 100);
+
+                } catch (JSONException e) {
+                    // On parse failure the dialog is closed at once and the error is only logged,
+                    // so the screen stays open.
+                    loading.dismiss();
+                    e.printStackTrace();
+                }
+            }
+        }, new ActivityErrorListener(NotificationsActivity.this, 7)) {
+            @Override
+            public Map<String, String> g() {
+                Map<String, String> headerMap = new HashMap<>();
+                headerMap.put("Authorization", "Bearer "+prefs.getAuthToken());
+                // A second header carries this app's package name.
+                headerMap.put("code-key", getPackageName());
+                return headerMap;
+            }
+        };
+
+        request.n = false;
+        v0.k_2 reqQueue = s4.d_2.B(NotificationsActivity.this);
+        request.p =
+                new D0.h(10000, 1);
+        reqQueue.a(request);
+        reqQueue.e.a();
+    }
+
+    private native String notifications();
+
+    static {
+        sentinel = 0;
+        // Must load before onCreate calls notifications().
+        System.loadLibrary("native-lib");
+    }
+}

@@ -1,0 +1,185 @@
+package com.ixnolix.topup.screens;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.EdgeToEdge;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.codecollection.modernbutton.ModernButton;
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.extras.ResponseMsg;
+import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.utils.Base;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Top-up screen: resolves its request URL from the native library, reads a phone number, an
+ * amount, an account type and a four-digit PIN, and hands submission to RechargeCallbacks.
+ */
+public class Recharge extends g.h {
+    public Loading loading;
+    public ImageView operatorLogo;
+    public String operatorName;
+    public String operatorCode;
+    public String requestUrl;
+    public String accountType;
+    public EditText phoneInput, amountInput, pinDigit1, pinDigit2, pinDigit3, pinDigit4;
+    public RelativeLayout firstOptionLayout, secondOptionLayout, thirdOptionLayout, fourthOptionLayout;
+    /**
+     * One-slot holder shared by all four option click handlers, so each handler can see and clear
+     * whichever option was selected last.
+     */
+    public final RelativeLayout[] optionLayouts = new RelativeLayout[1];
+    /**
+     * One-slot holder the option handlers write the extracted value into. It keeps its previous
+     * value when the chosen option has no text in parentheses.
+     */
+    public final String[] splitParts = new String[1];
+    public RadioButton prepaidRadio, postpaidRadio, skittoRadio;
+    public ModernButton submitButton;
+    public SharedPreferenceManager preferenceManager;
+    public ResponseMsg responseMsg;
+    public String pinCode;
+
+    static {
+        // Loaded during class initialisation, so the native rechargeRequest method is linked
+        // before onCreate calls it.
+        System.loadLibrary("native-lib");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        // Get window insets controller
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+
+        // Keep status bar icons light
+        insetsController.setAppearanceLightStatusBars(false);
+        setContentView(R.layout.activity_recharge);
+        // EdgeToEdge lets content draw behind the system bars, so the root is padded by their
+        // insets. Returning the insets unconsumed leaves them available to child views.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+            return insets;
+        });
+
+        // The native string must split on ":" into exactly three parts. With any other count,
+        // requestUrl stays null.
+        String rechargeRequest = rechargeRequest();
+        String[] rechargeRequestSpilit = rechargeRequest.split(":");
+        if (rechargeRequestSpilit.length == 3) {
+            String decryptedValue = Base.decrypt(rechargeRequestSpilit[0], rechargeRequestSpilit[1]);
+            // The result of Base.decrypt on the first two parts, followed by the third part
+            // unchanged.
+            requestUrl = decryptedValue + rechargeRequestSpilit[2];
+        }
+
+        //other information bind
+        firstOptionLayout = findViewById(R.id.first_layout);
+        secondOptionLayout = findViewById(R.id.second_layout);
+        thirdOptionLayout = findViewById(R.id.third_layout);
+        fourthOptionLayout = findViewById(R.id.fourth_layout);
+        amountInput = findViewById(R.id.amount_input);
+        phoneInput = findViewById(R.id.phone_input);
+        prepaidRadio = findViewById(R.id.prepaid_radio);
+        operatorLogo = findViewById(R.id.sim_logo);
+        postpaidRadio = findViewById(R.id.postpaid_radio);
+        skittoRadio = findViewById(R.id.skitto_radio);
+        pinDigit1 = findViewById(R.id.pin_one);
+        pinDigit2 = findViewById(R.id.pin_two);
+        pinDigit3 = findViewById(R.id.pin_three);
+        pinDigit4 = findViewById(R.id.pin_four);
+        submitButton = findViewById(R.id.recharge_submit);
+        loading = new Loading(this);
+        preferenceManager = new SharedPreferenceManager(this);
+        responseMsg = new ResponseMsg(this);
+
+
+        // All four options share the same holders, so selecting one deselects the previously
+        // selected one.
+        bindOptionLayout(optionLayouts, firstOptionLayout, amountInput, splitParts);
+        bindOptionLayout(optionLayouts, secondOptionLayout, amountInput, splitParts);
+        bindOptionLayout(optionLayouts, thirdOptionLayout, amountInput, splitParts);
+        bindOptionLayout(optionLayouts, fourthOptionLayout, amountInput, splitParts);
+        bindPinField(pinDigit1, pinDigit2, null);
+        bindPinField(pinDigit2, pinDigit3, pinDigit1);
+        bindPinField(pinDigit3, pinDigit4, pinDigit2);
+        // The last field names itself as next, so focus stays on it after the fourth digit.
+        bindPinField(pinDigit4, pinDigit4, pinDigit3);
+        phoneInput.addTextChangedListener(new Recharge$1(this));
+
+        // This is the default until a radio button is clicked. Only clicks change it; checking a
+        // button from code does not.
+        accountType = "Prepaid";
+        findViewById(R.id.back_in_money).setOnClickListener(view -> finish());
+        prepaidRadio.setOnClickListener(v -> accountType = "Prepaid");
+        postpaidRadio.setOnClickListener(v -> accountType = "Postpaid");
+        skittoRadio.setOnClickListener(v -> accountType = "Skitto");
+
+        submitButton.setOnProgressCompleteListener(new RechargeCallbacks(this));
+    }
+
+    //Option layout bind
+    public final void bindOptionLayout(RelativeLayout[] optionLayouts, RelativeLayout optionLayout, EditText targetTextField, String[] splitParts) {
+        TextView optionType = (TextView) optionLayout.getChildAt(0);
+        optionLayout.setOnClickListener(v -> {
+            // Only the last selected option stays highlighted
+            if (optionLayouts[0] != null) {
+                optionLayouts[0].setSelected(false);
+            }
+            optionLayout.setSelected(true);
+            optionLayouts[0] = optionLayout;
+            // Copies the option's label into the amount field, then reads it back for parsing.
+            targetTextField.setText(optionType.getText());
+
+            String optionString = targetTextField.getText().toString().trim();
+
+            // Takes the text inside the first pair of parentheses and keeps what comes before its
+            // first colon, so "Pack (30:GB)" gives "30". Without parentheses, nothing is stored.
+            Matcher matcher = Pattern.compile("\\(([^)]+)\\)").matcher(optionString);
+            if (matcher.find()) {
+                String text = matcher.group(1);
+                splitParts[0] = text.split(":")[0];
+            }
+        });
+    }
+
+    public final void showOperatorLogo(int drawableRes) {
+        // Made visible again here because Recharge$1 hides it before every text change.
+        operatorLogo.setVisibility(View.VISIBLE);
+        com.bumptech.glide.b_2.c(this).c(this).q(drawableRes).E(operatorLogo);
+    }
+
+    //pin text watch
+    public final void bindPinField(EditText currentPin, EditText nextPin, EditText prevPin) {
+        currentPin.addTextChangedListener(new Recharge$3(this, nextPin, currentPin));
+
+        currentPin.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (prevPin != null && currentPin.length() == 0) {
+                    prevPin.requestFocus();
+                }
+            }
+            // Returning false leaves the key event unhandled, so the Delete still reaches the
+            // field itself.
+            return false;
+        });
+    }
+
+    private native String rechargeRequest();
+}

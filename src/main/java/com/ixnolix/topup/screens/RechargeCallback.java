@@ -1,0 +1,187 @@
+package com.ixnolix.topup.screens;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.ixnolix.topup.extras.Helper;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * kind picks the behaviour in c(); a() and d() ignore it.
+ */
+public final class RechargeCallback implements Y0.a_2, v0.l_2, v0.m_2 {
+    public final int kind;
+    public final GlobalRecharge recharge;
+
+    public RechargeCallback(GlobalRecharge recharge, int kind) {
+        this.kind = kind;
+        this.recharge = recharge;
+    }
+
+    @Override
+    public final void a() {
+        GlobalRecharge recharge = this.recharge;
+        String recipientNumber = A1.c_2.f(recharge.numberInput);
+        String rechargeAmount = A1.c_2.f(recharge.amountInput);
+
+        // Checks run in field order, and each failure returns early. Only the first missing field
+        // gets the error and focus.
+        if (recipientNumber.isEmpty()) {
+            recharge.numberInput.setError("Required...");
+            recharge.numberInput.requestFocus();
+            return;
+        }
+
+        if (rechargeAmount.isEmpty()) {
+            recharge.amountInput.setError("Required...");
+            recharge.amountInput.requestFocus();
+            return;
+        }
+
+        // A null pin means none has been entered yet. It is checked before the compare so
+        // equalsIgnoreCase is not called on null.
+        if (recharge.enteredPin == null) {
+            Toast.makeText(recharge, "Enter your pin", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // Letter case is ignored when comparing with the stored pin.
+        if (!recharge.enteredPin.equalsIgnoreCase(recharge.sessionManager.getPin())) {
+            Toast.makeText(recharge, "Your pin is wrong...", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        Helper.hideKeyboard(recharge);
+        // Shown before the request is queued. Every path that reaches a response or error handler
+        // below dismisses it.
+        recharge.progressDialog.show();
+
+        String url = recharge.rechargeUrl;
+        JSONObject jsonBody = new JSONObject();
+        try {
+            jsonBody.put("number", recipientNumber);
+            jsonBody.put("amount", rechargeAmount);
+            jsonBody.put("operator", recharge.operator);
+        } catch (JSONException e) {
+            // The checked exception is rethrown unchecked, so a failed body build stops the send
+            // instead of posting an incomplete body.
+            throw new RuntimeException(e);
+        }
+
+        GlobalRecharge rechargeClass = this.recharge;
+
+        // Both listeners are instances of this class, with kinds 2 and 3. Neither is 1, so an
+        // error for this request takes the default branch of c().
+        v0.j_2 jsonRequest = new GlobalRecharge$3(rechargeClass,
+                url,
+                jsonBody,
+                new RechargeCallback(rechargeClass, 2),
+                new RechargeCallback(rechargeClass, 3));
+
+        v0.k_2 queue = s4.d_2.B(rechargeClass);
+        jsonRequest.p = new D0.h(10000, 1);
+        queue.a(jsonRequest);
+    }
+
+    @Override
+    public final void c(v0.o_2 volleyError) {
+        GlobalRecharge r = this.recharge;
+        switch (this.kind) {
+            case 1: {
+                int id = GlobalRecharge.$r8$clinit;
+                r.getClass();
+                v0.g_2 networkResponse = volleyError.f;
+                // A null response means no HTTP reply arrived, e.g. a timeout or no connection. In
+                // that case only the Volley message is available.
+                if (networkResponse != null) {
+                    String backendMessage = "An error occurred.";
+                    String sessionToken = "";
+
+                    try {
+                        String rawJson = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        JSONObject root = new JSONObject(rawJson);
+                        // Defaults stay in place if the body is not JSON. An empty sessionToken
+                        // then reaches the dialog and the toast.
+                        backendMessage = root.optString("message", "An error occurred.");
+                        if (root.has("errors")) {
+                            JSONObject errors = root.getJSONObject("errors");
+                            if (errors.has("session")) {
+                                sessionToken = errors.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    int statusCode = networkResponse.a;
+                    // A 401 opens the session dialog with the server text. Every other status gets
+                    // a plain toast.
+                    if (statusCode == 401) {
+                        r.sessionDialog.show();
+                        r.sessionDialog.setContent(backendMessage, sessionToken);
+                        r.sessionDialog.bindTo(r, r.progressDialog);
+                        // Show session token in toast
+                        Toast.makeText(r, sessionToken, Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(r, "Error: " + backendMessage, Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(r, "Network error: " + volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+                // The dismissal is delayed 100 ms and runs after the toast or dialog above has
+                // been shown.
+                new Handler().postDelayed(new DismissDialogRunnable(r, 1), 100);
+                break;
+            }
+            default: {
+                // Dismissed right away, before the toast, unlike the kind 1 path.
+                r.progressDialog.dismiss();
+                Log.e("@@@", "Error1: " + volleyError.getMessage());
+                Toast.makeText(r, "Network error: " + volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void d(Object obj) {
+        JSONObject response = (JSONObject) obj;
+        int id = GlobalRecharge.$r8$clinit;
+        GlobalRecharge recharge = this.recharge;
+        recharge.getClass();
+        try {
+            // getBoolean throws when status is missing or not a boolean. The catch below only logs
+            // in that case.
+            boolean success = response.getBoolean("status");
+            if (success) {
+                String message = response.getString("message");
+                recharge.numberInput.setText("");
+                recharge.amountInput.setText("");
+                // All six form fields are cleared only on success. On failure the input stays in
+                // place so it can be corrected.
+                recharge.countryInput.setText("");
+                recharge.operatorInput.setText("");
+                recharge.rateInput.setText("");
+                recharge.totalInput.setText("");
+                Handler mainHandler = new Handler();
+                mainHandler.postDelayed(new ShowMessageRunnable(recharge, message, 0), 100);
+            } else {
+                // getString returns any non-null value as text, so an errors object or array shows
+                // as its JSON text.
+                String message = response.getString("errors");
+                recharge.amountInput.setError(message);
+                Handler mainHandler = new Handler();
+                mainHandler.postDelayed(new ShowMessageRunnable(recharge, message, 1), 100);
+            }
+            Handler mainHandler = new Handler();
+            mainHandler.postDelayed(new DismissDialogRunnable(recharge, 0), 100);
+        } catch (JSONException e) {
+            Log.e("@@@", "Error1: " + e.getMessage());
+        }
+    }
+}

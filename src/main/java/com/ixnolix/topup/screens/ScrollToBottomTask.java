@@ -1,0 +1,30 @@
+package com.ixnolix.topup.screens;
+
+/**
+ * Both actions scroll to the last message. With no messages the position is -1.
+ */
+public final class ScrollToBottomTask implements Runnable{
+ public final MessageActivity activity;
+ public final int action;
+
+ public ScrollToBottomTask(MessageActivity messageActivity, int i) {
+  this.action = i;
+  this.activity = messageActivity;
+ }
+
+ @Override
+ public final void run(){
+  switch (this.action) {
+   case 0:
+    MessageActivity messageActivity = this.activity;
+    // The size is read when the task runs, not when it is posted, so items added in between are
+    // included.
+    messageActivity.recyclerView.d0(messageActivity.messages.size() - 1);
+    break;
+   default:
+    MessageActivity target = this.activity;
+    target.recyclerView.d0(target.messages.size() - 1);
+    break;
+  }
+ }
+}

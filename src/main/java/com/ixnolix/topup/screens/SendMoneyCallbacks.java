@@ -1,0 +1,146 @@
+package com.ixnolix.topup.screens;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.ixnolix.topup.extras.Helper;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * This is the submit action, error listener and response listener for SendMoney. It has no mode,
+ * so every instance runs the full error handling.
+ */
+public final class SendMoneyCallbacks implements Y0.a_2, v0.m_2, v0.l_2 {
+
+    public final SendMoney activity;
+
+    public SendMoneyCallbacks(SendMoney activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        String accountNumber = A1.c_2.f(activity.accountNumberInput);
+        String amount = A1.c_2.f(activity.amountInput);
+        // Only the first empty field is flagged and focused. The amount is checked only after the
+        // account number is present.
+        if (accountNumber.isEmpty()) {
+            activity.accountNumberInput.setError("Required...");
+            activity.accountNumberInput.requestFocus();
+        } else if (amount.isEmpty()) {
+            activity.amountInput.setError("Required...");
+            activity.amountInput.requestFocus();
+        } else {
+            // The PIN is checked only once both fields are filled. A null enteredPin means no PIN
+            // was entered, and nothing is sent.
+            if (activity.enteredPin == null) {
+                Toast.makeText(activity, "Enter your pin", Toast.LENGTH_SHORT).show();
+            } else if (!activity.enteredPin.equalsIgnoreCase(activity.preferences.getPin())) {
+                Toast.makeText(activity, "Your pin is wrong...", Toast.LENGTH_SHORT).show();
+            } else {
+                Helper.hideKeyboard(activity);
+                // SendMoneyDismiss closes this later, from either the response or the error path.
+                activity.loadingDialog.show();
+
+                JSONObject object = new JSONObject();
+
+                try {
+                    object.put("ac_number", accountNumber);
+                    object.put("amount", amount);
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
+
+                SendMoney.SendMoneyRequest request = activity.new SendMoneyRequest(
+                        activity.requestUrl, object, new SendMoneyCallbacks(activity), new SendMoneyCallbacks(activity));
+
+                v0.k_2 queue = s4.d_2.B(activity);
+                request.p = new D0.h(10000, 1);
+                queue.a(request);
+            }
+        }
+    }
+
+    @Override
+    public void c(v0.o_2 error) {
+        int defaultValue = SendMoney.DEFAULT_VALUE;
+        // A null value means no reply body is available, so only the exception's message is shown.
+        v0.g_2 networkResponse = error.f;
+        if (networkResponse != null) {
+            String msg = "An error occurred.";
+
+            String session = "";
+
+            // Invalid JSON or missing keys leave msg and session at the defaults above.
+            try {
+                String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+
+                JSONObject jsonObject = new JSONObject(jsonString);
+
+                msg = jsonObject.optString("message", "An error occurred.");
+
+                if (jsonObject.has("errors")) {
+                    JSONObject foo = jsonObject.getJSONObject("errors");
+                    if (foo.has("session")) {
+                        session = foo.getString("session");
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // For 401, the session dialog gets the parsed texts and the loading dialog. The toast
+            // shows only the session text, which may be empty.
+            if (networkResponse.a == 401) {
+                activity.sessionDialog.show();
+                activity.sessionDialog.setMessages(msg, session);
+                activity.sessionDialog.bind(activity, activity.loadingDialog);
+                Toast.makeText(activity, session, Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(activity, "Error: " + msg, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        // This is posted on every error path, so the loading dialog always closes 100 ms later.
+        new Handler().postDelayed(new SendMoneyDismiss(activity, 1), 100L);
+    }
+
+    @Override
+    public void d(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+
+        int defaultValue = SendMoney.DEFAULT_VALUE;
+        try {
+            // A missing status or message throws into the catch, which only logs. No dismissal is
+            // posted then, and the dialog stays open.
+            boolean status = jsonObject.getBoolean("status");
+
+            if (status) {
+                String message = jsonObject.getString("message");
+                // The account, amount and four PIN digits are all cleared, so a repeat send needs
+                // fresh entry.
+                activity.accountNumberInput.setText("");
+                activity.amountInput.setText("");
+                activity.firstPinInput.setText("");
+                activity.secondPinInput.setText("");
+                activity.thirdPinInput.setText("");
+                activity.fourthPinInput.setText("");
+                new Handler().postDelayed(new SendMoneyToast(activity, message, 0), 100L);
+            } else {
+                // The error text is shown on the amount field and also as a delayed toast.
+                String error = jsonObject.getString("errors");
+                activity.amountInput.setError(error);
+                new Handler().postDelayed(new SendMoneyToast(activity, error, 1), 100L);
+            }
+            new Handler().postDelayed(new SendMoneyDismiss(activity, 0), 100L);
+        } catch (JSONException e) {
+            Log.e("@@@", "Error1: " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.ixnolix.topup.screens;
+
+import android.widget.Toast;
+
+/**
+ * kind 0 expects a GroupActivity host, 1 a MessageActivity, and anything else a Profile. A
+ * mismatched host throws ClassCastException.
+ */
+public final class ShowToastRunnable implements Runnable {
+    public final int kind;
+    public final g.h host;
+    public final String message;
+
+    public ShowToastRunnable(g.h host, String message, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        String msg = this.message;
+        g.h host = this.host;
+
+        switch (kind) {
+            case 0: {
+                int id = GroupActivity.$r8$clinit;
+                GroupActivity groupActivity = (GroupActivity) host;
+                groupActivity.getClass();
+                Toast.makeText(groupActivity, msg, Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 1: {
+                int id = MessageActivity.$r8$clinit;
+                MessageActivity messageActivity = (MessageActivity) host;
+                messageActivity.getClass();
+                Toast.makeText(messageActivity, msg,Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default: {
+                Profile profile = (Profile) host;
+                // The dialog is closed and the profile reloaded before the toast, so the message
+                // appears over the refreshed screen.
+                profile.progressDialog.dismiss();
+                profile.loadProfile();
+                Toast.makeText(profile, msg, Toast.LENGTH_SHORT).show();
+                break;
+            }
+        }
+    }
+}
