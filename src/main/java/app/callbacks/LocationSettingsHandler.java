@@ -1,36 +1,32 @@
 package app.callbacks;
 
-import A1.g_2;
-
-import O1.j_2;
-
-import Q1.v_2;
-
-import android.os.WorkSource;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.IntentSenderRequest;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.Priority;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.ixnolix.topup.SplashActivity;
 
-import d.h;
-
-import e2.k_2;
-
-import i2.e;
-import i2.f_2;
-import i2.o_2;
-
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
-
-import v0.l_2;
 
 /**
  * kind 0 handles the permission result map. Other kinds handle the later location settings steps
  * and always end in navigateToNext.
  */
-public final class LocationSettingsHandler implements d.b_2, f_2, e, l_2 {
+public final class LocationSettingsHandler implements ActivityResultCallback, OnSuccessListener, OnFailureListener, Response.ErrorListener {
     public final int kind;
     public final SplashActivity activity;
 
@@ -40,7 +36,7 @@ public final class LocationSettingsHandler implements d.b_2, f_2, e, l_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0: {
                 Map result2 = (Map) obj;
@@ -57,44 +53,27 @@ public final class LocationSettingsHandler implements d.b_2, f_2, e, l_2 {
                     }
                     if (!allGranted) {
                         splashActivity.responseMessage.show();
-                        splashActivity.responseMessage.c("Permission Required", "Please grant all requested permissions to continue.");
-                        splashActivity.responseMessage.a();
+                        splashActivity.responseMessage.setContent("Permission Required", "Please grant all requested permissions to continue.");
+                        splashActivity.responseMessage.setCloseListener();
                         return;
                     }
                 }
-                // Argument checks and defaults applied before the location request is built
-                v_2.a("intervalMillis must be greater than or equal to 0", 10000L >= 0L);
-                k_2.a(100);
-                v_2.a("minUpdateIntervalMillis must be greater than or equal to 0, or IMPLICIT_MIN_UPDATE_INTERVAL",
-                        5000L == -1L || 5000L >= 0L);
-                // Gives a 5000 ms minimum interval, since min(5000, 10000) is 5000.
-                long minUpdateInterval = 5000L == -1L ? 10000L : Math.min(5000L, 10000L);
-                // max(15000, 10000) gives a 15000 ms maximum update delay.
-                long maxUpdateDelay = Math.max(15000L, 10000L);
-                // With no max age given, the 10000 ms interval is used.
-                long maxUpdateAge = -1L == -1L ? 10000L : -1L;
-                WorkSource workSource = new WorkSource(null);
-                LocationRequest locationRequest = new LocationRequest(100, 10000L, minUpdateInterval, maxUpdateDelay, Long.MAX_VALUE, Long.MAX_VALUE,
-                        Integer.MAX_VALUE, 0.0F, true, maxUpdateAge, 0, 0, false, workSource, null);
-                ArrayList requests = new ArrayList();
-                requests.add(locationRequest);
-                e2.e settingsRequest = new e2.e(requests, true, false);
-                int locationApiFlag = e2.d_2.a;
-                O1.a_2 apiOptions = O1.b_2.a;
-                O1.e apiSettings = O1.e.b;
-                g_2 api = b2.a_2.i;
-                o_2 task = new b2.a_2(splashActivity, splashActivity, api, apiOptions, apiSettings).c(settingsRequest);
-                // Success goes to a kind 2 handler and failure to a kind 3 handler. Both are run
-                // on the same executor.
+                // High accuracy every 10000 ms, at most every 5000 ms, batched up to 15000 ms.
+                LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L)
+                        .setMinUpdateIntervalMillis(5000L).setMaxUpdateDelayMillis(15000L)
+                        .setWaitForAccurateLocation(true).build();
+                LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                        .addLocationRequest(locationRequest).setAlwaysShow(true).build();
+                Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(splashActivity).checkLocationSettings(settingsRequest);
+                // Success goes to a kind 2 handler and failure to a kind 3 handler, both on the
+                // main thread.
                 LocationSettingsHandler locationSettingsHandler = new LocationSettingsHandler(splashActivity, 2);
-                task.getClass();
-                P1.l_2 executor = i2.k_2.a;
-                task.d(executor, locationSettingsHandler);
-                task.c(executor, new LocationSettingsHandler(splashActivity, 3));
+                task.addOnSuccessListener(locationSettingsHandler);
+                task.addOnFailureListener(new LocationSettingsHandler(splashActivity, 3));
                 return;
             }
             default: {
-                d.a_2 result = (d.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int i = SplashActivity.DEFAULT_FLAG;
                 // The settings resolution result is not checked, so the flow moves on whether the
                 // user accepted or declined.
@@ -105,24 +84,24 @@ public final class LocationSettingsHandler implements d.b_2, f_2, e, l_2 {
     }
 
     @Override
-    public void c(v0.o_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         SplashActivity splashActivity = this.activity;
         splashActivity.responseMessage.show();
-        splashActivity.responseMessage.c("Error", "Something went wrong");
-        splashActivity.responseMessage.a();
+        splashActivity.responseMessage.setContent("Error", "Something went wrong");
+        splashActivity.responseMessage.setCloseListener();
         Log.e("@@@", volleyError.toString());
     }
 
     @Override
-    public void d(Exception exc) {
+    public void onFailure(Exception exc) {
         int i = SplashActivity.DEFAULT_FLAG;
         SplashActivity splashActivity = this.activity;
         splashActivity.getClass();
-        // Only a j_2 failure carries an intent that can be launched. Any other failure, or a
-        // failed launch, moves on without location settings.
-        if (exc instanceof j_2) {
+        // Only a resolvable failure carries an intent that can be launched. Any other failure, or
+        // a failed launch, moves on without location settings.
+        if (exc instanceof ResolvableApiException) {
             try {
-                splashActivity.permissionsResultLauncher.N(new h(((j_2) exc).f.h.getIntentSender(), null, 0, 0));
+                splashActivity.permissionsResultLauncher.launch(new IntentSenderRequest.Builder(((ResolvableApiException) exc).getResolution()).build());
             } catch (Exception e) {
                 Log.e("@@@", "Failed to launch settings resolution", e);
                 splashActivity.navigateToNext();
@@ -135,7 +114,7 @@ public final class LocationSettingsHandler implements d.b_2, f_2, e, l_2 {
 
     @Override
     public void onSuccess(Object obj) {
-        e2.f_2 response = (e2.f_2) obj;
+        LocationSettingsResponse response = (LocationSettingsResponse) obj;
         int i = SplashActivity.DEFAULT_FLAG;
         this.activity.navigateToNext();
     }

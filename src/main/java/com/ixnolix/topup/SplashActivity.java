@@ -2,6 +2,7 @@ package com.ixnolix.topup;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,63 +11,55 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.q_2;
-import androidx.fragment.app.H_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.callbacks.LocationSettingsHandler;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.ixnolix.topup.auth.LoginActivity;
+import com.ixnolix.topup.auth.PInActivity;
 import com.ixnolix.topup.extras.ResponseMsg;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.screens.InsetsPaddingListener;
 import com.ixnolix.topup.utils.Base;
-
-import compat.CompatActivity;
-
-import insets.InsetsBarController;
-import insets.LegacyBarController;
-import insets.OreoBarController;
-import insets.ViewInsets;
-import insets.ViewState;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
-
-import app.libs.CompatWrapper;
-
-import listeners.InsetsListener;
-
-import network.RequestPipeline;
-
-import policy.TimeoutPolicy;
 
 import requests.SettingsRequest;
-
-import results.ResultLauncher;
-
-import support.BarController;
-import support.QueueFactory;
 
 /**
  * Launch screen. It reads values from the native library and fetches settings. A second after a
  * successful response it requests runtime permissions.
  */
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends CompatActivity {
+public class SplashActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
     public MediaPlayer mediaPlayer;
     public String apiKey;
     public String apiSecret;
     public ResponseMsg responseMessage;
     public String splashValue;
     public SharedPreferenceManager preferenceManager;
+    /** Set once the permissions have been asked; the next navigateToNext leaves the splash screen. */
+    public boolean permissionsAsked;
     /**
      * Both launchers are created at construction time, before onCreate runs.
      */
-    public final ResultLauncher permissionsLauncher = j(
-            new H_2(1),
+    public final ActivityResultLauncher<String[]> permissionsLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(),
             new LocationSettingsHandler(this,0)
     );
-    public final ResultLauncher permissionsResultLauncher = j(
-            new H_2(3),
+    public final ActivityResultLauncher<IntentSenderRequest> permissionsResultLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartIntentSenderForResult(),
             new LocationSettingsHandler(this,1)
     );
     static {
@@ -77,32 +70,17 @@ public class SplashActivity extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        CompatWrapper compat = new CompatWrapper(decorView);
-        int sdk = Build.VERSION.SDK_INT;
-
-        BarController insetsController;
-
-        if (sdk >= Build.VERSION_CODES.R) {
-            InsetsBarController modernController = new InsetsBarController(window.getInsetsController(), compat);
-            insetsController = modernController;
-            modernController.window = window;
-        } else if (sdk >= Build.VERSION_CODES.O) {
-            insetsController = new OreoBarController(window, compat);
-        } else {
-            insetsController = new LegacyBarController(window, compat);
-        }
-
-        insetsController.setLightBars(false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_splash);
 
         // Edge-to-edge insets handling
         View rootView = findViewById(R.id.main);
-        InsetsListener listener = new InsetsListener(6);
-        WeakHashMap map = ViewState.viewMap;
-        ViewInsets.setOnApplyInsetsListener(rootView, listener);
+        InsetsPaddingListener listener = new InsetsPaddingListener(6);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
         // MediaPlayer.create returns null if the resource cannot be prepared, which is why
         // onDestroy checks for null.
         mediaPlayer = MediaPlayer.create(this, R.raw.bighit);
@@ -129,11 +107,11 @@ public class SplashActivity extends CompatActivity {
         }
         preferenceManager = new SharedPreferenceManager(this);
         responseMessage = new ResponseMsg(this);
-        RequestPipeline queue = QueueFactory.newQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         SettingsRequest request = new SettingsRequest(this,splashValue,
                 this::onSettingsResponse,
                 new LocationSettingsHandler(this,4));
-        request.retryPolicy = new TimeoutPolicy(10000, 1);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         queue.add(request);
     }
     @Override
@@ -156,10 +134,19 @@ public class SplashActivity extends CompatActivity {
     public final void navigateToNext() {
         // The one-second delay runs on the looper of the thread that called this method.
         new Handler().postDelayed(() -> {
-            // From API 31 only the notification permission is requested here, through the second
-            // launcher. Older versions go straight to the full list.
+            // The first call asks for the permissions; the call that ends the permission and
+            // location-settings steps opens the login screen, or the PIN screen once signed in.
+            if (permissionsAsked) {
+                boolean signedIn = !preferenceManager.getAuthToken().isEmpty();
+                startActivity(new Intent(this, signedIn ? PInActivity.class : LoginActivity.class));
+                finish();
+                return;
+            }
+            permissionsAsked = true;
+            // From API 31 only the notification permission is requested here. Older versions go
+            // straight to the full list.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                permissionsResultLauncher.launch(new String[]{
+                permissionsLauncher.launch(new String[]{
                         Manifest.permission.POST_NOTIFICATIONS
                 });
             } else {
