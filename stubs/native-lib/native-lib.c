@@ -71,3 +71,42 @@ JNIEXPORT jstring JNICALL Java_com_ixnolix_topup_SplashActivity_keys(JNIEnv *env
 }
 
 URL(, SplashActivity, splashData)
+URL(, MainActivity, extras)
+URL(, MainActivity, token)
+
+/* login, PIN, forgot password */
+URL(auth_, LoginActivity, login)
+URL(auth_, PInActivity, getPin)
+URL(auth_, PInActivity, accountInfo)
+ICON(auth_, PInActivity)
+URL(auth_, ForgotActivity, send)
+URL(auth_, VerifyActivity, verify)
+URL(auth_, ChangePasswordActivity, newPassword)
+
+/* registration */
+
+/* dashboard */
+URL(fragments_, DashboardFragment, data)
+URL(fragments_, DashboardFragment, safeLogout)
+ICON(fragments_, DashboardFragment)
+
+/* recharge, send money, remittance, bank transfer, mobile banking */
+URL(screens_, Recharge, rechargeRequest)
+URL(screens_, SendMoney, sendMoney)
+URL(screens_, RemittanceActivity, loadRemittance)
+URL(screens_, RemittanceActivity, sendRemittance)
+URL(screens_, BankTransfer, loadBanks)
+URL(screens_, BankTransfer, bankTransfer)
+URL(screens_, MobileBanking, mBankTransfer)
+
+/* add money, drive packages */
+URL(addmoney_, ManualAddMoney, bankGateways)
+URL(extras_, DrivePurchase, data)
+URL(extras_, DrivePurchase, drivePurchase)
+
+/* users, notifications, chat */
+URL(screens_, AddUser, createAccountTwo)
+URL(screens_, MyUser, myUsers)
+URL(screens_, NotificationsActivity, notifications)
+
+/* loans, history, other screens */
