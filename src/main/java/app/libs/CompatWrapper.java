@@ -1,13 +1,11 @@
 package app.libs;
 
-import accessibility.EiSimpleEntry;
 import accessibility.LegacyNodeProvider;
 import accessibility.NodeProviderApi26;
 
 import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,13 +17,16 @@ import android.view.View;
 import android.view.Window;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import buffers.ArrayPool;
+import androidx.core.util.Pools;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import cache.LruMap;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ixnolix.topup.MainActivity;
-import com.ixnolix.topup.fragments.DashboardFragment;
 
 import compat.ContentBuilder;
 import compat.ContentInfoHolder;
@@ -37,18 +38,12 @@ import compat.KeyboardControllerApi30;
 
 import contentinfo.ContentInfoBuilders;
 
-import encoding.EncodeOptions;
-import encoding.Encoder;
-
 import engine.CacheProvider;
 import engine.DecodeJob;
 import engine.EngineJob;
 import engine.JobFactory;
 import engine.JobListener;
-import engine.JobPool;
 import engine.RegexCache;
-
-import executor.JobExecutor;
 
 import holders.Holder;
 
@@ -59,6 +54,8 @@ import http.DiskCache;
 import images.ImageUtils;
 import images.MemoryCache;
 
+import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneNumberDesc;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -68,8 +65,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import listeners.NavigationHandler;
 
 import loader.DataLoader;
 import loader.ExpiringCache;
@@ -82,12 +77,6 @@ import loaders.WrappedLoader;
 
 import menu.MenuCallback;
 import menu.MenuModel;
-
-import metadata.NumberDesc;
-
-import navigation.ItemSelectedListener;
-
-import pools.ObjectFactory;
 
 import sequence.IterableSource;
 import sequence.SourceIterator;
@@ -102,7 +91,7 @@ import widget.EngineJobFactory;
  * One class serving many roles: kind selects which one, and delegate's runtime type must match the
  * cast each method makes, or a ClassCastException results.
  */
-public class CompatWrapper implements ObjectFactory, MenuCallback, LoaderFactory, Encoder, ContentInfoSource, ContentBuilder, IterableSource {
+public class CompatWrapper implements FactoryPools.Factory, MenuCallback, LoaderFactory, Encoder, ContentInfoSource, ContentBuilder, IterableSource {
     public static volatile CompatWrapper instance;
     // Selects which of the behaviours this instance provides.
     public final int kind;
@@ -146,18 +135,18 @@ public class CompatWrapper implements ObjectFactory, MenuCallback, LoaderFactory
             case 4: {
                 JobFactory jobFactory = (JobFactory) this.delegate;
                 CacheProvider cacheProvider = (CacheProvider) jobFactory.provider;
-                JobPool jobPool = (JobPool) jobFactory.pool;
+                Pools.Pool jobPool = (Pools.Pool) jobFactory.pool;
                 return new DecodeJob(cacheProvider, jobPool);
             }
             default: {
                 EngineJobFactory engineJobFactory = (EngineJobFactory) this.delegate;
-                JobExecutor diskExecutor = (JobExecutor) engineJobFactory.diskExecutor;
+                GlideExecutor diskExecutor = (GlideExecutor) engineJobFactory.diskExecutor;
                 JobListener jobListener = (JobListener) engineJobFactory.jobListener;
                 JobListener resourceListener = (JobListener) engineJobFactory.resourceListener;
-                JobExecutor sourceExecutor = (JobExecutor) engineJobFactory.sourceExecutor;
-                JobExecutor unlimitedExecutor = (JobExecutor) engineJobFactory.unlimitedExecutor;
-                JobExecutor animationExecutor = (JobExecutor) engineJobFactory.animationExecutor;
-                JobPool jobPool = (JobPool) engineJobFactory.pool;
+                GlideExecutor sourceExecutor = (GlideExecutor) engineJobFactory.sourceExecutor;
+                GlideExecutor unlimitedExecutor = (GlideExecutor) engineJobFactory.unlimitedExecutor;
+                GlideExecutor animationExecutor = (GlideExecutor) engineJobFactory.animationExecutor;
+                Pools.Pool jobPool = (Pools.Pool) engineJobFactory.pool;
                 return new EngineJob(diskExecutor, sourceExecutor, unlimitedExecutor, animationExecutor, jobListener, resourceListener, jobPool);
             }
         }
@@ -192,23 +181,8 @@ public class CompatWrapper implements ObjectFactory, MenuCallback, LoaderFactory
 
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        // With no listener set, the selection is ignored; this method always returns false.
-        ItemSelectedListener listener = ((BottomNavigationView) this.delegate).j;
-        if (listener != null) {
-            NavigationHandler handler = (NavigationHandler) listener;
-            int defaultFlag = MainActivity.DEFAULT_FLAG;
-            MainActivity mainActivity = handler.activity;
-            // Throws NullPointerException if the handler has no activity.
-            mainActivity.getClass();
-            int itemId = item.getItemId();
-            if (itemId == 2131362412) {
-                mainActivity.showFragment(new DashboardFragment(), false);
-            } else if (itemId == 2131362418) {
-                mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube://" + mainActivity.tokenPart)));
-            } else if (itemId == 2131362409) {
-                mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.extrasPart)));
-            }
-        }
+        // The bottom navigation is handled by its listener (app.callbacks.ApiCallback kind 1); this
+        // method always returns false.
         return false;
     }
 
@@ -223,7 +197,7 @@ public class CompatWrapper implements ObjectFactory, MenuCallback, LoaderFactory
     }
 
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream inputStream = (InputStream) data;
         ArrayPool arrayPool = (ArrayPool) this.delegate;
         // Borrows a 65536-byte buffer from the pool; finally always returns it, on success or
@@ -271,11 +245,11 @@ public class CompatWrapper implements ObjectFactory, MenuCallback, LoaderFactory
         ContentInfoBuilders.setFlags((ContentInfo.Builder) this.delegate, flags);
     }
 
-    public EiSimpleEntry getEntry(int pos) {
+    public AccessibilityNodeInfoCompat getEntry(int pos) {
         return null;
     }
 
-    public EiSimpleEntry getFallbackEntry(int pos) {
+    public AccessibilityNodeInfoCompat getFallbackEntry(int pos) {
         return null;
     }
 
@@ -298,8 +272,8 @@ public class CompatWrapper implements ObjectFactory, MenuCallback, LoaderFactory
         return compiled;
     }
 
-    public boolean matchesRegex(CharSequence data, NumberDesc attributeFilter) {
-        String pattern = attributeFilter.pattern;
+    public boolean matchesRegex(CharSequence data, PhoneNumberDesc attributeFilter) {
+        String pattern = attributeFilter.getNationalNumberPattern();
         // An empty pattern returns false without compiling, even for empty data.
         if (pattern.length() == 0) {
             return false;

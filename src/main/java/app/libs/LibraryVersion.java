@@ -1,6 +1,6 @@
 package app.libs;
 
-import text.TextUtil;
+import util.TextUtil;
 
 /**
  * Immutable pair of a library name and version; equality and hashing use both fields.

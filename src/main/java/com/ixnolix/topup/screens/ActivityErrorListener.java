@@ -4,6 +4,12 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
@@ -13,17 +19,17 @@ import org.json.JSONObject;
  * This error listener is shared by several screens. Mode picks both the cast target and the
  * reaction. Mode 4 and any unlisted value fall to the NotificationsActivity branch.
  */
-public final class ActivityErrorListener implements v0.l_2 {
+public final class ActivityErrorListener implements Response.ErrorListener {
     public final int mode;
-    public final g.h activity;
+    public final AppCompatActivity activity;
 
-    public ActivityErrorListener(g.h activity, int mode) {
+    public ActivityErrorListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public void c(v0.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // These are declared once for all branches. Each branch overwrites them only if the body
         // parses and has the keys.
         String session = "";
@@ -34,12 +40,12 @@ public final class ActivityErrorListener implements v0.l_2 {
             case 1: {
                 int defaultValue = ChatActivity.DEFAULT_VALUE;
                 ChatActivity chat = (ChatActivity) activity;
-                v0.g_2 networkResponse = error.f;
+                NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     try {
                         // The body bytes are decoded as UTF-8. Text that is not JSON throws and
                         // keeps the defaults.
-                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        String jsonString = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(jsonString);
                         msg = jsonObject.optString("message", "An error occurred.");
                         if (jsonObject.has("errors")) {
@@ -55,7 +61,7 @@ public final class ActivityErrorListener implements v0.l_2 {
 
                     // On 401, chat shows only the session text, which is empty when the body had
                     // no errors.session.
-                    if (networkResponse.a == 401) {
+                    if (networkResponse.statusCode == 401) {
                         chat.showError(session);
                         Log.e("@@@", session);
                     } else {
@@ -74,10 +80,10 @@ public final class ActivityErrorListener implements v0.l_2 {
                 int defaultValue = CompanyActivity.DEFAULT_VALUE;
                 // The cast throws unless mode 2 is used only from CompanyActivity.
                 CompanyActivity company = (CompanyActivity) activity;
-                v0.g_2 networkResponse = error.f;
+                NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     try {
-                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        String jsonString = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(jsonString);
                         msg = jsonObject.optString("message", "An error occurred.");
                         if (jsonObject.has("errors")) {
@@ -93,10 +99,10 @@ public final class ActivityErrorListener implements v0.l_2 {
 
                     // On 401, the session dialog gets both texts and this screen's loading dialog.
                     // Other values toast the parsed message or the default.
-                    if (networkResponse.a == 401) {
+                    if (networkResponse.statusCode == 401) {
                         company.sessionDialog.show();
-                        company.sessionDialog.setMessages(msg, session);
-                        company.sessionDialog.bind(company, company.loadingDialog);
+                        company.sessionDialog.setContent(msg, session);
+                        company.sessionDialog.setCloseAction(company, company.loadingDialog);
                         Toast.makeText(company, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {
@@ -117,10 +123,10 @@ public final class ActivityErrorListener implements v0.l_2 {
                 int defaultValue = Complain.DEFAULT_VALUE;
                 // The cast throws unless mode 3 is used only from Complain.
                 Complain complain = (Complain) activity;
-                v0.g_2 networkResponse = error.f;
+                NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     try {
-                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        String jsonString = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(jsonString);
                         msg = jsonObject.optString("message", "An error occurred.");
                         if (jsonObject.has("errors")) {
@@ -134,10 +140,10 @@ public final class ActivityErrorListener implements v0.l_2 {
                         Log.e("@@@", e.getMessage());
                     }
 
-                    if (networkResponse.a == 401) {
+                    if (networkResponse.statusCode == 401) {
                         complain.sessionDialog.show();
-                        complain.sessionDialog.setMessages(msg, session);
-                        complain.sessionDialog.bind(complain, complain.loadingDialog);
+                        complain.sessionDialog.setContent(msg, session);
+                        complain.sessionDialog.setCloseAction(complain, complain.loadingDialog);
                         Toast.makeText(complain, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {
@@ -156,10 +162,10 @@ public final class ActivityErrorListener implements v0.l_2 {
                 int defaultValue = History.DEFAULT_VALUE;
                 // Mode 5 is History. There is no case 4, so 4 does not reach here.
                 History history = (History) activity;
-                v0.g_2 networkResponse = error.f;
+                NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     try {
-                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        String jsonString = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(jsonString);
                         msg = jsonObject.optString("message", "An error occurred.");
                         if (jsonObject.has("errors")) {
@@ -173,10 +179,10 @@ public final class ActivityErrorListener implements v0.l_2 {
                         Log.e("@@@", e.getMessage());
                     }
 
-                    if (networkResponse.a == 401) {
+                    if (networkResponse.statusCode == 401) {
                         history.sessionDialog.show();
-                        history.sessionDialog.setMessages(msg, session);
-                        history.sessionDialog.bind(history, history.loadingDialog);
+                        history.sessionDialog.setContent(msg, session);
+                        history.sessionDialog.setCloseAction(history, history.loadingDialog);
                         Toast.makeText(history, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {
@@ -192,13 +198,13 @@ public final class ActivityErrorListener implements v0.l_2 {
                 break;
             }
             case 6: {
-                int defaultValue = MyUser.defaultValue;
+                int defaultValue = MyUser.sentinel;
                 // The cast throws unless mode 6 is used only from MyUser.
                 MyUser user = (MyUser) activity;
-                v0.g_2 networkResponse = error.f;
+                NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     try {
-                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        String jsonString = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(jsonString);
                         msg = jsonObject.optString("message", "An error occurred.");
                         if (jsonObject.has("errors")) {
@@ -212,10 +218,10 @@ public final class ActivityErrorListener implements v0.l_2 {
                         Log.e("@@@", e.getMessage());
                     }
 
-                    if (networkResponse.a == 401) {
-                        user.sessionDialog.show();
-                        user.sessionDialog.setMessages(msg, session);
-                        user.sessionDialog.bind(user, user.loadingDialog);
+                    if (networkResponse.statusCode == 401) {
+                        user.responseMsg.show();
+                        user.responseMsg.setContent(msg, session);
+                        user.responseMsg.setCloseAction(user, user.loading);
                         Toast.makeText(user, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {
@@ -231,14 +237,14 @@ public final class ActivityErrorListener implements v0.l_2 {
                 break;
             }
             default: {
-                int defaultValue = NotificationsActivity.defaultValue;
+                int defaultValue = NotificationsActivity.sentinel;
                 // This cast also runs for mode 4 and any unlisted mode, so those must come only
                 // from NotificationsActivity.
                 NotificationsActivity notification = (NotificationsActivity) activity;
-                v0.g_2 networkResponse = error.f;
+                NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     try {
-                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        String jsonString = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(jsonString);
                         msg = jsonObject.optString("message", "An error occurred.");
                         if (jsonObject.has("errors")) {
@@ -252,10 +258,10 @@ public final class ActivityErrorListener implements v0.l_2 {
                         Log.e("@@@", e.getMessage());
                     }
 
-                    if (networkResponse.a == 401) {
-                        notification.sessionDialog.show();
-                        notification.sessionDialog.setMessages(msg, session);
-                        notification.sessionDialog.bind(notification, notification.loadingDialog);
+                    if (networkResponse.statusCode == 401) {
+                        notification.responseMsg.show();
+                        notification.responseMsg.setContent(msg, session);
+                        notification.responseMsg.setCloseAction(notification, notification.loading);
                         Toast.makeText(notification, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {

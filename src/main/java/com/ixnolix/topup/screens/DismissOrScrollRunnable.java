@@ -15,34 +15,34 @@ public final class DismissOrScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Cases 0–11 reach the owning activity through this$0 of a nested instance, and cases 12,
-        // 13, 15 and 16 take the activity itself. Any kind not listed, including 17, falls to the
+        // Each kind takes the object that holds the dialog: kind 11 the RemittanceActivity$4
+        // listener, the others the activity itself. Any kind not listed, including 17, falls to the
         // NotificationsActivity cast.
         switch (kind) {
-            case 0: ((BankTransfer$4) target).this$0.progressDialog.dismiss(); break;
-            case 1: ((ChatActivity$1) target).this$0.progressDialog.dismiss(); break;
-            case 2: ((CompanyActivity$1) target).this$0.progressDialog.dismiss(); break;
-            case 3: ((Complain$1) target).this$0.progressDialog.dismiss(); break;
-            case 4: ((GlobalRecharge$4) target).this$0.progressDialog.dismiss(); break;
-            case 5: ((History$1) target).this$0.progressDialog.dismiss(); break;
-            case 6: ((InstallmentsActivity$1) target).this$0.progressDialog.dismiss(); break;
-            case 7: ((LoanRecordsActivity$1) target).this$0.progressDialog.dismiss(); break;
-            case 8: ((MyUser$1) target).this$0.progressDialog.dismiss(); break;
-            case 9: ((NotificationsActivity$1) target).this$0.progressDialog.dismiss(); break;
-            case 10: ((PayBill$4) target).this$0.progressDialog.dismiss(); break;
-            case 11: ((RemittanceActivity$4) target).this$0.progressDialog.dismiss(); break;
+            case 0: ((BankTransfer) target).loading.dismiss(); break;
+            case 1: ((ChatActivity) target).progressDialog.dismiss(); break;
+            case 2: ((CompanyActivity) target).progressDialog.dismiss(); break;
+            case 3: ((Complain) target).progressDialog.dismiss(); break;
+            case 4: ((GlobalRecharge) target).progressDialog.dismiss(); break;
+            case 5: ((History) target).progressDialog.dismiss(); break;
+            case 6: ((InstallmentsActivity) target).progressDialog.dismiss(); break;
+            case 7: ((LoanRecordsActivity) target).progressDialog.dismiss(); break;
+            case 8: ((MyUser) target).loading.dismiss(); break;
+            case 9: ((NotificationsActivity) target).loading.dismiss(); break;
+            case 10: ((PayBill) target).progressDialog.dismiss(); break;
+            case 11: ((RemittanceActivity$4) target).activity.loading.dismiss(); break;
             case 12: ((CompanyActivity) target).progressDialog.dismiss(); break;
             case 13: ((Complain) target).progressDialog.dismiss(); break;
             // GroupActivity scroll to bottom
             case 14: {
                 GroupActivity activity = (GroupActivity) target;
                 // Passes the last index. With an empty chatList this is -1.
-                activity.recyclerView.d0(activity.chatList.size() - 1);
+                activity.recyclerView.scrollToPosition(activity.chatList.size() - 1);
                 break;
             }
             case 15: ((History) target).progressDialog.dismiss(); break;
-            case 16: ((MyUser) target).progressDialog.dismiss(); break;
-            default: ((NotificationsActivity) target).progressDialog.dismiss(); break;
+            case 16: ((MyUser) target).loading.dismiss(); break;
+            default: ((NotificationsActivity) target).loading.dismiss(); break;
         }
     }
 }

@@ -3,6 +3,8 @@ package com.ixnolix.topup.screens;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * One listener serves many screens, and mode decides which activity type the field is cast to. If
  * a mode is used with a different activity, the click throws ClassCastException.
@@ -10,9 +12,9 @@ import android.view.View;
 public final class FinishClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final g.h activity;
+    public final AppCompatActivity activity;
 
-    public FinishClickListener(g.h activity, int mode) {
+    public FinishClickListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -74,17 +76,17 @@ public final class FinishClickListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                int defaultValue = MobileBanking.defaultValue;
+                int defaultValue = MobileBanking.sentinel;
                 ((MobileBanking) activity).finish();
                 break;
             }
             case 11: {
-                int defaultValue = MyUser.defaultValue;
+                int defaultValue = MyUser.sentinel;
                 ((MyUser) activity).finish();
                 break;
             }
             case 12: {
-                int defaultValue = NotificationsActivity.defaultValue;
+                int defaultValue = NotificationsActivity.sentinel;
                 ((NotificationsActivity) activity).finish();
                 break;
             }

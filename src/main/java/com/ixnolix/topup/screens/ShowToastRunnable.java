@@ -2,16 +2,18 @@ package com.ixnolix.topup.screens;
 
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * kind 0 expects a GroupActivity host, 1 a MessageActivity, and anything else a Profile. A
  * mismatched host throws ClassCastException.
  */
 public final class ShowToastRunnable implements Runnable {
     public final int kind;
-    public final g.h host;
+    public final AppCompatActivity host;
     public final String message;
 
-    public ShowToastRunnable(g.h host, String message, int kind) {
+    public ShowToastRunnable(AppCompatActivity host, String message, int kind) {
         this.kind = kind;
         this.host = host;
         this.message = message;
@@ -20,7 +22,7 @@ public final class ShowToastRunnable implements Runnable {
     @Override
     public final void run() {
         String msg = this.message;
-        g.h host = this.host;
+        AppCompatActivity host = this.host;
 
         switch (kind) {
             case 0: {

@@ -1,124 +1,116 @@
 package com.ixnolix.topup.utils;
 
-import B0.o_2;
-
-import Q0.a_2;
-import Q0.e;
-
 import android.content.res.Resources;
 
-import z0.h;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The Glide Options.
  *
  */
-public final class GlideOptions extends e implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
     /**
      * Applies the given options and returns the result as GlideOptions.
      */
-    public final GlideOptions applyOptions(e other) {
-        // Same as a, but typed as GlideOptions for callers.
-        return (GlideOptions) super.a(other);
+    public final GlideOptions applyOptions(RequestOptions other) {
+        // Same as apply, for a RequestOptions.
+        return (GlideOptions) super.apply(other);
     }
 
     @Override
-    public final a_2 a(a_2 options) {
-        return (GlideOptions) super.a(options);
+    public final GlideOptions apply(BaseRequestOptions options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public final a_2 b() {
-        return (GlideOptions) super.b();
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public final a_2 c_3() {
-        return (GlideOptions) super.c_3();
+    public final GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public final Object clone() {
-        // Cloning goes through c_3, not Object.clone.
-        return (GlideOptions) super.c_3();
+    public final GlideOptions decode(Class resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final a_2 d(Class resourceClass) {
-        return (GlideOptions) super.d(resourceClass);
+    public final GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final a_2 e(o_2 strategy) {
-        return (GlideOptions) super.e(strategy);
+    public final GlideOptions downsample(DownsampleStrategy strategy) {
+        // Stores the strategy under DownsampleStrategy.OPTION through set, so the result is also
+        // cast-checked.
+        return (GlideOptions) set(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
-    public final a_2 f(I0.o_2 strategy) {
-        // Does not call super.f. It stores the strategy under key I0.o_2.g through s, so the
-        // result is also cast-checked.
-        return (GlideOptions) s(I0.o_2.g, strategy);
+    public final GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public final a_2 i() {
-        // Sets flag r and returns this directly, skipping the superclass.
-        r = true;
-        return this;
+    public final GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final a_2 j() {
-        return (GlideOptions) super.j();
+    public final GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final a_2 k() {
-        return (GlideOptions) super.k();
+    public final GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final a_2 l() {
-        return (GlideOptions) super.l();
+    public final GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public final a_2 n(int width, int height) {
-        return (GlideOptions) super.n(width, height);
+    public final GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
-    public final a_2 o() {
-        return (GlideOptions) super.o();
+    public final GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
-    public final a_2 p() {
-        return (GlideOptions) super.p();
+    public final GlideOptions set(Option option, Object value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public final a_2 s(h option, Object value) {
-        return (GlideOptions) super.s(option, value);
+    public final GlideOptions signature(Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
-    public final a_2 t(z0.e key) {
-        return (GlideOptions) super.t(key);
+    public final GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    public final a_2 u() {
-        return (GlideOptions) super.u();
+    public final GlideOptions theme(Resources.Theme theme) {
+        return (GlideOptions) super.theme(theme);
     }
 
     @Override
-    public final a_2 v(Resources.Theme theme) {
-        return (GlideOptions) super.v(theme);
-    }
-
-    @Override
-    public final a_2 y() {
-        return (GlideOptions) super.y();
+    public final GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 }

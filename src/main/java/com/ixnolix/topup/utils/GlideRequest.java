@@ -1,157 +1,134 @@
 package com.ixnolix.topup.utils;
 
-import B0.o_2;
-
-import Q0.a_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.n_2;
-
-import y0.d_2;
-
-import z0.e;
-import z0.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * The Glide Request
  */
-public class GlideRequest<TranscodeType> extends l_2 implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     public GlideRequest(
-            b_2 glide,
-            n_2 requestManager,
+            Glide glide,
+            RequestManager requestManager,
             Class transcodeClass,
             Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public final l_2 F(Integer resourceId) {
-        return (GlideRequest) super.F(resourceId);
+    public final GlideRequest<TranscodeType> load(Integer resourceId) {
+        return (GlideRequest) super.load(resourceId);
     }
 
     @Override
-    public final l_2 H(d_2 model) {
-        // H and G both route the model through I, not their superclass versions.
-        return (GlideRequest) I(model);
+    public final GlideRequest<TranscodeType> load(Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override
-    public final l_2 G(String url) {
-        return (GlideRequest) I(url);
+    public final GlideRequest<TranscodeType> load(String url) {
+        return (GlideRequest) super.load(url);
     }
 
     @Override
-    public final l_2 A_3(a_2 requestOptions) {
-        return (GlideRequest) super.A_3(requestOptions);
+    public final GlideRequest<TranscodeType> apply(BaseRequestOptions requestOptions) {
+        return (GlideRequest) super.apply(requestOptions);
     }
 
     @Override
-    public final l_2 z(SvgSoftwareLayerSetter options) {
-        return (GlideRequest) super.z(options);
+    public final GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> options) {
+        return (GlideRequest) super.listener(options);
     }
 
     @Override
-    public final l_2 C_4() {
-        return (GlideRequest) super.C_4();
+    public final GlideRequest<TranscodeType> clone() {
+        return (GlideRequest) super.clone();
     }
 
     @Override
-    public final a_2 a(a_2 requestOptions) {
-        // a delegates to A_3, and c_3 and clone delegate to C_4, so each pair of methods behaves
-        // the same.
-        return (GlideRequest) super.A_3(requestOptions);
+    public final GlideRequest<TranscodeType> decode(Class resourceClass) {
+        return (GlideRequest) super.decode(resourceClass);
     }
 
     @Override
-    public final a_2 c_3() {
-        return (GlideRequest) super.C_4();
+    public final GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequest) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final Object clone() {
-        return (GlideRequest) super.C_4();
+    public final GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+        // Stores the strategy under DownsampleStrategy.OPTION through set, so the result is also
+        // cast-checked.
+        return (GlideRequest) set(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
-    public final a_2 d(Class resourceClass) {
-        return (GlideRequest) super.d(resourceClass);
+    public final GlideRequest<TranscodeType> lock() {
+        return (GlideRequest) super.lock();
     }
 
     @Override
-    public final a_2 e(o_2 strategy) {
-        return (GlideRequest) super.e(strategy);
+    public final GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public final a_2 f(I0.o_2 strategy) {
-        // Does not call super.f. It stores the strategy under key I0.o_2.g through s, so the
-        // result is also cast-checked.
-        return (GlideRequest) s(I0.o_2.g, strategy);
+    public final GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
-    public final a_2 i() {
-        // Sets flag r and returns this directly, skipping the superclass.
-        r = true;
-        return this;
+    public final GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest) super.optionalFitCenter();
     }
 
     @Override
-    public final a_2 j() {
-        return (GlideRequest) super.j();
+    public final GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest) super.override(width, height);
     }
 
     @Override
-    public final a_2 k() {
-        return (GlideRequest) super.k();
+    public final GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest) super.dontAnimate();
     }
 
     @Override
-    public final a_2 l() {
-        return (GlideRequest) super.l();
+    public final GlideRequest<TranscodeType> dontTransform() {
+        return (GlideRequest) super.dontTransform();
     }
 
     @Override
-    public final a_2 n(int width, int height) {
-        return (GlideRequest) super.n(width, height);
+    public final GlideRequest<TranscodeType> set(Option option, Object value) {
+        return (GlideRequest) super.set(option, value);
     }
 
     @Override
-    public final a_2 o() {
-        return (GlideRequest) super.o();
+    public final GlideRequest<TranscodeType> signature(Key key) {
+        return (GlideRequest) super.signature(key);
     }
 
     @Override
-    public final a_2 p() {
-        return (GlideRequest) super.p();
+    public final GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest) super.centerCrop();
     }
 
     @Override
-    public final a_2 s(h option, Object value) {
-        return (GlideRequest) super.s(option, value);
+    public final GlideRequest<TranscodeType> theme(Resources.Theme theme) {
+        return (GlideRequest) super.theme(theme);
     }
 
     @Override
-    public final a_2 t(e key) {
-        return (GlideRequest) super.t(key);
-    }
-
-    @Override
-    public final a_2 u() {
-        return (GlideRequest) super.u();
-    }
-
-    @Override
-    public final a_2 v(Resources.Theme theme) {
-        return (GlideRequest) super.v(theme);
-    }
-
-    @Override
-    public final a_2 y() {
-        return (GlideRequest) super.y();
+    public final GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest) super.circleCrop();
     }
 }

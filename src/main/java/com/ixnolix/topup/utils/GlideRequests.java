@@ -1,62 +1,61 @@
 package com.ixnolix.topup.utils;
 
-import Q0.e;
-
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.manager.g_2;
-import com.bumptech.glide.manager.m_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The Glide Requests
  */
 
-public class GlideRequests extends n_2 {
-    public GlideRequests(b_2 glide, g_2 lifecycle,
-                  m_2 treeNode, Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(Glide glide, Lifecycle lifecycle,
+                  RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public final void u(e options) {
+    public final void setRequestOptions(RequestOptions options) {
         // Options of another type are first copied into a new GlideOptions, so only GlideOptions
         // reach the superclass.
         if (options instanceof GlideOptions) {
-            super.u(options);
+            super.setRequestOptions(options);
         } else {
-            super.u(
+            super.setRequestOptions(
                     new GlideOptions().applyOptions(options));
         }
     }
 
     @Override
-    public final l_2 n() {
-        // Requests from n load Drawable.
-        return (GlideRequest) l(Drawable.class);
+    public final GlideRequest<Drawable> asDrawable() {
+        // Requests from asDrawable load Drawable.
+        return (GlideRequest<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public final l_2 l(Class resourceClass) {
+    public final <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every request built here is a GlideRequest bound to this manager.
-        return new GlideRequest<>(f, this, resourceClass, g);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public final l_2 q(Integer id) {
-        return (GlideRequest) super.q(id);
+    public final GlideRequest<Drawable> load(Integer id) {
+        return (GlideRequest<Drawable>) super.load(id);
     }
 
     @Override
-    public final l_2 r(String url) {
-        return (GlideRequest) super.r(url);
+    public final GlideRequest<Drawable> load(String url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @Override
-    public final l_2 m() {
-        return (GlideRequest) super.m();
+    public final GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 }

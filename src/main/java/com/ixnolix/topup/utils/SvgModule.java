@@ -1,28 +1,28 @@
 package com.ixnolix.topup.utils;
 
-import W0.t0_2;
-
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
 
 import java.io.InputStream;
-
-import s4.d_2;
 
 /**
  * The module for svg.
  */
-public class SvgModule extends d_2 {
+@GlideModule
+public class SvgModule extends AppGlideModule {
     @Override
-    public final void N(Context context,
-                     b_2 glide,
-                     i registry) {
-        // Decoded t0_2 values become a PictureDrawable through SvgDrawableTranscoder.
-        registry.i(t0_2.class, PictureDrawable.class, new SvgDrawableTranscoder());
+    public final void registerComponents(Context context,
+                     Glide glide,
+                     Registry registry) {
+        // Decoded SVG values become a PictureDrawable through SvgDrawableTranscoder.
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
         // Appends the InputStream decoder under the "legacy_append" bucket.
-        registry.d("legacy_append", InputStream.class, t0_2.class, new SvgDecoder());
+        registry.append("legacy_append", InputStream.class, SVG.class, new SvgDecoder());
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for androidx.core's ContentInfoCompat, whose constructor from its private Compat is not public.
+package compat;
+
+import app.libs.CompatWrapper;
+
+/**
+ * A built content info, holding the kind-22 wrapper around the platform ContentInfo.
+ */
+public class ContentInfoHolder {
+    public final CompatWrapper compat;
+
+    public ContentInfoHolder(CompatWrapper compat) {
+        this.compat = compat;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a Glide loader setting of unknown origin (app.libs.CompatWrapper kind 13).
+package loader;
+
+/**
+ * One int setting for a DataLoader.
+ */
+public class LoaderConfig {
+    public final int value;
+
+    public LoaderConfig(int value) {
+        this.value = value;
+    }
+}
