@@ -98,6 +98,8 @@ URL(screens_, RemittanceActivity, sendRemittance)
 URL(screens_, BankTransfer, loadBanks)
 URL(screens_, BankTransfer, bankTransfer)
 URL(screens_, MobileBanking, mBankTransfer)
+URL(screens_, GlobalRecharge, loadOperators)
+URL(screens_, GlobalRecharge, globalRecharge)
 
 /* add money, drive packages */
 URL(addmoney_, ManualAddMoney, bankGateways)

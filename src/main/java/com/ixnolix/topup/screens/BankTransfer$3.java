@@ -5,12 +5,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import f0.TextUtil;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import util.TextUtil;
 
  /**
   * Request for BankTransfer. Both callbacks are BankTransferSubmitter instances.
   */
- class BankTransfer$3 extends w0.f_2 {
+ class BankTransfer$3 extends JsonObjectRequest {
   public final BankTransfer bankTransfer;
 
   public BankTransfer$3(BankTransfer bankTransfer, String str, JSONObject jsonObject, BankTransferSubmitter bankTransferSubmitter, BankTransferSubmitter bankTransferSubmitter2) {
@@ -19,10 +21,10 @@ import f0.TextUtil;
   }
 
   @Override
-  public final Map g() {
+  public final Map<String, String> getHeaders() {
    HashMap map = new HashMap();
    StringBuilder builder = new StringBuilder("Bearer ");
-   TextUtil.h(bankTransfer.preferences, builder, map, "Authorization");
+   TextUtil.putHeader(bankTransfer.preferences, builder, map, "Authorization");
    return map;
   }
  }

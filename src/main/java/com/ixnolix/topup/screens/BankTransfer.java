@@ -1,24 +1,26 @@
 package com.ixnolix.topup.screens;
 
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowInsetsController;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.codecollection.modernbutton.ModernButton;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
@@ -30,19 +32,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import f0.TextUtil;
-import g.h;
+import util.TextUtil;
 
 /**
  * Loads bank names on each resume and collects a four-digit PIN from digitSix to digitNine.
  */
-public class BankTransfer extends h {
+public class BankTransfer extends AppCompatActivity {
  private native String loadBanks();
  private native String bankTransfer();
 
@@ -69,33 +69,15 @@ public class BankTransfer extends h {
  public final void onCreate(Bundle savedInstanceState){
   super.onCreate(savedInstanceState);
 
-  q_2.a(this);
+  EdgeToEdge.enable(this);
 
-  Window window = getWindow();
-  View decorView = getWindow().getDecorView();
-  r3.c_2 keyboardController = new r3.c_2(decorView);
-
-  s4.l_2 insetsCompat;
-  if (Build.VERSION.SDK_INT >= 30){
-   WindowInsetsController insetsController = window.getInsetsController();
-   y0_2 controller = new y0_2(insetsController, keyboardController);
-   insetsCompat = controller;
-   controller.h = window;
-  }
-  else if(Build.VERSION.SDK_INT >= 26){
-   insetsCompat = new w0_2(window, keyboardController);
-  }
-  else {
-   insetsCompat = new v0_2(window, keyboardController);
-  }
-
-  insetsCompat.I(false);
+  WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+  insetsController.setAppearanceLightStatusBars(false);
 
   setContentView(R.layout.activity_bank_transfer);
 
   final View rootView = findViewById(R.id.main);
-  WeakHashMap viewMap = N.S_2.a;
-  N.F_2.u(rootView, new InsetsListener(1));
+  ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsPaddingListener(1));
 
   // Same three-part rule as AddUser. With any other count authToken stays null, and onResume
   // passes null to the request.
@@ -166,13 +148,15 @@ public class BankTransfer extends h {
   loading.show();
 
   // The error callback is BankTransferSubmitter action 1. Submit uses action 0 of the same class.
-  v0.j_2 request = new w0.f_2(0, authToken, null, new v0.m_2() {
-   @Override // v0.m_2
-   public final void d(Object obj) {
+  Request<JSONObject> request = new JsonObjectRequest(0, authToken, null, new Response.Listener<JSONObject>() {
+   @Override
+   public final void onResponse(JSONObject obj) {
     JSONObject response = (JSONObject) obj;
     try {
     if (response.getBoolean("status")) {
      Object data = response.get("data");
+     // Each load replaces the list, so returning to the screen adds no duplicates.
+     bankNames.clear();
      // Accepts "data" as an array of objects or as an object whose values are objects, each with a
      // "name". Any other type adds nothing.
      if (data instanceof JSONArray) {
@@ -191,23 +175,23 @@ public class BankTransfer extends h {
     }
      // Scheduled whether or not status is true. A delay of 0 still runs it on a later pass of the
      // main loop.
-     new Handler().postDelayed(new DismissOrScrollRunnable(0, this), 0L);
+     new Handler().postDelayed(new DismissOrScrollRunnable(0, BankTransfer.this), 0L);
     } catch (JSONException e) { throw new RuntimeException(e); }
    }
   }, new BankTransferSubmitter(this, 1)) {
    @Override
-   public final Map g() {
+   public final Map<String, String> getHeaders() {
     HashMap map = new HashMap();
     StringBuilder builder = new StringBuilder("Bearer ");
-    TextUtil.h(preferences, builder, map, "Authorization");
+    TextUtil.putHeader(preferences, builder, map, "Authorization");
     return map;
    }
   };
-  request.n = false;
-  v0.k_2 queue = s4.d_2.B(this);
-  request.p = new D0.h(10000, 1);
-  queue.a(request);
-  queue.e.a();
+  request.setShouldCache(false);
+  RequestQueue queue = Volley.newRequestQueue(this);
+  request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+  queue.add(request);
+  queue.getCache().clear();
  }
 
  public void chainInputs(EditText current, EditText next, EditText previous) {

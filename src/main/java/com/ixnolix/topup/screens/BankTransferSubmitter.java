@@ -4,6 +4,14 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.codecollection.modernbutton.OnProgressCompleteListener;
 import com.ixnolix.topup.extras.Helper;
 
 import java.nio.charset.StandardCharsets;
@@ -11,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BankTransferSubmitter implements Y0.a_2, v0.l_2, v0.m_2 {
+public final class BankTransferSubmitter implements OnProgressCompleteListener, Response.ErrorListener, Response.Listener<JSONObject> {
     public final int kind;
     public final BankTransfer bankTransfer;
 
@@ -21,17 +29,17 @@ public final class BankTransferSubmitter implements Y0.a_2, v0.l_2, v0.m_2 {
     }
 
     @Override
-    public final void c(v0.o_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         BankTransfer bankTransfer = this.bankTransfer;
         switch (this.kind) {
             case 1: {
                 int value = BankTransfer.DEFAULT_VALUE;
-                v0.g_2 response = error.f;
+                NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     String message = "An error occurred.";
                     String session = "";
                     try {
-                        String body = new String(response.b, StandardCharsets.UTF_8);
+                        String body = new String(response.data, StandardCharsets.UTF_8);
                         JSONObject json = new JSONObject(body);
                         message = json.optString("message", "An error occurred.");
                         if (json.has("errors")) {
@@ -43,10 +51,10 @@ public final class BankTransferSubmitter implements Y0.a_2, v0.l_2, v0.m_2 {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (response.a == 401) {
+                    if (response.statusCode == 401) {
                         bankTransfer.responseMsg.show();
-                        bankTransfer.responseMsg.c(message, session);
-                        bankTransfer.responseMsg.b(bankTransfer, bankTransfer.loading);
+                        bankTransfer.responseMsg.setContent(message, session);
+                        bankTransfer.responseMsg.setCloseAction(bankTransfer, bankTransfer.loading);
                         Toast.makeText(bankTransfer, session, 0).show();
                     } else {
                         Toast.makeText(bankTransfer, "Error: " + message, 0).show();
@@ -67,13 +75,13 @@ public final class BankTransferSubmitter implements Y0.a_2, v0.l_2, v0.m_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onProgressComplete() {
         BankTransfer bankTransfer = this.bankTransfer;
-        String accountName = A1.c_2.f(bankTransfer.digitOne);
-        String district = A1.c_2.f(bankTransfer.digitTwo);
-        String accountNumber = A1.c_2.f(bankTransfer.digitThree);
-        String reference = A1.c_2.f(bankTransfer.digitFour);
-        String amount = A1.c_2.f(bankTransfer.digitFive);
+        String accountName = Helper.trimmedText(bankTransfer.digitOne);
+        String district = Helper.trimmedText(bankTransfer.digitTwo);
+        String accountNumber = Helper.trimmedText(bankTransfer.digitThree);
+        String reference = Helper.trimmedText(bankTransfer.digitFour);
+        String amount = Helper.trimmedText(bankTransfer.digitFive);
         if (accountName.isEmpty()) {
             bankTransfer.digitOne.setError("Required...");
             bankTransfer.digitOne.requestFocus();
@@ -87,7 +95,7 @@ public final class BankTransferSubmitter implements Y0.a_2, v0.l_2, v0.m_2 {
             String pin = bankTransfer.pinCode;
             if (pin == null) {
                 Toast.makeText(bankTransfer, "Enter your pin", 0).show();
-            } else if (!pin.equalsIgnoreCase(bankTransfer.preferences.b())) {
+            } else if (!pin.equalsIgnoreCase(bankTransfer.preferences.getUserPin())) {
                 Toast.makeText(bankTransfer, "Your pin is wrong...", 0).show();
             } else {
                 Helper.hideKeyboard(bankTransfer);
@@ -103,16 +111,16 @@ public final class BankTransferSubmitter implements Y0.a_2, v0.l_2, v0.m_2 {
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-                v0.j_2 request = new BankTransfer$3(bankTransfer, bankTransfer.bankCodes, body, new BankTransferSubmitter(bankTransfer, 2), new BankTransferSubmitter(bankTransfer, 3));
-                v0.k_2 queue = s4.d_2.B(bankTransfer);
-                request.p = new D0.h(10000, 1);
-                queue.a(request);
+                Request<JSONObject> request = new BankTransfer$3(bankTransfer, bankTransfer.bankCodes, body, new BankTransferSubmitter(bankTransfer, 2), new BankTransferSubmitter(bankTransfer, 3));
+                RequestQueue queue = Volley.newRequestQueue(bankTransfer);
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                queue.add(request);
             }
         }
     }
 
     @Override
-    public final void d(Object result) {
+    public final void onResponse(JSONObject result) {
         JSONObject json = (JSONObject) result;
         int value = BankTransfer.DEFAULT_VALUE;
         BankTransfer bankTransfer = this.bankTransfer;

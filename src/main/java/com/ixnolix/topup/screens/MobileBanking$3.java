@@ -5,10 +5,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import util.TextUtil;
+
 /**
  * Request built with this activity so the header step can read its preferences.
  */
-class MobileBanking$3 extends w0.f_2
+class MobileBanking$3 extends JsonObjectRequest
 {
   public final MobileBanking mobileBanking;
 
@@ -20,13 +24,13 @@ class MobileBanking$3 extends w0.f_2
   }
   
   @Override
-  public final Map g()
+  public final Map<String, String> getHeaders()
   {
     HashMap localHashMap = new HashMap();
     StringBuilder localStringBuilder = new StringBuilder("Bearer ");
     // The empty map, the "Bearer " prefix and the "Authorization" key are all handed to one call
     // that builds the header.
-    f0.a_2.h(this.mobileBanking.prefs, localStringBuilder, localHashMap, "Authorization");
+    TextUtil.putHeader(this.mobileBanking.prefs, localStringBuilder, localHashMap, "Authorization");
     return localHashMap;
   }
 }

@@ -1,20 +1,19 @@
 package com.ixnolix.topup.screens;
 
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.codecollection.modernbutton.ModernButton;
 import com.ixnolix.topup.R;
@@ -24,15 +23,15 @@ import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Transfer screen titled from the "service" extra. A four-character entry code is typed one
  * character per field, from the third field to the sixth.
  */
-public class MobileBanking extends g.h {
+public class MobileBanking extends AppCompatActivity {
 
     public static final int sentinel;
+    public static final int defaultValue = 0;
     public EditText  firstField, secondField, thirdField,
             fourthField, fifthField, sixthField;
     public ModernButton submitButton;
@@ -44,31 +43,17 @@ public class MobileBanking extends g.h {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.activity.q_2.a(this);
+        EdgeToEdge.enable(this);
 
-        // Window insets controller for the running API level
-        Window window = getWindow();
-        View decorView = getWindow().getDecorView();
-        r3.c_2 keyboardController = new r3.c_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        s4.l_2 insetsController;
-        // Window.getInsetsController() exists only from API 30, so lower levels take one of the
-        // other two constructors, split at API 26.
-        if (sdkInt >= 30) {
-            y0_2 controllerApi30 = new y0_2(window.getInsetsController(), keyboardController);
-            insetsController = controllerApi30;
-            controllerApi30.h = window;
-        } else {
-            insetsController = sdkInt >= 26 ? new w0_2(window, keyboardController) : new v0_2(window, keyboardController);
-        }
-        insetsController.I(false);
+        // Window insets controller
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        insetsController.setAppearanceLightStatusBars(false);
         // Must come before every findViewById below, or they return null.
         setContentView(R.layout.activity_mobile_banking);
 
         View container = findViewById(R.id.container);
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(16);
-        WeakHashMap viewMap = N.S_2.a;
-        N.F_2.u(container, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener);
 
         serviceName = getIntent().getStringExtra("service");
         TextView textTitle = findViewById(R.id.textTitle);

@@ -47,7 +47,7 @@ class Recharge$1 implements TextWatcher {
             recharge.operatorName = "Teletalk";
             recharge.operatorCode = "TT";
             recharge.showOperatorLogo(2131231306);
-        } else if (recharge.skittoRadio.isChecked() && recharge.operatorName.equals("Skitto")) {
+        } else if (recharge.skittoRadio.isChecked() && "Skitto".equals(recharge.operatorName)) {
             recharge.operatorName = "Skitto";
             recharge.operatorCode = "SK";
             recharge.showOperatorLogo(2131231306);

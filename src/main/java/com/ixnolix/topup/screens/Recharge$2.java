@@ -5,9 +5,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import util.TextUtil;
 
-class Recharge$2 extends w0.f_2 {
+class Recharge$2 extends JsonObjectRequest {
 
     public final Recharge activity;
 
@@ -17,7 +19,7 @@ class Recharge$2 extends w0.f_2 {
     }
 
     @Override
-    public final Map g() {
+    public final Map<String, String> getHeaders() {
         HashMap hashMap = new HashMap();
         StringBuilder sb = new StringBuilder("Bearer ");
         // A new header map is built on every call. The "Bearer " prefix and the preference manager

@@ -10,11 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.bumptech.glide.Glide;
 import com.codecollection.modernbutton.ModernButton;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
@@ -29,7 +31,9 @@ import java.util.regex.Pattern;
  * Top-up screen: resolves its request URL from the native library, reads a phone number, an
  * amount, an account type and a four-digit PIN, and hands submission to RechargeCallbacks.
  */
-public class Recharge extends g.h {
+public class Recharge extends AppCompatActivity {
+    public static final int sentinel = 0;
+    public static final int DEFAULT_VALUE = 0;
     public Loading loading;
     public ImageView operatorLogo;
     public String operatorName;
@@ -162,7 +166,7 @@ public class Recharge extends g.h {
     public final void showOperatorLogo(int drawableRes) {
         // Made visible again here because Recharge$1 hides it before every text change.
         operatorLogo.setVisibility(View.VISIBLE);
-        com.bumptech.glide.b_2.c(this).c(this).q(drawableRes).E(operatorLogo);
+        Glide.with(this).load(drawableRes).into(operatorLogo);
     }
 
     //pin text watch

@@ -4,6 +4,14 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.codecollection.modernbutton.OnProgressCompleteListener;
 import com.ixnolix.topup.extras.Helper;
 
 import java.nio.charset.StandardCharsets;
@@ -12,9 +20,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * kind picks the behaviour in c(); a() and d() ignore it.
+ * kind picks the behaviour in onErrorResponse(); onProgressComplete() and onResponse() ignore it.
  */
-public final class RechargeCallback implements Y0.a_2, v0.l_2, v0.m_2 {
+public final class RechargeCallback implements OnProgressCompleteListener, Response.ErrorListener, Response.Listener<JSONObject> {
     public final int kind;
     public final GlobalRecharge recharge;
 
@@ -24,10 +32,10 @@ public final class RechargeCallback implements Y0.a_2, v0.l_2, v0.m_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onProgressComplete() {
         GlobalRecharge recharge = this.recharge;
-        String recipientNumber = A1.c_2.f(recharge.numberInput);
-        String rechargeAmount = A1.c_2.f(recharge.amountInput);
+        String recipientNumber = Helper.trimmedText(recharge.numberInput);
+        String rechargeAmount = Helper.trimmedText(recharge.amountInput);
 
         // Checks run in field order, and each failure returns early. Only the first missing field
         // gets the error and focus.
@@ -51,7 +59,7 @@ public final class RechargeCallback implements Y0.a_2, v0.l_2, v0.m_2 {
         }
 
         // Letter case is ignored when comparing with the stored pin.
-        if (!recharge.enteredPin.equalsIgnoreCase(recharge.sessionManager.getPin())) {
+        if (!recharge.enteredPin.equalsIgnoreCase(recharge.sessionManager.getUserPin())) {
             Toast.makeText(recharge, "Your pin is wrong...", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -76,26 +84,26 @@ public final class RechargeCallback implements Y0.a_2, v0.l_2, v0.m_2 {
         GlobalRecharge rechargeClass = this.recharge;
 
         // Both listeners are instances of this class, with kinds 2 and 3. Neither is 1, so an
-        // error for this request takes the default branch of c().
-        v0.j_2 jsonRequest = new GlobalRecharge$3(rechargeClass,
+        // error for this request takes the default branch of onErrorResponse().
+        Request<JSONObject> jsonRequest = new GlobalRecharge$3(rechargeClass,
                 url,
                 jsonBody,
                 new RechargeCallback(rechargeClass, 2),
                 new RechargeCallback(rechargeClass, 3));
 
-        v0.k_2 queue = s4.d_2.B(rechargeClass);
-        jsonRequest.p = new D0.h(10000, 1);
-        queue.a(jsonRequest);
+        RequestQueue queue = Volley.newRequestQueue(rechargeClass);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+        queue.add(jsonRequest);
     }
 
     @Override
-    public final void c(v0.o_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         GlobalRecharge r = this.recharge;
         switch (this.kind) {
             case 1: {
                 int id = GlobalRecharge.$r8$clinit;
                 r.getClass();
-                v0.g_2 networkResponse = volleyError.f;
+                NetworkResponse networkResponse = volleyError.networkResponse;
                 // A null response means no HTTP reply arrived, e.g. a timeout or no connection. In
                 // that case only the Volley message is available.
                 if (networkResponse != null) {
@@ -103,7 +111,7 @@ public final class RechargeCallback implements Y0.a_2, v0.l_2, v0.m_2 {
                     String sessionToken = "";
 
                     try {
-                        String rawJson = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        String rawJson = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject root = new JSONObject(rawJson);
                         // Defaults stay in place if the body is not JSON. An empty sessionToken
                         // then reaches the dialog and the toast.
@@ -118,13 +126,13 @@ public final class RechargeCallback implements Y0.a_2, v0.l_2, v0.m_2 {
                         e.printStackTrace();
                     }
 
-                    int statusCode = networkResponse.a;
+                    int statusCode = networkResponse.statusCode;
                     // A 401 opens the session dialog with the server text. Every other status gets
                     // a plain toast.
                     if (statusCode == 401) {
                         r.sessionDialog.show();
                         r.sessionDialog.setContent(backendMessage, sessionToken);
-                        r.sessionDialog.bindTo(r, r.progressDialog);
+                        r.sessionDialog.setCloseAction(r, r.progressDialog);
                         // Show session token in toast
                         Toast.makeText(r, sessionToken, Toast.LENGTH_SHORT).show();
                     } else {
@@ -149,7 +157,7 @@ public final class RechargeCallback implements Y0.a_2, v0.l_2, v0.m_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         int id = GlobalRecharge.$r8$clinit;
         GlobalRecharge recharge = this.recharge;

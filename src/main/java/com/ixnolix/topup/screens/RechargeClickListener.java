@@ -2,6 +2,8 @@ package com.ixnolix.topup.screens;
 
 import android.view.View;
 
+import com.ixnolix.topup.R;
+
 /**
  * Mode 0 closes the screen, 1 selects Prepaid, 2 selects Postpaid, and any other value selects
  * Skitto.

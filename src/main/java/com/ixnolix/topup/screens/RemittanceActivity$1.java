@@ -4,8 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import views.TextAppender;
-
 /**
  * PIN watcher for one field: a single character moves focus to the next field.
  */
@@ -34,9 +32,9 @@ class RemittanceActivity$1 implements TextWatcher {
             // fourth digit is typed again.
             if (this.currentField == this.activity.pinDigit4) {
                 StringBuilder sb = new StringBuilder();
-                TextAppender.appendText(this.activity.pinDigit1, sb);
-                TextAppender.appendText(this.activity.pinDigit2, sb);
-                TextAppender.appendText(this.activity.pinDigit3, sb);
+                sb.append(this.activity.pinDigit1.getText().toString());
+                sb.append(this.activity.pinDigit2.getText().toString());
+                sb.append(this.activity.pinDigit3.getText().toString());
                 this.activity.pinCode = sb.append(this.activity.pinDigit4.getText().toString()).toString();
             }
         }

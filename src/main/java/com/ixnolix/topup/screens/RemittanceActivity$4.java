@@ -8,10 +8,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
  * Fills the country spinner from the list response.
  */
-class RemittanceActivity$4 implements v0.m_2 {
+class RemittanceActivity$4 implements Response.Listener<JSONObject> {
 
     public final RemittanceActivity activity;
 
@@ -20,13 +22,15 @@ class RemittanceActivity$4 implements v0.m_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(JSONObject obj) {
         JSONObject jSONObject = (JSONObject) obj;
         try {
             // A missing or non-boolean status throws, and every JSONException is rethrown as an
             // unchecked exception.
             if (jSONObject.getBoolean("status")) {
                 Object obj2 = jSONObject.get("data");
+                // Each load replaces the list, so returning to the screen adds no duplicates.
+                this.activity.spinnerItems.clear();
                 // data may be an array of objects or an object whose values are objects, and each
                 // of those must carry a name. Any other type adds nothing.
                 if (obj2 instanceof JSONArray) {
@@ -44,7 +48,7 @@ class RemittanceActivity$4 implements v0.m_2 {
                 this.activity.adapter.notifyDataSetChanged();
             }
             // Posted after 100 ms, whether or not status was true.
-            new Handler().postDelayed(new DismissOrScrollRunnable(11, this), 100L);
+            new Handler().postDelayed(new DismissOrScrollRunnable(11, this.activity), 100L);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

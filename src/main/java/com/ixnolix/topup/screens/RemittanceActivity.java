@@ -7,11 +7,15 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.codecollection.modernbutton.ModernButton;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
@@ -21,11 +25,14 @@ import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 /**
  * Remittance screen: loads a country list into the spinner on each resume, and collects recipient,
  * account, amount, note, details and a four-digit PIN for RemittanceCallbacks.
  */
-public class RemittanceActivity extends g.h {
+public class RemittanceActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public Loading loading;
     public EditText accountInput;
     public EditText amountInput, noteInput;
@@ -114,18 +121,18 @@ public class RemittanceActivity extends g.h {
 
     /**
      * Runs on every return to the foreground, not only after creation, so the country list is
-     * requested each time. RemittanceActivity$4 appends to spinnerItems without clearing it first.
+     * requested each time. RemittanceActivity$4 replaces the contents of spinnerItems with it.
      */
     @Override
     public final void onResume() {
         super.onResume();
         loading.show();
-        v0.j_2 countryLoadRequest = new RemittanceActivity$5(this, remittanceUrl,
+        Request<JSONObject> countryLoadRequest = new RemittanceActivity$5(this, remittanceUrl,
                 new RemittanceActivity$4(this), new RemittanceCallbacks(this, 1));
-        countryLoadRequest.n = false;
-        v0.k_2 requestQueue = s4.d_2.B(this);
-        requestQueue.a(countryLoadRequest);
-        requestQueue.e.a();
+        countryLoadRequest.setShouldCache(false);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(countryLoadRequest);
+        requestQueue.getCache().clear();
     }
 
     //Pin text watch

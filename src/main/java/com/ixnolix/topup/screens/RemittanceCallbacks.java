@@ -4,6 +4,13 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.codecollection.modernbutton.OnProgressCompleteListener;
 import com.ixnolix.topup.extras.Helper;
 
 import java.nio.charset.StandardCharsets;
@@ -12,10 +19,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One class serves as the submit action, the error listener and the response listener. Only c()
- * reads mode; a() and d() behave the same for every instance.
+ * One class serves as the submit action, the error listener and the response listener. Only
+ * onErrorResponse() reads mode; onProgressComplete() and onResponse() behave the same for every instance.
  */
-public final class RemittanceCallbacks implements Y0.a_2, v0.l_2, v0.m_2 {
+public final class RemittanceCallbacks implements OnProgressCompleteListener, Response.ErrorListener, Response.Listener<JSONObject> {
     public final int mode;
     public final RemittanceActivity activity;
 
@@ -25,41 +32,41 @@ public final class RemittanceCallbacks implements Y0.a_2, v0.l_2, v0.m_2 {
     }
 
     @Override
-    public void a() {
+    public void onProgressComplete() {
         // The checks below stop at the first empty field, so only one field is flagged at a time
         // and focus goes to the earliest missing one, from recipient number down to sender name.
-        String recipientNumber = A1.c_2.f(activity.recipientNumberInput);
-        String recipientName = A1.c_2.f(activity.recipientNameInput);
-        String transferAmount = A1.c_2.f(activity.amountInput);
-        String senderNumber = A1.c_2.f(activity.senderNumberInput);
-        String senderName = A1.c_2.f(activity.senderNameInput);
+        String recipientNumber = Helper.trimmedText(activity.recipientInput);
+        String recipientName = Helper.trimmedText(activity.accountInput);
+        String transferAmount = Helper.trimmedText(activity.amountInput);
+        String senderNumber = Helper.trimmedText(activity.noteInput);
+        String senderName = Helper.trimmedText(activity.detailsInput);
 
         if (recipientNumber.isEmpty()) {
-            activity.recipientNumberInput.setError("Required...");
-            activity.recipientNumberInput.requestFocus();
+            activity.recipientInput.setError("Required...");
+            activity.recipientInput.requestFocus();
         } else if (recipientName.isEmpty()) {
-            activity.recipientNameInput.setError("Required...");
-            activity.recipientNameInput.requestFocus();
+            activity.accountInput.setError("Required...");
+            activity.accountInput.requestFocus();
         } else if (transferAmount.isEmpty()) {
             activity.amountInput.setError("Required...");
             activity.amountInput.requestFocus();
         } else if (senderNumber.isEmpty()) {
-            activity.senderNumberInput.setError("Required...");
-            activity.senderNumberInput.requestFocus();
+            activity.noteInput.setError("Required...");
+            activity.noteInput.requestFocus();
         } else if (senderName.isEmpty()) {
-            activity.senderNameInput.setError("Required...");
-            activity.senderNameInput.requestFocus();
+            activity.detailsInput.setError("Required...");
+            activity.detailsInput.requestFocus();
         } else {
-            // The PIN is checked only once every field is filled. A null enteredPin means no PIN
+            // The PIN is checked only once every field is filled. A null pinCode means no PIN
             // was entered, and nothing is sent.
-            if (activity.enteredPin == null) {
+            if (activity.pinCode == null) {
                 Toast.makeText(activity, "Enter your pin", Toast.LENGTH_SHORT).show();
-            } else if (!activity.enteredPin.equalsIgnoreCase(activity.preferences.getPin())) {
+            } else if (!activity.pinCode.equalsIgnoreCase(activity.preferenceManager.getUserPin())) {
                 Toast.makeText(activity, "Your pin is wrong...", Toast.LENGTH_SHORT).show();
             } else {
                 Helper.hideKeyboard(activity);
                 // Nothing here closes this dialog. The response or error callback closes it later.
-                activity.loadingDialog.show();
+                activity.loading.show();
 
                 JSONObject object = new JSONObject();
 
@@ -69,38 +76,38 @@ public final class RemittanceCallbacks implements Y0.a_2, v0.l_2, v0.m_2 {
                     object.put("transferAmount", transferAmount);
                     object.put("senderNumber", senderNumber);
                     object.put("senderName", senderName);
-                    object.put("bankName", activity.bankName);
+                    object.put("bankName", activity.selectedItem);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
 
                 // The two listener instances get modes 2 and 3. Neither is 1, so errors on this
-                // request take the short default branch of c().
-                RemittanceActivity.RemittanceRequest request = activity.new RemittanceRequest(
-                        activity.requestUrl, object, new RemittanceCallbacks(activity, 2), new RemittanceCallbacks(activity, 3));
+                // request take the short default branch of onErrorResponse().
+                RemittanceActivity$3 request = new RemittanceActivity$3(activity,
+                        activity.sendUrl, object, new RemittanceCallbacks(activity, 2), new RemittanceCallbacks(activity, 3));
 
-                v0.k_2 queue = s4.d_2.B(activity);
+                RequestQueue queue = Volley.newRequestQueue(activity);
                 // This is set before queuing so the request carries it from the first attempt.
-                request.p = new D0.h(10000, 1);
-                queue.a(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                queue.add(request);
             }
         }
     }
 
     @Override
-    public void c(v0.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Mode 1 reads a message and session text from the error body. Any other mode only closes
         // the loading dialog and shows a fixed toast.
         switch (mode) {
             case 1: {
                 int defaultValue = RemittanceActivity.DEFAULT_VALUE;
-                v0.g_2 networkResponse = error.f;
+                NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     String msg = "An error occurred.";
                     // These defaults are kept when the body is not valid JSON or lacks the keys.
                     String session = "";
                     try {
-                        String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        String jsonString = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(jsonString);
                         msg = jsonObject.optString("message", "An error occurred.");
                         if (jsonObject.has("errors")) {
@@ -116,10 +123,10 @@ public final class RemittanceCallbacks implements Y0.a_2, v0.l_2, v0.m_2 {
                     // For 401, the session dialog gets both texts and the loading dialog. The
                     // toast then shows the session text, which is empty if the body had no
                     // errors.session.
-                    if (networkResponse.a == 401) {
-                        activity.sessionDialog.show();
-                        activity.sessionDialog.setMessages(msg, session);
-                        activity.sessionDialog.bind(activity, activity.loadingDialog);
+                    if (networkResponse.statusCode == 401) {
+                        activity.responseMsg.show();
+                        activity.responseMsg.setContent(msg, session);
+                        activity.responseMsg.setCloseAction(activity, activity.loading);
                         Toast.makeText(activity, session, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(activity, "Error: " + msg, Toast.LENGTH_SHORT).show();
@@ -133,7 +140,7 @@ public final class RemittanceCallbacks implements Y0.a_2, v0.l_2, v0.m_2 {
                 break;
             }
             default: {
-                activity.loadingDialog.dismiss();
+                activity.loading.dismiss();
                 Log.e("@@@", "Error2: " + error.toString());
                 Toast.makeText(activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
             }
@@ -141,7 +148,7 @@ public final class RemittanceCallbacks implements Y0.a_2, v0.l_2, v0.m_2 {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(JSONObject response) {
         // The response must be a JSONObject, or this cast throws ClassCastException.
         JSONObject jsonObject = (JSONObject) response;
         int defaultValue = RemittanceActivity.DEFAULT_VALUE;
@@ -153,15 +160,15 @@ public final class RemittanceCallbacks implements Y0.a_2, v0.l_2, v0.m_2 {
                 String message = jsonObject.getString("message");
                 // On success every input is cleared, including the four PIN digits, so another
                 // transfer needs the PIN entered again.
-                activity.recipientNumberInput.setText("");
-                activity.recipientNameInput.setText("");
+                activity.recipientInput.setText("");
+                activity.accountInput.setText("");
                 activity.amountInput.setText("");
-                activity.senderNumberInput.setText("");
-                activity.senderNameInput.setText("");
-                activity.firstPinInput.setText("");
-                activity.secondPinInput.setText("");
-                activity.thirdPinInput.setText("");
-                activity.fourthPinInput.setText("");
+                activity.noteInput.setText("");
+                activity.detailsInput.setText("");
+                activity.pinDigit1.setText("");
+                activity.pinDigit2.setText("");
+                activity.pinDigit3.setText("");
+                activity.pinDigit4.setText("");
                 new Handler().postDelayed(new RemittanceToast(activity, message, 0), 100L);
             } else {
                 // Here errors is read as a string and attached to the amount field, while the

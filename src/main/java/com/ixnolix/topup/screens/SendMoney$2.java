@@ -5,9 +5,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import util.TextUtil;
 
-class SendMoney$2 extends w0.f_2 {
+class SendMoney$2 extends JsonObjectRequest {
 
     public final SendMoney activity;
 
@@ -17,7 +19,7 @@ class SendMoney$2 extends w0.f_2 {
     }
 
     @Override
-    public final Map g() {
+    public final Map<String, String> getHeaders() {
         // A fresh header map is built on each call. The "Bearer " prefix and the preference
         // manager are handed to TextUtil.putHeader under the Authorization key.
         HashMap hashMap = new HashMap();

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -21,7 +22,8 @@ import com.ixnolix.topup.utils.Base;
  * Send money screen: collects amountInput, referenceInput and a four-digit PIN, and hands
  * submission to SendMoneyCallbacks.
  */
-public class SendMoney extends g.h {
+public class SendMoney extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public Loading loading;
     public EditText amountInput, referenceInput;
     public EditText pinDigit1, pinDigit2, pinDigit3, pinDigit4;

@@ -4,6 +4,13 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.codecollection.modernbutton.OnProgressCompleteListener;
 import com.ixnolix.topup.extras.Helper;
 
 import java.nio.charset.StandardCharsets;
@@ -15,7 +22,7 @@ import org.json.JSONObject;
  * This is the submit action, error listener and response listener for SendMoney. It has no mode,
  * so every instance runs the full error handling.
  */
-public final class SendMoneyCallbacks implements Y0.a_2, v0.m_2, v0.l_2 {
+public final class SendMoneyCallbacks implements OnProgressCompleteListener, Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final SendMoney activity;
 
@@ -24,28 +31,28 @@ public final class SendMoneyCallbacks implements Y0.a_2, v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void a() {
-        String accountNumber = A1.c_2.f(activity.accountNumberInput);
-        String amount = A1.c_2.f(activity.amountInput);
+    public void onProgressComplete() {
+        String accountNumber = Helper.trimmedText(activity.referenceInput);
+        String amount = Helper.trimmedText(activity.amountInput);
         // Only the first empty field is flagged and focused. The amount is checked only after the
         // account number is present.
         if (accountNumber.isEmpty()) {
-            activity.accountNumberInput.setError("Required...");
-            activity.accountNumberInput.requestFocus();
+            activity.referenceInput.setError("Required...");
+            activity.referenceInput.requestFocus();
         } else if (amount.isEmpty()) {
             activity.amountInput.setError("Required...");
             activity.amountInput.requestFocus();
         } else {
-            // The PIN is checked only once both fields are filled. A null enteredPin means no PIN
+            // The PIN is checked only once both fields are filled. A null pinCode means no PIN
             // was entered, and nothing is sent.
-            if (activity.enteredPin == null) {
+            if (activity.pinCode == null) {
                 Toast.makeText(activity, "Enter your pin", Toast.LENGTH_SHORT).show();
-            } else if (!activity.enteredPin.equalsIgnoreCase(activity.preferences.getPin())) {
+            } else if (!activity.pinCode.equalsIgnoreCase(activity.preferenceManager.getUserPin())) {
                 Toast.makeText(activity, "Your pin is wrong...", Toast.LENGTH_SHORT).show();
             } else {
                 Helper.hideKeyboard(activity);
                 // SendMoneyDismiss closes this later, from either the response or the error path.
-                activity.loadingDialog.show();
+                activity.loading.show();
 
                 JSONObject object = new JSONObject();
 
@@ -56,21 +63,21 @@ public final class SendMoneyCallbacks implements Y0.a_2, v0.m_2, v0.l_2 {
                     throw new RuntimeException(e);
                 }
 
-                SendMoney.SendMoneyRequest request = activity.new SendMoneyRequest(
-                        activity.requestUrl, object, new SendMoneyCallbacks(activity), new SendMoneyCallbacks(activity));
+                SendMoney$2 request = new SendMoney$2(activity,
+                        activity.sendUrl, object, new SendMoneyCallbacks(activity), new SendMoneyCallbacks(activity));
 
-                v0.k_2 queue = s4.d_2.B(activity);
-                request.p = new D0.h(10000, 1);
-                queue.a(request);
+                RequestQueue queue = Volley.newRequestQueue(activity);
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                queue.add(request);
             }
         }
     }
 
     @Override
-    public void c(v0.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         int defaultValue = SendMoney.DEFAULT_VALUE;
         // A null value means no reply body is available, so only the exception's message is shown.
-        v0.g_2 networkResponse = error.f;
+        NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
             String msg = "An error occurred.";
 
@@ -78,7 +85,7 @@ public final class SendMoneyCallbacks implements Y0.a_2, v0.m_2, v0.l_2 {
 
             // Invalid JSON or missing keys leave msg and session at the defaults above.
             try {
-                String jsonString = new String(networkResponse.b, StandardCharsets.UTF_8);
+                String jsonString = new String(networkResponse.data, StandardCharsets.UTF_8);
 
                 JSONObject jsonObject = new JSONObject(jsonString);
 
@@ -96,10 +103,10 @@ public final class SendMoneyCallbacks implements Y0.a_2, v0.m_2, v0.l_2 {
 
             // For 401, the session dialog gets the parsed texts and the loading dialog. The toast
             // shows only the session text, which may be empty.
-            if (networkResponse.a == 401) {
-                activity.sessionDialog.show();
-                activity.sessionDialog.setMessages(msg, session);
-                activity.sessionDialog.bind(activity, activity.loadingDialog);
+            if (networkResponse.statusCode == 401) {
+                activity.responseMsg.show();
+                activity.responseMsg.setContent(msg, session);
+                activity.responseMsg.setCloseAction(activity, activity.loading);
                 Toast.makeText(activity, session, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity, "Error: " + msg, Toast.LENGTH_SHORT).show();
@@ -112,7 +119,7 @@ public final class SendMoneyCallbacks implements Y0.a_2, v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject jsonObject = (JSONObject) response;
 
         int defaultValue = SendMoney.DEFAULT_VALUE;
@@ -125,12 +132,12 @@ public final class SendMoneyCallbacks implements Y0.a_2, v0.m_2, v0.l_2 {
                 String message = jsonObject.getString("message");
                 // The account, amount and four PIN digits are all cleared, so a repeat send needs
                 // fresh entry.
-                activity.accountNumberInput.setText("");
+                activity.referenceInput.setText("");
                 activity.amountInput.setText("");
-                activity.firstPinInput.setText("");
-                activity.secondPinInput.setText("");
-                activity.thirdPinInput.setText("");
-                activity.fourthPinInput.setText("");
+                activity.pinDigit1.setText("");
+                activity.pinDigit2.setText("");
+                activity.pinDigit3.setText("");
+                activity.pinDigit4.setText("");
                 new Handler().postDelayed(new SendMoneyToast(activity, message, 0), 100L);
             } else {
                 // The error text is shown on the amount field and also as a delayed toast.

@@ -18,11 +18,11 @@ public final class SendMoneyDismiss implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                activity.loadingDialog.dismiss();
+                activity.loading.dismiss();
                 break;
             }
             default: {
-                activity.loadingDialog.dismiss();
+                activity.loading.dismiss();
             }
         }
     }
