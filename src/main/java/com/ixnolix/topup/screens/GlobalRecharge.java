@@ -33,8 +33,9 @@ import org.json.JSONObject;
 import util.TextUtil;
 
 /**
- * Global (international) recharge: loads the operators on each resume, picks country, operator and
- * rate from the number's prefix, shows amount x rate as the total, and submits through RechargeCallback.
+ * Global (international) recharge: loads the operators on each resume, picks country, operator
+ * and rate from the number's prefix, shows amount x rate as the total, and submits through
+ * RechargeCallback.
  */
 public class GlobalRecharge extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -130,7 +131,10 @@ public class GlobalRecharge extends AppCompatActivity {
         new Handler().postDelayed(new DismissOrScrollRunnable(4, this), 100L);
     }
 
-    /** Fills country, operator and rate from the first operator whose prefix starts the number (a leading "+" aside). */
+    /**
+     * Fills country, operator and rate from the first loaded operator whose prefix starts the
+     * number (a leading "+" aside). With no match the last operator stays.
+     */
     public final void matchOperator(String number) {
         for (int i = 0; i < operators.length(); i++) {
             JSONObject item = operators.optJSONObject(i);
@@ -155,7 +159,10 @@ public class GlobalRecharge extends AppCompatActivity {
         }
     }
 
-    /** A PIN box: one character moves focus on and rebuilds enteredPin; backspace in an empty box goes back. */
+    /**
+     * A PIN box: one character moves focus on and rebuilds enteredPin; backspace in an empty box
+     * goes back.
+     */
     public final void chainPin(EditText current, EditText next, EditText previous) {
         onChange(current, () -> {
             if (current.length() == 1) {
@@ -166,6 +173,7 @@ public class GlobalRecharge extends AppCompatActivity {
         current.setOnKeyListener(new BackspaceFocusListener(current, previous, 1));
     }
 
+    /** Runs action after each change of the field's text. */
     public final void onChange(EditText field, Runnable action) {
         field.addTextChangedListener(new TextWatcher() {
             @Override
