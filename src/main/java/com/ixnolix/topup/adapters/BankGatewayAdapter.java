@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bar.ClickHandler;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.ixnolix.topup.R;
@@ -17,14 +17,11 @@ import com.ixnolix.topup.model.BankGateway;
 
 import java.util.ArrayList;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
 /**
  * Shows payment gateways with their account details and logo. A tap passes the gateway object
  * itself, not its position.
  */
-public class BankGatewayAdapter extends ItemAdapter {
+public class BankGatewayAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<BankGateway> items;
     public final ManualAddMoneyErrorHandler listener;
@@ -40,14 +37,14 @@ public class BankGatewayAdapter extends ItemAdapter {
         return items.size();
     }
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(context).inflate(R.layout.item_bank, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         ViewHolder viewHolder = (ViewHolder) holder;
         BankGateway item = items.get(position);
@@ -72,15 +69,16 @@ public class BankGatewayAdapter extends ItemAdapter {
                 .into(viewHolder.logoView);
         // The click handler holds the bound item, so it stays tied to the gateway shown in this
         // row.
-        viewHolder.itemView.setOnClickListener(new ClickHandler(this,item,2));
+        viewHolder.itemView.setOnClickListener(v -> listener.onGatewayClick(item));
     }
     public interface OnGatewayTwoMethod {
+        void onGatewayClick(BankGateway gateway);
     }
     /**
      * Every view id below must exist in item_bank. findViewById returns null otherwise, and the
      * first setText then throws.
      */
-    public static class ViewHolder extends ItemHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView branchView;
         public final TextView accountNameView;
         public final TextView accountNumberView;

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import clicks.PositionClickListener;
 
 import com.ixnolix.topup.R;
@@ -14,16 +16,13 @@ import com.ixnolix.topup.model.DriveModel;
 
 import java.util.ArrayList;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
-import text.TextUtil;
+import util.TextUtil;
 
 /**
  * Lists packages with title, duration, price and an optional discount. A tap reports the row
  * position.
  */
-public class DriveAdapter extends ItemAdapter {
+public class DriveAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<DriveModel> items;
     public final OnDriveClick clickListener;
@@ -39,13 +38,13 @@ public class DriveAdapter extends ItemAdapter {
         return items.size();
     }
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(context).inflate(R.layout.item_drive, parent, false);
         return new ViewHolder(view);
     }
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         ViewHolder viewHolder = (ViewHolder) holder;
         DriveModel item = items.get(position);
@@ -61,14 +60,14 @@ public class DriveAdapter extends ItemAdapter {
         viewHolder.discountView.setText(discount);
         String title=item.title;
         viewHolder.titleView.setText(title);
-        String day=TextUtil.join(item.days," Days",new StringBuilder()).toString();
+        String day=TextUtil.appendAndBuild(item.days," Days",new StringBuilder()).toString();
         viewHolder.daysView.setText(day);
         // For example, a price of 150 gives "৳150".
         String price="৳"+item.price;
         viewHolder.priceView.setText(price);
         viewHolder.itemView.setOnClickListener(new PositionClickListener(this,position,1));
     }
-    public static class ViewHolder extends ItemHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final TextView discountView;
         public final TextView priceView;

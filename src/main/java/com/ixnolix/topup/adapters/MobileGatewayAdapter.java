@@ -29,6 +29,7 @@ public class MobileGatewayAdapter extends RecyclerView.Adapter {
     public final AddMoneyErrorListener listener;
 
     public interface OnGatewayOneMethod {
+        void onGatewayClick(MobileGateway gateway);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

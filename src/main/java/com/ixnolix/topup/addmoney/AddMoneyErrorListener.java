@@ -1,21 +1,22 @@
 package com.ixnolix.topup.addmoney;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixnolix.topup.adapters.MobileGatewayAdapter;
+import com.ixnolix.topup.model.MobileGateway;
 
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.g_2;
-import v0.l_2;
-import v0.o_2;
-
-public final class AddMoneyErrorListener implements l_2, MobileGatewayAdapter.OnGatewayOneMethod {
+public final class AddMoneyErrorListener implements Response.ErrorListener, MobileGatewayAdapter.OnGatewayOneMethod {
     public final AddMoney money;
 
     public AddMoneyErrorListener(AddMoney money) {
@@ -23,15 +24,15 @@ public final class AddMoneyErrorListener implements l_2, MobileGatewayAdapter.On
     }
 
     @Override
-    public void c(o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Get the error response
-        g_2 response = error.f;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
             String errorMessage = "An error occurred.";
             String errorValue = "";
             try {
                 // Convert the response data to a JSON object
-                String jsonString = new String(response.b, StandardCharsets.UTF_8);
+                String jsonString = new String(response.data, StandardCharsets.UTF_8);
                 JSONObject jsonObject = new JSONObject(jsonString);
                 errorMessage = jsonObject.optString("message", "An error occurred.");
                 // Check if the "errors" key exists
@@ -47,21 +48,33 @@ public final class AddMoneyErrorListener implements l_2, MobileGatewayAdapter.On
                 Log.e("@@@", e.getMessage());
             }
             // Check the HTTP status code
-            if (response.a == 401) { // HTTP 401 Unauthorized
+            if (response.statusCode == 401) { // HTTP 401 Unauthorized
                 money.responseMessage.show();
                 money.responseMessage.setContent(errorMessage, errorValue);
-                money.responseMessage.setCloseAction(money.k(), money.loadingDialog);
-                Toast.makeText(money.m(), errorValue, Toast.LENGTH_SHORT).show();
+                money.responseMessage.setCloseAction(money.getActivity(), money.loadingDialog);
+                Toast.makeText(money.getContext(), errorValue, Toast.LENGTH_SHORT).show();
                 Log.e("@@@", errorValue);
             } else {
-                Toast.makeText(money.m(), "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(money.getContext(), "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
                 Log.e("@@@", "Error: " + errorMessage);
             }
         } else {
-            Toast.makeText(money.m(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(money.getContext(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             Log.e("@@@", "Network error: " + error.getMessage());
         }
         new Handler().postDelayed(new DismissTask(3, money), 100);
 
+    }
+
+    /**
+     * A tapped gateway opens its deposit form.
+     */
+    @Override
+    public void onGatewayClick(MobileGateway gateway) {
+        Intent intent = new Intent(money.requireContext(), AddmoneyActivity.class);
+        intent.putExtra("gatewayId", gateway.id);
+        intent.putExtra("gatewayName", gateway.name);
+        intent.putExtra("gatewayNumber", gateway.number);
+        money.startActivity(intent);
     }
 }

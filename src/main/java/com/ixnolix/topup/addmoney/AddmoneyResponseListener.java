@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixnolix.topup.model.CurrencyItem;
 
 import java.util.HashMap;
@@ -14,12 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.g_2;
-import v0.l_2;
-import v0.m_2;
-import v0.o_2;
-
-public final class AddmoneyResponseListener implements m_2, l_2 {
+public final class AddmoneyResponseListener implements Response.Listener, Response.ErrorListener {
    public final int kind;
    public final AddmoneyActivity activity;
 
@@ -29,14 +27,14 @@ public final class AddmoneyResponseListener implements m_2, l_2 {
    }
 
    @Override
-   public void c(o_2 error) {
-      g_2 response = error.f;
+   public void onErrorResponse(VolleyError error) {
+      NetworkResponse response = error.networkResponse;
       if (response != null) {
          String errorMessage = "An error occurred.";
          String errorValue = "";
 
          try {
-            String jsonString = new String(response.b);
+            String jsonString = new String(response.data);
             JSONObject jsonObject = new JSONObject(jsonString);
             errorMessage = jsonObject.optString("message", "An error occurred.");
             if (jsonObject.has("errors")) {
@@ -49,7 +47,7 @@ public final class AddmoneyResponseListener implements m_2, l_2 {
             e.printStackTrace();
          }
 
-         if (response.a == 401) {
+         if (response.statusCode == 401) {
             activity.responseMessage.show();
             activity.responseMessage.setContent(errorMessage, errorValue);
             activity.responseMessage.setCloseAction(activity, activity.loadingDialog);
@@ -63,7 +61,7 @@ public final class AddmoneyResponseListener implements m_2, l_2 {
    }
 
    @Override
-   public void d(Object result) {
+   public void onResponse(Object result) {
       switch(this.kind) {
       case 0: {
          // Currency list with exchange rates
@@ -139,7 +137,7 @@ public final class AddmoneyResponseListener implements m_2, l_2 {
          try {
             if (response.getBoolean("status")) {
                String message = response.getString("message");
-               (new Handler()).postDelayed(new D.m_2(activity, message, 7), 500L);
+               (new Handler()).postDelayed(new DepositResultTask(activity, message, 7), 500L);
             } else if (response.has("errors")) {
                Log.e("@@@", "Res Error: " + response);
             }

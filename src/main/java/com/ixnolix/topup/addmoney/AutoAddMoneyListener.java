@@ -4,36 +4,35 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.g_2;
-import v0.l_2;
-import v0.m_2;
-import v0.o_2;
-
-public final class AutoAddMoneyListener implements l_2, m_2 {
+public final class AutoAddMoneyListener implements Response.ErrorListener, Response.Listener {
    public final int kind;
-   public final AutoAddMoney money;
+   public final AddMoney money;
 
-   public AutoAddMoneyListener(AutoAddMoney money, int kind)  {
+   public AutoAddMoneyListener(AddMoney money, int kind)  {
       this.kind = kind;
       this.money = money;
    }
 
    @Override
-   public void c(o_2 error) {
+   public void onErrorResponse(VolleyError error) {
       switch(this.kind) {
       case 0: {
-         g_2 response = error.f;
+         NetworkResponse response = error.networkResponse;
          if (response != null) {
             String errorMessage = "An error occurred.";
             String errorValue = "";
 
             try {
-               String jsonString = new String(response.b, StandardCharsets.UTF_8);
+               String jsonString = new String(response.data, StandardCharsets.UTF_8);
                JSONObject jsonObject = new JSONObject(jsonString);
                errorMessage = jsonObject.optString("message", "An error occurred.");
                if (jsonObject.has("errors")) {
@@ -47,19 +46,19 @@ public final class AutoAddMoneyListener implements l_2, m_2 {
                Log.e("@@@", e.getMessage());
             }
 
-            if (response.a == 401) {
+            if (response.statusCode == 401) {
                (this.money.responseMessage).show();
                (this.money.responseMessage).setContent(errorMessage, errorValue);
-               (this.money.responseMessage).setCloseAction(this.money.k(), this.money.loadingDialog);
-               Toast.makeText(this.money.m(), errorValue, Toast.LENGTH_SHORT).show();
+               (this.money.responseMessage).setCloseAction(this.money.getActivity(), this.money.loadingDialog);
+               Toast.makeText(this.money.getContext(), errorValue, Toast.LENGTH_SHORT).show();
                Log.e("@@@", errorValue);
             } else {
-               Toast.makeText(this.money.m(), "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
+               Toast.makeText(this.money.getContext(), "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
                Log.e("@@@", "Error: " + errorMessage);
             }
          } else {
             String networkError = "Network error: " + error.getMessage();
-            Toast.makeText(this.money.m(), networkError, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.money.getContext(), networkError, Toast.LENGTH_SHORT).show();
             Log.e("@@@", "Network error: " + error.getMessage());
          }
 
@@ -69,12 +68,12 @@ public final class AutoAddMoneyListener implements l_2, m_2 {
       default:
          this.money.loadingDialog.dismiss();
          Log.e("@@@", "Error2: " + error.toString());
-         Toast.makeText(this.money.m(), "Network error. Please try again.", Toast.LENGTH_SHORT).show();
+         Toast.makeText(this.money.getContext(), "Network error. Please try again.", Toast.LENGTH_SHORT).show();
       }
    }
 
    @Override
-   public void d(Object result) {
+   public void onResponse(Object result) {
       JSONObject response = (JSONObject) result;
 
       try {

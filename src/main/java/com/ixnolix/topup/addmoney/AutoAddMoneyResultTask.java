@@ -6,10 +6,10 @@ import com.ixnolix.topup.extras.DialogActionClickListener;
 
 public final class AutoAddMoneyResultTask implements Runnable {
    public final int kind;
-   public final AutoAddMoney money;
+   public final AddMoney money;
    public final String message;
 
-   public AutoAddMoneyResultTask(AutoAddMoney money, String message, int kind) {
+   public AutoAddMoneyResultTask(AddMoney money, String message, int kind) {
       this.kind = kind;
       this.money = money;
       this.message = message;
@@ -23,14 +23,14 @@ public final class AutoAddMoneyResultTask implements Runnable {
          (this.money.responseMessage).show();
          (this.money.responseMessage).setContent("Congrats", this.message);
          (this.money.responseMessage).closeButton.setOnClickListener(new DialogActionClickListener(this.money.responseMessage, 2));
-         Toast.makeText(this.money.m(), this.message, Toast.LENGTH_SHORT).show();
+         Toast.makeText(this.money.getContext(), this.message, Toast.LENGTH_SHORT).show();
          break;
       default:
          this.money.loadingDialog.dismiss();
          (this.money.responseMessage).show();
          (this.money.responseMessage).setContent("Sorry", this.message);
          (this.money.responseMessage).closeButton.setOnClickListener(new DialogActionClickListener(this.money.responseMessage, 2));
-         Toast.makeText(this.money.m(), this.message, Toast.LENGTH_SHORT).show();
+         Toast.makeText(this.money.getContext(), this.message, Toast.LENGTH_SHORT).show();
       }
 
    }

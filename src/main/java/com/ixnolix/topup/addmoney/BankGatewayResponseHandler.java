@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixnolix.topup.model.CurrencyItem;
 
 import java.util.HashMap;
@@ -14,16 +17,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.g_2;
-import v0.l_2;
-import v0.m_2;
-import v0.o_2;
-
 /**
  * Handles both outcomes of a request for BankGatewayActivity. mode selects how d() reads a result:
  * 0 for the status/message reply, any other value for the currency-rate list.
  */
-public final class BankGatewayResponseHandler implements m_2, l_2 {
+public final class BankGatewayResponseHandler implements Response.Listener, Response.ErrorListener {
     public final int mode;
     public final BankGatewayActivity activity;
 
@@ -32,18 +30,18 @@ public final class BankGatewayResponseHandler implements m_2, l_2 {
         this.activity = activity;
     }
 
-    @Override // v0.l_2
-    public final void c(o_2 error) {
+    @Override
+    public final void onErrorResponse(VolleyError error) {
         int initialState = BankGatewayActivity.INITIAL_STATE;
         BankGatewayActivity bankGatewayActivity = this.activity;
-        g_2 response = error.f;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
             String message = "An error occurred.";
             String sessionError = "";
             try {
                 // Decodes with the platform default charset. A body that is not JSON goes to the
                 // catch and keeps the generic message and the empty session text.
-                String body = new String(response.b);
+                String body = new String(response.data);
                 JSONObject json = new JSONObject(body);
                 message = json.optString("message", "An error occurred.");
                 if (json.has("errors")) {
@@ -57,10 +55,10 @@ public final class BankGatewayResponseHandler implements m_2, l_2 {
             }
             // Only 401 opens the activity's response message with both texts. Any other value gets
             // a short toast with the server message.
-            if (response.a == 401) {
+            if (response.statusCode == 401) {
                 bankGatewayActivity.responseMessage.show();
-                bankGatewayActivity.responseMessage.setMessages(message, sessionError);
-                bankGatewayActivity.responseMessage.bindActions(bankGatewayActivity, bankGatewayActivity.loadingDialog);
+                bankGatewayActivity.responseMessage.setContent(message, sessionError);
+                bankGatewayActivity.responseMessage.setCloseAction(bankGatewayActivity, bankGatewayActivity.loadingDialog);
                 Toast.makeText(bankGatewayActivity, sessionError, 0).show();
                 return;
             }
@@ -71,8 +69,8 @@ public final class BankGatewayResponseHandler implements m_2, l_2 {
         Toast.makeText(bankGatewayActivity, "Network error: " + error.getMessage(), 0).show();
     }
 
-    @Override // v0.m_2
-    public final void d(Object obj) {
+    @Override
+    public final void onResponse(Object obj) {
         BankGatewayActivity bankGatewayActivity = this.activity;
         switch (this.mode) {
             case 0: {
@@ -84,7 +82,7 @@ public final class BankGatewayResponseHandler implements m_2, l_2 {
                     if (result.getBoolean("status")) {
                         // The message is handed on 100 ms later on this thread's looper rather
                         // than inline.
-                        new Handler().postDelayed(new D.m_2(bankGatewayActivity, result.getString("message"), 8), 100L);
+                        new Handler().postDelayed(new DepositResultTask(bankGatewayActivity, result.getString("message"), 8), 100L);
                         return;
                     } else {
                         // A false status changes nothing on screen. The body is logged only when

@@ -17,7 +17,7 @@ public final class DismissTask implements Runnable {
          ((AddMoney)this.target).loadingDialog.dismiss();
          break;
       case 1:
-         ((AutoAddMoney)this.target).loadingDialog.dismiss();
+         ((AddMoney)this.target).loadingDialog.dismiss();
          break;
       case 2:
          ((ManualAddMoney)this.target).loadingDialog.dismiss();
@@ -26,7 +26,7 @@ public final class DismissTask implements Runnable {
          ((AddMoney)this.target).loadingDialog.dismiss();
          break;
       case 4:
-         ((AutoAddMoney)this.target).loadingDialog.dismiss();
+         ((AddMoney)this.target).loadingDialog.dismiss();
          break;
       default:
          ((ManualAddMoney)this.target).loadingDialog.dismiss();

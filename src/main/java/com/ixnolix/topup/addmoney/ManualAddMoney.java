@@ -1,5 +1,6 @@
 package com.ixnolix.topup.addmoney;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.BankGatewayAdapter;
 import com.ixnolix.topup.extras.Loading;
@@ -26,11 +32,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.j_2;
-import v0.k_2;
-import v0.m_2;
+import util.TextUtil;
 
 public class ManualAddMoney extends Fragment {
+    public static final int defaultIndex = 0;
 
     public RecyclerView recyclerView;
     public BankGatewayAdapter adapter;
@@ -43,21 +48,21 @@ public class ManualAddMoney extends Fragment {
     public TextView emptyView;
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         // Show the loading dialog
         loadingDialog.show();
 
-        j_2 jsonObjectRequest = new w0.f_2(
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(
                 //METHOD
                 0,
                 //URL
                 gatewayUrl, null,
 
                 // Response Listener
-                new m_2<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void d(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             boolean isSuccessful = response.getBoolean("status");
 
@@ -86,7 +91,7 @@ public class ManualAddMoney extends Fragment {
                                         gateways.add(gateway);
                                     }
                                     // Notify the adapter to refresh the RecyclerView
-                                    adapter.d();
+                                    adapter.notifyDataSetChanged();
                                     // Hide the empty view and show the RecyclerView
                                     emptyView.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
@@ -111,24 +116,24 @@ public class ManualAddMoney extends Fragment {
                 new ManualAddMoneyErrorHandler(ManualAddMoney.this)) {
 
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getHeaders() {
                 // Provide the headers
                 Map<String, String> headers = new HashMap<>();
 
                 // Add the Authorization header to the map
                 StringBuilder authHeader = new StringBuilder("Bearer ");
-                f0.a_2.h(preferenceManager, authHeader, headers, "Authorization");
+                TextUtil.putHeader(preferenceManager, authHeader, headers, "Authorization");
                 return headers;
             }
         };
-        jsonObjectRequest.n = false;
+        jsonObjectRequest.setShouldCache(false);
 
         // Check if fragment is attached before adding the request
-        if (r() && m() != null) {
-            k_2 requestQueue = s4.d_2.B(M());
+        if (isAdded() && getContext() != null) {
+            RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
 
-            requestQueue.a(jsonObjectRequest);
-            requestQueue.e.a();
+            requestQueue.add(jsonObjectRequest);
+            requestQueue.getCache().clear();
         }
     }
 
@@ -138,7 +143,7 @@ public class ManualAddMoney extends Fragment {
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_manual_add_money, container, false);
         String bankGateway = bankGateways(); // Retrieve the string from the native method
@@ -162,17 +167,17 @@ public class ManualAddMoney extends Fragment {
         emptyView = rootView.findViewById(R.id.bank_empty_view); // Empty view
 
         // Instances
-        loadingDialog = new Loading(M());
-        preferenceManager = new SharedPreferenceManager(M());
-        responseMessage = new ResponseMsg(M());
+        loadingDialog = new Loading(requireContext());
+        preferenceManager = new SharedPreferenceManager(requireContext());
+        responseMessage = new ResponseMsg(requireContext());
 
         // Initialize the list of gateways
         gateways = new ArrayList<>();
 
         // Initialize the adapter and set it to the RecyclerView
-        adapter = new BankGatewayAdapter(M(), gateways, new ManualAddMoneyErrorHandler(this));
+        adapter = new BankGatewayAdapter(requireContext(), gateways, new ManualAddMoneyErrorHandler(this));
         // Set the layout manager to the RecyclerView
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(L());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemViewCacheSize(13);
         recyclerView.setAdapter(adapter);

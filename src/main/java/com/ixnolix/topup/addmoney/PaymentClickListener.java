@@ -4,6 +4,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.Volley;
+import com.codecollection.bdautopay.BDPayService;
+import com.codecollection.bdautopay.PaymentCallback;
+import com.codecollection.bdautopay.PaymentListener;
+import com.codecollection.bdautopay.PaymentRequest;
+import com.codecollection.bdautopay.PaymentWebViewClient;
 import com.codecollection.bdautopay.bdautopay;
 import com.ixnolix.topup.extras.Helper;
 import com.ixnolix.topup.fragments.DashboardFragment;
@@ -12,8 +18,6 @@ import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import v0.k_2;
 
 public final class PaymentClickListener implements View.OnClickListener {
    public final int kind;
@@ -28,11 +32,11 @@ public final class PaymentClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0 -> {
-            String depositAmount = A1.c_2.f(((AddmoneyActivity) this.target).depositAmountInput);
-            String amount = A1.c_2.f(((AddmoneyActivity) this.target).amountInput);
-            String senderNumber = A1.c_2.f(((AddmoneyActivity) this.target).numberInput);
-            String trxId = A1.c_2.f(((AddmoneyActivity) this.target).trxIdInput);
-            String pin = A1.c_2.f(((AddmoneyActivity) this.target).pinInput);
+            String depositAmount = Helper.trimmedText(((AddmoneyActivity) this.target).depositAmountInput);
+            String amount = Helper.trimmedText(((AddmoneyActivity) this.target).amountInput);
+            String senderNumber = Helper.trimmedText(((AddmoneyActivity) this.target).numberInput);
+            String trxId = Helper.trimmedText(((AddmoneyActivity) this.target).trxIdInput);
+            String pin = Helper.trimmedText(((AddmoneyActivity) this.target).pinInput);
             if (senderNumber.length() != 11) {
                (((AddmoneyActivity) this.target).numberInput).setError("Number must be 11 digits...");
                (((AddmoneyActivity) this.target).numberInput).requestFocus();
@@ -47,7 +51,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                (((AddmoneyActivity) this.target).pinInput).requestFocus();
             } else {
                Helper.hideKeyboard(((AddmoneyActivity) this.target));
-               if (!((AddmoneyActivity) this.target).pinInput.getText().toString().equalsIgnoreCase(((AddmoneyActivity) this.target).preferenceManager.getPin())) {
+               if (!((AddmoneyActivity) this.target).pinInput.getText().toString().equalsIgnoreCase(((AddmoneyActivity) this.target).preferenceManager.getUserPin())) {
                   Toast.makeText(((AddmoneyActivity) this.target), "Wrong Pin", Toast.LENGTH_SHORT).show();
 
                   (((AddmoneyActivity) this.target).pinInput).setError("Wrong Pin");
@@ -71,7 +75,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                   }
 
                   AddmoneyActivity$1 request = new AddmoneyActivity$1(((AddmoneyActivity) this.target), ((AddmoneyActivity) this.target).depositUrl, body, new AddmoneyResponseListener(((AddmoneyActivity) this.target), 1), new AddmoneyResponseListener(((AddmoneyActivity) this.target), 2));
-                  s4.d_2.B(((AddmoneyActivity) this.target).getApplicationContext()).a(request);
+                  Volley.newRequestQueue(((AddmoneyActivity) this.target).getApplicationContext()).add(request);
                }
             }
          }
@@ -82,21 +86,21 @@ public final class PaymentClickListener implements View.OnClickListener {
             Helper.copyToClipboard(((AddmoneyActivity) this.target), ((AddmoneyActivity) this.target).gatewayNumber);
          }
          default -> {
-            if (((AutoAddMoney) this.target).amountInput.getText().toString().trim().isEmpty()) {
-               (((AutoAddMoney) this.target).amountInput).setError("Deposit amount is required");
-               (((AutoAddMoney) this.target).amountInput).requestFocus();
+            if (((AddMoney) this.target).amountInput.getText().toString().trim().isEmpty()) {
+               (((AddMoney) this.target).amountInput).setError("Deposit amount is required");
+               (((AddMoney) this.target).amountInput).requestFocus();
             } else {
-               Helper.hideKeyboard(((AutoAddMoney) this.target).L());
-               (((AutoAddMoney) this.target).formLayout).setVisibility(View.GONE);
-               ((AutoAddMoney) this.target).autoPayView.setVisibility(View.VISIBLE);
-               bdautopay autoPay = ((AutoAddMoney) this.target).autoPayView;
+               Helper.hideKeyboard(((AddMoney) this.target).requireActivity());
+               (((AddMoney) this.target).formLayout).setVisibility(View.GONE);
+               ((AddMoney) this.target).autoPayView.setVisibility(View.VISIBLE);
+               bdautopay autoPay = ((AddMoney) this.target).autoPayView;
                String customerName = DashboardFragment.userName;
                String customerEmail = DashboardFragment.userEmail;
-               String amount = (((AutoAddMoney) this.target).amountInput).getText().toString();
-               autoPay.j.setVisibility(View.VISIBLE);
-               autoPay.i.setWebViewClient(new X0.d_2(autoPay));
-               A1.g_2 service = autoPay.g;
-               X0.e callback = new X0.e(autoPay, 0);
+               String amount = (((AddMoney) this.target).amountInput).getText().toString();
+               autoPay.progressView.setVisibility(View.VISIBLE);
+               autoPay.webView.setWebViewClient(new PaymentWebViewClient(autoPay));
+               BDPayService service = autoPay.service;
+               PaymentCallback callback = new PaymentCallback(autoPay, 0);
                JSONObject paymentData = new JSONObject();
 
                try {
@@ -114,8 +118,8 @@ public final class PaymentClickListener implements View.OnClickListener {
                   Log.e("BDPayService", "Error creating payment data", e);
                }
 
-               X0.c_2 request = new X0.c_2(service, paymentData, new X0.a_2(callback), new X0.a_2(callback));
-               ((k_2) service.h_2).a(request);
+               PaymentRequest request = new PaymentRequest(service, paymentData, new PaymentListener(callback), new PaymentListener(callback));
+               service.requestQueue.add(request);
             }
          }
       }

@@ -4,35 +4,35 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.g_2;
-import v0.l_2;
-import v0.o_2;
-
 /**
  * Error listener shared by the operator screens; {@code provider} selects which screen handles the error.
  */
-public final class ProviderErrorListener implements l_2 {
+public final class ProviderErrorListener implements Response.ErrorListener {
     /**
      * Selects the branch in c: 0 Airtel, 1 Banglalink, 2 Grammen, and any other value Robi. host
      * must be an instance of that class or the cast throws ClassCastException.
      */
     public final int provider;
-    public final s_2 host;
+    public final Fragment host;
 
-    public ProviderErrorListener(int provider, s_2 host) {
+    public ProviderErrorListener(int provider, Fragment host) {
         this.provider = provider;
         this.host = host;
     }
 
     @Override
-    public final void c(o_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // These defaults remain if the body is missing, is not JSON, or has no "message" or
         // "errors.session".
         String message = "An error occurred.";
@@ -45,12 +45,12 @@ public final class ProviderErrorListener implements l_2 {
                 // Same handling in every branch; only the host type and the DismissRunnable code
                 // differ.
                 Airtel airtel = (Airtel) host;
-                g_2 response = error.f;
+                NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     try {
                         // The body bytes are decoded as UTF-8 before parsing. A parse failure is
                         // only logged and the defaults are still shown.
-                        String errorContent = new String(response.b, StandardCharsets.UTF_8);
+                        String errorContent = new String(response.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(errorContent);
                         message = jsonObject.optString("message", message);
                         // tokenError is set only when "errors" is an object holding "session".
@@ -67,25 +67,25 @@ public final class ProviderErrorListener implements l_2 {
 
                     // A 401 status gets the ResponseMsg dialog; any other status only gets a
                     // toast.
-                    if (response.a == 401) {
+                    if (response.statusCode == 401) {
                         // show() must come first: ResponseMsg binds its views in onCreate, which
                         // runs on the first show, so setContent before it would hit null views.
                         airtel.responseMsg.show();
                         airtel.responseMsg.setContent(message, tokenError);
                         // Replaces the dialog's close handler with one tied to this screen and its
                         // loading dialog.
-                        airtel.responseMsg.setCloseAction(airtel.k(), airtel.loading);
-                        Toast.makeText(airtel.m(), tokenError, Toast.LENGTH_SHORT).show();
+                        airtel.responseMsg.setCloseAction(airtel.getActivity(), airtel.loading);
+                        Toast.makeText(airtel.getContext(), tokenError, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", tokenError);
                     } else {
-                        Toast.makeText(airtel.m(), "Error: " + message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(airtel.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", "Error: " + message);
                     }
                 } else {
                     // No response object means no HTTP reply was received, so the error's own
                     // message is shown instead.
                     String networkError = "Network error: " + error.getMessage();
-                    Toast.makeText(airtel.m(), networkError, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(airtel.getContext(), networkError, Toast.LENGTH_SHORT).show();
                     Log.e("@@@", networkError);
                 }
                 // Runs on every path. new Handler() binds to the calling thread's Looper, so this
@@ -96,10 +96,10 @@ public final class ProviderErrorListener implements l_2 {
             // As case 0, with host a Banglalink and dismiss code 5.
             case 1 -> {
                 Banglalink bl = (Banglalink) host;
-                g_2 response = error.f;
+                NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     try {
-                        String errorContent = new String(response.b, StandardCharsets.UTF_8);
+                        String errorContent = new String(response.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(errorContent);
                         message = jsonObject.optString("message", message);
                         if (jsonObject.has("errors")) {
@@ -112,19 +112,19 @@ public final class ProviderErrorListener implements l_2 {
                         Log.e("@@@", e.getMessage());
                     }
 
-                    if (response.a == 401) {
+                    if (response.statusCode == 401) {
                         bl.responseMsg.show();
                         bl.responseMsg.setContent(message, tokenError);
-                        bl.responseMsg.setCloseAction(bl.k(), bl.loading);
-                        Toast.makeText(bl.m(), tokenError, Toast.LENGTH_SHORT).show();
+                        bl.responseMsg.setCloseAction(bl.getActivity(), bl.loading);
+                        Toast.makeText(bl.getContext(), tokenError, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", tokenError);
                     } else {
-                        Toast.makeText(bl.m(), "Error: " + message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(bl.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", "Error: " + message);
                     }
                 } else {
                     String networkError = "Network error: " + error.getMessage();
-                    Toast.makeText(bl.m(), networkError, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(bl.getContext(), networkError, Toast.LENGTH_SHORT).show();
                     Log.e("@@@", networkError);
                 }
                 new Handler().postDelayed(new DismissRunnable(5, bl), 100);
@@ -132,10 +132,10 @@ public final class ProviderErrorListener implements l_2 {
             // As case 0, with host a Grammen and dismiss code 6.
             case 2 -> {
                 Grammen grammen = (Grammen) host;
-                g_2 response = error.f;
+                NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     try {
-                        String errorContent = new String(response.b, StandardCharsets.UTF_8);
+                        String errorContent = new String(response.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(errorContent);
                         message = jsonObject.optString("message", message);
                         if (jsonObject.has("errors")) {
@@ -148,19 +148,19 @@ public final class ProviderErrorListener implements l_2 {
                         Log.e("@@@", e.getMessage());
                     }
 
-                    if (response.a == 401) {
+                    if (response.statusCode == 401) {
                         grammen.responseMsg.show();
                         grammen.responseMsg.setContent(message, tokenError);
-                        grammen.responseMsg.setCloseAction(grammen.k(), grammen.loading);
-                        Toast.makeText(grammen.m(), tokenError, Toast.LENGTH_SHORT).show();
+                        grammen.responseMsg.setCloseAction(grammen.getActivity(), grammen.loading);
+                        Toast.makeText(grammen.getContext(), tokenError, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", tokenError);
                     } else {
-                        Toast.makeText(grammen.m(), "Error: " + message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(grammen.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", "Error: " + message);
                     }
                 } else {
                     String networkError = "Network error: " + error.getMessage();
-                    Toast.makeText(grammen.m(), networkError, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(grammen.getContext(), networkError, Toast.LENGTH_SHORT).show();
                     Log.e("@@@", networkError);
                 }
                 new Handler().postDelayed(new DismissRunnable(6, grammen), 100);
@@ -168,10 +168,10 @@ public final class ProviderErrorListener implements l_2 {
             // As case 0, with host a Robi and dismiss code 7.
             default -> {
                 Robi robi = (Robi) host;
-                g_2 response = error.f;
+                NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     try {
-                        String errorContent = new String(response.b, StandardCharsets.UTF_8);
+                        String errorContent = new String(response.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(errorContent);
                         message = jsonObject.optString("message", message);
                         if (jsonObject.has("errors")) {
@@ -184,19 +184,19 @@ public final class ProviderErrorListener implements l_2 {
                         Log.e("@@@", e.getMessage());
                     }
 
-                    if (response.a == 401) {
+                    if (response.statusCode == 401) {
                         robi.responseMsg.show();
                         robi.responseMsg.setContent(message, tokenError);
-                        robi.responseMsg.setCloseAction(robi.k(), robi.loading);
-                        Toast.makeText(robi.m(), tokenError, Toast.LENGTH_SHORT).show();
+                        robi.responseMsg.setCloseAction(robi.getActivity(), robi.loading);
+                        Toast.makeText(robi.getContext(), tokenError, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", tokenError);
                     } else {
-                        Toast.makeText(robi.m(), "Error: " + message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(robi.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", "Error: " + message);
                     }
                 } else {
                     String networkError = "Network error: " + error.getMessage();
-                    Toast.makeText(robi.m(), networkError, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(robi.getContext(), networkError, Toast.LENGTH_SHORT).show();
                     Log.e("@@@", networkError);
                 }
                 new Handler().postDelayed(new DismissRunnable(7, robi), 100);

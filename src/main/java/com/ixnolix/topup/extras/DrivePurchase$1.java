@@ -1,5 +1,7 @@
 package com.ixnolix.topup.extras;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,7 +10,7 @@ import org.json.JSONObject;
  /**
   * Request built with method code 1 and a JSON body; both outcomes go to PurchaseResponseListener.
   */
- class DrivePurchase$1 extends w0.f_2 {
+ class DrivePurchase$1 extends JsonObjectRequest {
 
     public final DrivePurchase owner;
 
@@ -25,12 +27,12 @@ import org.json.JSONObject;
      * Sends "Bearer " plus the stored token. A null token yields the literal "Bearer null".
      */
     @Override
-    public final Map g() {
+    public final Map<String, String> getHeaders() {
         HashMap hashMap = new HashMap();
        String prefix = "Bearer ";
         StringBuilder builder= new StringBuilder();
         builder.append(prefix);
-        builder.append(owner.prefs.getToken());
+        builder.append(owner.prefs.getAuthToken());
         hashMap.put("Authorization", builder.toString());
         return hashMap;
 

@@ -2,7 +2,8 @@ package com.ixnolix.topup.extras;
 
 import android.widget.TextView;
 
-import com.bumptech.glide.l_2;
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
 import com.ixnolix.topup.fragments.DashboardFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -10,9 +11,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.m_2;
-
- class DrivePurchase$2 implements m_2 {
+ class DrivePurchase$2 implements Response.Listener {
 
     public final DrivePurchase owner;
     public final TextView balanceView;
@@ -26,7 +25,7 @@ import v0.m_2;
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         try {
             // Views change only when "status" is true. A false status leaves the header untouched.
@@ -35,7 +34,7 @@ import v0.m_2;
                 // The balance is shown as a double, e.g. 150 becomes "150.0".
                 balanceView.setText(d.getDouble("balance") + "");
                 greetingView.setText("\uD83D\uDC4B Hello, "+d.getString("name"));
-                ((l_2) com.bumptech.glide.b_2.f(owner.getContext()).r(DashboardFragment.imageBaseUrl + "/" + d.getString("profile")).o()).E(profileView);
+                Glide.with(owner.getContext()).load(DashboardFragment.imageBaseUrl + "/" + d.getString("profile")).dontAnimate().into(profileView);
             }
         } catch (JSONException e) {
             // A missing or mistyped key is rethrown unchecked out of the response callback.

@@ -10,6 +10,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.model.DriveModel;
 import com.ixnolix.topup.utils.Base;
@@ -18,9 +21,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Objects;
-
-import v0.j_2;
-import v0.k_2;
 
 /**
  * Purchase dialog: it loads the account header on create, and bindPackage fills in the chosen
@@ -62,13 +62,13 @@ public class DrivePurchase extends Dialog {
         // endpoint null.
         String[] dataSegments = d.split(":");
         if (dataSegments.length == 3) {
-            dataEndpoint = Base.decode(dataSegments[0], dataSegments[1]) + dataSegments[2];
+            dataEndpoint = Base.decrypt(dataSegments[0], dataSegments[1]) + dataSegments[2];
         }
 
         String e = drivePurchase();
         String[] purchaseSegments = e.split(":");
         if (purchaseSegments.length == 3) {
-            purchaseEndpoint = Base.decode(purchaseSegments[0], purchaseSegments[1]) + purchaseSegments[2];
+            purchaseEndpoint = Base.decrypt(purchaseSegments[0], purchaseSegments[1]) + purchaseSegments[2];
         }
 
         prefs = new SharedPreferenceManager(getContext());
@@ -88,11 +88,11 @@ public class DrivePurchase extends Dialog {
         CircleImageView image = profileImage;
         // Fires as soon as the dialog is created. On success DrivePurchase$2 fills the name,
         // greeting and image; failures go to PurchaseResponseListener with code 0.
-        j_2 getRequest = new DrivePurchase$3(this, dataEndpoint, new DrivePurchase$2(this, name, date, image), new PurchaseResponseListener(this, defaultCode));
-        getRequest.n = false;
-        k_2 queue = s4.d_2.B(getContext());
-        queue.a(getRequest);
-        queue.e.a();
+        Request getRequest = new DrivePurchase$3(this, dataEndpoint, new DrivePurchase$2(this, name, date, image), new PurchaseResponseListener(this, defaultCode));
+        getRequest.setShouldCache(false);
+        RequestQueue queue = Volley.newRequestQueue(getContext());
+        queue.add(getRequest);
+        queue.getCache().clear();
         submitButton.setOnClickListener(new PurchaseClickListener(this, 0));
 
         Window window = getWindow();

@@ -2,6 +2,8 @@ package com.ixnolix.topup.extras;
 
 import android.view.View;
 
+import com.android.volley.toolbox.Volley;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,7 +59,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     }
 
                     // Build the purchase request
-                    DrivePurchase.PurchaseRequest jsonObjectRequest = new DrivePurchase.PurchaseRequest(
+                    DrivePurchase$1 jsonObjectRequest = new DrivePurchase$1(
                             this.dialog,
                             dialog.purchaseEndpoint,
                             requestBody,
@@ -66,7 +68,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     );
 
                     // Send the request
-                    s4.d_2.B(dialog.getContext()).a(jsonObjectRequest);
+                    Volley.newRequestQueue(dialog.getContext()).add(jsonObjectRequest);
                 }
                 break;
             default:

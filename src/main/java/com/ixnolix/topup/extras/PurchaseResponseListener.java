@@ -4,18 +4,17 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import v0.l_2;
-import v0.m_2;
-import v0.o_2;
 
 /**
  * The purchase request gets two instances, with modes 1 and 2. Mode only affects c; d behaves the
  * same for every mode.
  */
-public final class PurchaseResponseListener implements l_2, m_2 {
+public final class PurchaseResponseListener implements Response.ErrorListener, Response.Listener {
     public final DrivePurchase dialog;
     public final int mode;
 
@@ -25,7 +24,7 @@ public final class PurchaseResponseListener implements l_2, m_2 {
     }
 
     @Override
-    public final void d(Object response) {
+    public final void onResponse(Object response) {
         int defaultCode = DrivePurchase.defaultCode;
         // The cast assumes a JSONObject. Any other type throws ClassCastException, which the
         // JSONException catch below does not handle.
@@ -54,7 +53,7 @@ public final class PurchaseResponseListener implements l_2, m_2 {
     }
 
     @Override
-    public final void c(o_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // Mode 0 only shows a toast. Every other mode, including the 2 used by the click listener,
         // first dismisses the loading dialog.
         switch (this.mode){

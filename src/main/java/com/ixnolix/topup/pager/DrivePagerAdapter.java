@@ -3,6 +3,7 @@ package com.ixnolix.topup.pager;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -11,8 +12,6 @@ import com.ixnolix.topup.drive.Banglalink;
 import com.ixnolix.topup.drive.Grammen;
 import com.ixnolix.topup.drive.Robi;
 
-import g.h;
-
 public class DrivePagerAdapter extends FragmentStateAdapter {
  /**
   * The order must match createFragment: 0 Robi, 1 Grameen, 2 Banglalink, 3 Airtel.
@@ -20,7 +19,7 @@ public class DrivePagerAdapter extends FragmentStateAdapter {
  public final String[] tabTitles = {"Robi", "Grameen", "Banglalink", "Airtel"};
  public final boolean isRegular;
 
- public DrivePagerAdapter(@NonNull h fragmentActivity, boolean isRegular){
+ public DrivePagerAdapter(@NonNull AppCompatActivity fragmentActivity, boolean isRegular){
   super(fragmentActivity);
   this.isRegular = isRegular;
  }

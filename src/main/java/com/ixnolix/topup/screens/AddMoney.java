@@ -1,31 +1,24 @@
 package com.ixnolix.topup.screens;
 
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowInsetsController;
 import android.widget.ImageView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.pager.AddMoneyPagerAdapter;
-
-import java.util.WeakHashMap;
-
-import g.h;
 
 /**
  * Hosts the two add-money tabs in a ViewPager2.
  */
-public class AddMoney extends h {
+public class AddMoney extends AppCompatActivity {
  public static final int DEFAULT_TAB = 0;
  public AddMoneyPagerAdapter pagerAdapter;
  public ViewPager2 viewPager;
@@ -35,35 +28,15 @@ public class AddMoney extends h {
  public final void onCreate(Bundle savedInstanceState){
   super.onCreate(savedInstanceState);
 
-  q_2.a(this);
-  Window window = getWindow();
-  View decorView = getWindow().getDecorView();
-  r3.c_2 keyboardController = new r3.c_2(decorView);
-
-  s4.l_2 insetsCompat;
-  // The compat controller is chosen by API level: 30 and up wraps the platform
-  // WindowInsetsController, 26 to 29 and below 26 use window-based variants.
-  if (Build.VERSION.SDK_INT >= 30){
-   WindowInsetsController insetsController = window.getInsetsController();
-   y0_2 controller = new y0_2(insetsController, keyboardController);
-   insetsCompat = controller;
-   controller.h = window;
-  }
-  else if(Build.VERSION.SDK_INT >= 26){
-   insetsCompat = new w0_2(window, keyboardController);
-  }
-  else {
-   insetsCompat = new v0_2(window, keyboardController);
-  }
-
-  insetsCompat.I(false);
+  EdgeToEdge.enable(this);
+  WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+  insetsController.setAppearanceLightStatusBars(false);
 
   // The layout must be set before any findViewById call below, or each lookup returns null.
   setContentView(R.layout.activity_add_money);
 
   final View rootView = findViewById(R.id.main);
-  WeakHashMap viewMap = N.S_2.a;
-  N.F_2.u(rootView, new G1.e(29));
+  ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsPaddingListener(29));
 
   tabLayout = findViewById(R.id.tabLayout);
   viewPager = findViewById(R.id.viewPager);
@@ -76,7 +49,7 @@ public class AddMoney extends h {
 
   // These labels repeat pagerAdapter.tabTitles and must stay in the same order. Positions past 1
   // get no text.
-  new K2.o_2(tabLayout, viewPager, (tab, position) -> {
+  new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
    switch (position) {
     case 0:
      tab.setText("Add Money");
@@ -87,7 +60,7 @@ public class AddMoney extends h {
     default:
      break;
    }
-  }).b();
+  }).attach();
 
  }
 }

@@ -3,6 +3,7 @@ package com.ixnolix.topup.screens;
 import android.os.Bundle;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -10,13 +11,15 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.pager.DrivePagerAdapter;
 
 /**
  * Package screen: tabs linked to a ViewPager2 that is filled by DrivePagerAdapter.
  */
-public class RegularPackage extends g.h {
+public class RegularPackage extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public DrivePagerAdapter drivePagerAdapter;
@@ -48,7 +51,7 @@ public class RegularPackage extends g.h {
         // lines.
         drivePagerAdapter = new DrivePagerAdapter(this, true);
         viewPager.setAdapter(drivePagerAdapter);
-        // Every tab is labelled "GP", whatever its position.
-        new K2.o_2(tabLayout, viewPager, (tab, position) -> tab.setText("GP")).b();
+        // Each tab is labelled with its operator's title.
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(drivePagerAdapter.tabTitles[position])).attach();
     }
 }

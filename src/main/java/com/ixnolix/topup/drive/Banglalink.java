@@ -1,0 +1,31 @@
+package com.ixnolix.topup.drive;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Banglalink's tab of packages.
+ */
+public class Banglalink extends PackageFragment {
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    private native String packages();
+
+    @Override
+    String packagesPath() {
+        return packages();
+    }
+
+    @Override
+    Response.Listener<JSONObject> listener() {
+        return new Banglalink$2(this);
+    }
+
+    @Override
+    Response.ErrorListener errorListener() {
+        return new ProviderErrorListener(1, this);
+    }
+}
