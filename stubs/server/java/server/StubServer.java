@@ -114,6 +114,8 @@ public final class StubServer {
         this.store = new Store(this);
         new AppRoutes(this);
         new MoneyRoutes(this);
+        new AddMoneyRoutes(this);
+        new DriveRoutes(this);
     }
 
     /** Starts a server on the port (0: a free one). */
