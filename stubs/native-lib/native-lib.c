@@ -108,5 +108,10 @@ URL(extras_, DrivePurchase, drivePurchase)
 URL(screens_, AddUser, createAccountTwo)
 URL(screens_, MyUser, myUsers)
 URL(screens_, NotificationsActivity, notifications)
+URL(screens_, ChatActivity, admins)
+URL(screens_, MessageActivity, loadMessages)
+URL(screens_, MessageActivity, sendMessage)
+URL(screens_, GroupActivity, loadGroup)
+URL(screens_, GroupActivity, sendGroup)
 
 /* loans, history, other screens */

@@ -11,15 +11,14 @@ import com.ixnolix.topup.R;
 import com.ixnolix.topup.model.Users;
 import com.ixnolix.topup.screens.ChatActivity;
 
-import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import java.util.ArrayList;
 
 /**
  * Lists users by name. A tap reports the row position through PositionClickListener.
  */
-public class AdminAdapter extends ItemAdapter {
+public class AdminAdapter extends RecyclerView.Adapter {
     public final ChatActivity activity;
     public final ArrayList items;
     public AdminAdapter(ChatActivity activity, ArrayList items)
@@ -34,13 +33,13 @@ public class AdminAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_admin, parent, false);
         return new ViewHolder(view);
     }
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         ViewHolder viewHolder=(ViewHolder)holder;
         // items is untyped, so every element must be a Users or this cast throws
@@ -52,7 +51,7 @@ public class AdminAdapter extends ItemAdapter {
         // for it to stay correct.
         viewHolder.itemView.setOnClickListener(new PositionClickListener(this,position,0));
     }
-    public static class ViewHolder extends ItemHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView nameView;
 

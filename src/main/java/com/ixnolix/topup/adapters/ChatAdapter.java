@@ -9,16 +9,15 @@ import com.ixnolix.topup.R;
 import com.ixnolix.topup.model.Chats;
 import com.ixnolix.topup.screens.MessageActivity;
 
-import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import java.util.ArrayList;
 
 /**
  * Two-way chat list. Messages whose senderId equals displayUserId use the sent layout, and all
  * others the received layout.
  */
-public class ChatAdapter extends ItemAdapter {
+public class ChatAdapter extends RecyclerView.Adapter {
     public final MessageActivity activity;
     public final ArrayList items;
     private final int SENT=1;
@@ -42,7 +41,7 @@ public class ChatAdapter extends ItemAdapter {
         return item.senderId == displayUserId ? SENT : 2;
     }
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // One holder class serves both layouts, so both must contain R.id.messageView.
         ViewHolder viewHolder;
@@ -59,7 +58,7 @@ public class ChatAdapter extends ItemAdapter {
         return viewHolder;
     }
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         ViewHolder viewHolder=(ViewHolder)holder;
         // items is untyped, so every element must be a Chats or this cast throws
@@ -68,7 +67,7 @@ public class ChatAdapter extends ItemAdapter {
         String message = item.message;
         viewHolder.messageView.setText(message);
     }
-    public static class ViewHolder extends ItemHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView messageView;
 

@@ -9,16 +9,15 @@ import com.ixnolix.topup.R;
 import com.ixnolix.topup.model.GroupChat;
 import com.ixnolix.topup.screens.GroupActivity;
 
-import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import java.util.ArrayList;
 
 /**
  * Group chat list. Own messages use the sent layout and others the received layout. Each row shows
  * sender, date and an optional quoted reply.
  */
-public class GroupChatAdapter extends ItemAdapter {
+public class GroupChatAdapter extends RecyclerView.Adapter {
     public final GroupActivity activity;
     public final ArrayList items;
     private final int SENT=1;
@@ -39,10 +38,10 @@ public class GroupChatAdapter extends ItemAdapter {
         GroupChat item = (GroupChat) this.items.get(position);
         // View type 1 means sent and 2 means received. Any type other than 1 is treated as
         // received.
-        return item.senderId == displayUserId ? SENT : 2;
+        return item.userId == displayUserId ? SENT : 2;
     }
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // One holder class serves both layouts, so both must contain all four view ids.
         ViewHolder viewHolder;
@@ -59,17 +58,17 @@ public class GroupChatAdapter extends ItemAdapter {
         return viewHolder;
     }
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         ViewHolder viewHolder=(ViewHolder)holder;
         GroupChat item = (GroupChat) items.get(position);
         String message = item.message;
         viewHolder.messageView.setText(message);
-        String subtitle = item.senderName;
+        String subtitle = item.name;
         viewHolder.subtitleView.setText(subtitle);
         String date=item.date;
         viewHolder.dateView.setText(date);
-        GroupChat chat = item.reply;
+        GroupChat chat = item.replyTo;
         // The quote appears only when the message has a reply. Otherwise it is hidden, so a
         // recycled row does not keep an old quote.
         if(chat!=null)
@@ -79,7 +78,7 @@ public class GroupChatAdapter extends ItemAdapter {
             if(text==null){
                 text="(no message)";
             }
-            String name1=chat.senderName;
+            String name1=chat.name;
             if(name1==null){
                 name1="Unknown";
             }
@@ -92,7 +91,7 @@ public class GroupChatAdapter extends ItemAdapter {
             viewHolder.lastMessageView.setVisibility(View.GONE);
         }
     }
-    public static class ViewHolder extends ItemHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView messageView;
         public final TextView subtitleView;

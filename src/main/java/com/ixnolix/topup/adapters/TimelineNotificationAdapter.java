@@ -36,14 +36,7 @@ public class TimelineNotificationAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         // For three items the types are 1, 0, 2. For one item the type is 3.
         int size = items.size();
-        int timelineType = TimelineView.G;
-        int viewType = 1;
-        if (size == 1) {
-            viewType = 3;
-        } else if (position != 0) {
-            viewType = position == size - 1 ? 2 : 0;
-        }
-        return viewType;
+        return TimelineView.getTimeLineViewType(position, size);
     }
 
     @Override
@@ -51,7 +44,7 @@ public class TimelineNotificationAdapter extends RecyclerView.Adapter {
         ViewHolder h = (ViewHolder) holder;
         Notifications item = (Notifications) items.get(position);
         h.titleView.setText(item.title);
-        h.bodyView.setText(item.body);
+        h.bodyView.setText(item.message);
         h.timeView.setText(item.time);
     }
 
@@ -63,23 +56,9 @@ public class TimelineNotificationAdapter extends RecyclerView.Adapter {
         holder.bodyView = (TextView) view.findViewById(2131362666);
         holder.timeView = (TextView) view.findViewById(2131362671);
         TimelineView timelineView = (TimelineView) view.findViewById(2131362706);
-        // The flags depend only on the view type, so a holder is only reused for rows of the same
+        // The lines depend only on the view type, so a holder is only reused for rows of the same
         // type. That is why the position is encoded in getItemViewType.
-        if (viewType == 1) {
-            timelineView.n = false;
-            timelineView.o = true;
-        } else if (viewType == 2) {
-            timelineView.n = true;
-            timelineView.o = false;
-        } else if (viewType == 3) {
-            timelineView.n = false;
-            timelineView.o = false;
-        } else {
-            timelineView.n = true;
-            timelineView.o = true;
-        }
-        // Called after both flags are set.
-        timelineView.b();
+        timelineView.initLine(viewType);
         return holder;
     }
 

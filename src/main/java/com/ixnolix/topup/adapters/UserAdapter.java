@@ -63,7 +63,7 @@ public class UserAdapter extends RecyclerView.Adapter {
         h.phoneView.setText("+" + item.phone);
         h.emailView.setText(item.email);
 
-        ((RequestBuilder) Glide.with(this.activity).load(DashboardFragment.imageBaseUrl + "/" + item.image).o()).into(h.imageView);
+        ((RequestBuilder) Glide.with(this.activity).load(DashboardFragment.imageBaseUrl + "/" + item.profile).dontAnimate()).into(h.imageView);
 
     }
 

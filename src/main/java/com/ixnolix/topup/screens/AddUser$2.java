@@ -1,17 +1,19 @@
 package com.ixnolix.topup.screens;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import f0.TextUtil;
+import util.TextUtil;
 
 /**
  * Request for AddUser. The same handler class is given for both the success and the error
  * callback.
  */
-class AddUser$2 extends w0.f_2 {
+class AddUser$2 extends JsonObjectRequest {
  public final AddUser addUser;
 
  public AddUser$2(AddUser addUser, String str, JSONObject jsonObject, AddUserResponseHandler addUserResponseHandler, AddUserResponseHandler addUserResponseHandler2) {
@@ -20,10 +22,10 @@ class AddUser$2 extends w0.f_2 {
  }
 
  @Override
- public final Map g() {
+ public final Map<String, String> getHeaders() {
   HashMap map = new HashMap();
   StringBuilder builder = new StringBuilder("Bearer ");
-  TextUtil.h(addUser.preferences, builder, map, "Authorization");
+  TextUtil.putHeader(addUser.preferences, builder, map, "Authorization");
   return map;
  }
 }

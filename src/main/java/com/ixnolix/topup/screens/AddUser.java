@@ -1,21 +1,17 @@
 package com.ixnolix.topup.screens;
 
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowInsetsController;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.hbb20.CountryCodePicker;
 import com.ixnolix.topup.R;
@@ -26,14 +22,11 @@ import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
-
-import g.h;
 
 /**
  * Screen for creating a user. authToken comes from a native value.
  */
-public class AddUser extends h {
+public class AddUser extends AppCompatActivity {
  private native String createAccountTwo();
 
  static {
@@ -50,6 +43,8 @@ public class AddUser extends h {
  public String countryName;
  public String countryCode;
  public String authToken;
+ // The level sent to the server, from the selected role.
+ public String accountNumber;
  public final static int DEFAULT_VALUE = 0;
 
  public String selectedRole;
@@ -58,32 +53,14 @@ public class AddUser extends h {
  public final void onCreate(Bundle savedInstanceState){
   super.onCreate(savedInstanceState);
 
-  q_2.a(this);
-  Window window = getWindow();
-  View decorView = getWindow().getDecorView();
-  r3.c_2 keyboardController = new r3.c_2(decorView);
-
-  s4.l_2 insetsCompat;
-  if (Build.VERSION.SDK_INT >= 30){
-   WindowInsetsController insetsController = window.getInsetsController();
-   y0_2 controller = new y0_2(insetsController, keyboardController);
-   insetsCompat = controller;
-   controller.h = window;
-  }
-  else if(Build.VERSION.SDK_INT >= 26){
-   insetsCompat = new w0_2(window, keyboardController);
-  }
-  else {
-   insetsCompat = new v0_2(window, keyboardController);
-  }
-
-  insetsCompat.I(false);
+  EdgeToEdge.enable(this);
+  WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+  insetsController.setAppearanceLightStatusBars(false);
 
   setContentView(R.layout.activity_add_user);
 
   final View rootView = findViewById(R.id.main);
-  WeakHashMap viewMap = N.S_2.a;
-  N.F_2.u(rootView, new InsetsListener(0));
+  ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsPaddingListener(0));
 
   // The native value is made of three ':'-separated parts
   String[] accounts = createAccountTwo().split(":");

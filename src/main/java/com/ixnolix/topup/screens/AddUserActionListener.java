@@ -4,6 +4,10 @@ import android.text.Editable;
 import android.util.Patterns;
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.extras.Helper;
 
 import java.util.Objects;
@@ -25,15 +29,15 @@ public final class AddUserActionListener implements View.OnClickListener {
         AddUser addUser = this.addUser;
         switch (this.kind) {
             case 0:
-                String name = A1.c_2.f(addUser.nameField);
-                String email = A1.c_2.f(addUser.emailField);
-                String phone = A1.c_2.f(addUser.phoneField);
+                String name = Helper.trimmedText(addUser.nameField);
+                String email = Helper.trimmedText(addUser.emailField);
+                String phone = Helper.trimmedText(addUser.phoneField);
                 Editable text = addUser.codeField.getText();
                 Objects.requireNonNull(text);
                 String nidPassport = text.toString().trim();
-                String pin = A1.c_2.f(addUser.passwordField);
-                String password = A1.c_2.f(addUser.confirmField);
-                String confirmPassword = A1.c_2.f(addUser.addressField);
+                String pin = Helper.trimmedText(addUser.passwordField);
+                String password = Helper.trimmedText(addUser.confirmField);
+                String confirmPassword = Helper.trimmedText(addUser.addressField);
                 if (name.isEmpty()) {
                     addUser.nameField.setError("Name is required");
                     addUser.nameField.requestFocus();
@@ -99,12 +103,12 @@ public final class AddUserActionListener implements View.OnClickListener {
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    v0.j_2 request = new AddUser$2(addUser, addUser.authToken, body, new AddUserResponseHandler(addUser), new AddUserResponseHandler(addUser));
-                    request.n = false;
-                    v0.k_2 queue = s4.d_2.B(addUser);
-                    request.p = new D0.h(10000, 1);
-                    queue.a(request);
-                    queue.e.a();
+                    Request<JSONObject> request = new AddUser$2(addUser, addUser.authToken, body, new AddUserResponseHandler(addUser), new AddUserResponseHandler(addUser));
+                    request.setShouldCache(false);
+                    RequestQueue queue = Volley.newRequestQueue(addUser);
+                    request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                    queue.add(request);
+                    queue.getCache().clear();
                     return;
                 }
             default:

@@ -4,13 +4,18 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.hbb20.CountryCodePicker;
+
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AddUserResponseHandler implements u3.q_2, v0.m_2, v0.l_2 {
+public final class AddUserResponseHandler implements CountryCodePicker.OnCountryChangeListener, Response.Listener<JSONObject>, Response.ErrorListener {
     public final AddUser addUser;
 
     public AddUserResponseHandler(AddUser addUser) {
@@ -18,22 +23,22 @@ public final class AddUserResponseHandler implements u3.q_2, v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void a() {
+    public void onCountrySelected() {
         AddUser addUser = this.addUser;
         addUser.countryName = addUser.countryPicker.getSelectedCountryName();
         addUser.countryPicker.getSelectedCountryCode();
     }
 
     @Override
-    public void c(v0.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         int i = AddUser.DEFAULT_VALUE;
         AddUser addUser = this.addUser;
-        v0.g_2 response = error.f;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
             String message = "An error occurred.";
             String session = "";
             try {
-                String body = new String(response.b, StandardCharsets.UTF_8);
+                String body = new String(response.data, StandardCharsets.UTF_8);
                 JSONObject json = new JSONObject(body);
                 message = json.optString("message", "An error occurred.");
                 if (json.has("errors")) {
@@ -46,10 +51,10 @@ public final class AddUserResponseHandler implements u3.q_2, v0.m_2, v0.l_2 {
                 e.printStackTrace();
                 Log.e("@@@", e.getMessage());
             }
-            if (response.a == 401) {
-                addUser.sessionDialog.show();
-                addUser.sessionDialog.c(message, session);
-                addUser.sessionDialog.b(addUser, addUser.loading);
+            if (response.statusCode == 401) {
+                addUser.responseMsg.show();
+                addUser.responseMsg.setContent(message, session);
+                addUser.responseMsg.setCloseAction(addUser, addUser.loading);
                 Toast.makeText(addUser, session, 0).show();
                 Log.e("@@@", session);
             } else {
@@ -64,7 +69,7 @@ public final class AddUserResponseHandler implements u3.q_2, v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void d(Object result) {
+    public void onResponse(JSONObject result) {
         JSONObject json = (JSONObject) result;
         int i = AddUser.DEFAULT_VALUE;
         AddUser addUser = this.addUser;

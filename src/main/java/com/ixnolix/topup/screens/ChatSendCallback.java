@@ -3,6 +3,10 @@ package com.ixnolix.topup.screens;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Response;
 import com.ixnolix.topup.auth.PInActivity;
 import com.ixnolix.topup.model.Chats;
 import com.ixnolix.topup.model.GroupChat;
@@ -12,11 +16,11 @@ import org.json.JSONObject;
 
 /**
  * kind is set by which constructor is used, not by the argument: GroupActivity gives 0 and
- * MessageActivity gives 1. d() casts host to match.
+ * MessageActivity gives 1. onResponse() casts host to match.
  */
-public final class ChatSendCallback implements v0.m_2 {
+public final class ChatSendCallback implements Response.Listener<JSONObject> {
     public final int kind;
-    public final g.h host;
+    public final AppCompatActivity host;
     public final String message;
 
     public ChatSendCallback(MessageActivity host, int kind, String message) {
@@ -32,8 +36,8 @@ public final class ChatSendCallback implements v0.m_2 {
     }
 
     @Override
-    public final void d(Object obj) {
-        g.h host = this.host;
+    public final void onResponse(JSONObject obj) {
+        AppCompatActivity host = this.host;
         String msg = this.message;
         int kindVal = this.kind;
 
@@ -51,16 +55,16 @@ public final class ChatSendCallback implements v0.m_2 {
 
                         GroupChat chat = new GroupChat();
                         // Falls back to 0 when no user id is stored.
-                        chat.userId = groupActivity.sessionManager.prefs.getInt("user_id", 0);
+                        chat.userId = groupActivity.sessionManager.preferences.getInt("user_id", 0);
                         chat.name = PInActivity.userName;
                         chat.message = msg;
 
                         // The sent message is appended locally rather than reloading the list, so
                         // it shows without another request.
                         groupActivity.chatList.add(chat);
-                        l0.C_2 adapter = groupActivity.adapter;
-                        adapter.a.c(groupActivity.chatList.size() - 1);
-                        groupActivity.recyclerView.d0(groupActivity.chatList.size() - 1);
+                        RecyclerView.Adapter adapter = groupActivity.adapter;
+                        adapter.notifyItemInserted(groupActivity.chatList.size() - 1);
+                        groupActivity.recyclerView.scrollToPosition(groupActivity.chatList.size() - 1);
                         // The scroll to the new last index is repeated from a task posted to the
                         // view. It runs after work already queued there.
                         Runnable scrollTask = new DismissOrScrollRunnable(14, groupActivity);
@@ -90,17 +94,17 @@ public final class ChatSendCallback implements v0.m_2 {
                         Chats chats = new Chats();
                         // Only user id and text are set on the local entry. No name is added,
                         // unlike the group path.
-                        chats.userId = messageActivity.sessionManager.prefs.getInt("user_id", 0);
+                        chats.senderId = messageActivity.sessionManager.preferences.getInt("user_id", 0);
                         chats.message = msg;
 
-                        messageActivity.chatList.add(chats);
-                        l0.C_2 adapter1 = messageActivity.adapter;
-                        adapter1.a.c(messageActivity.chatList.size() - 1);
-                        messageActivity.recyclerView.d0(messageActivity.chatList.size() - 1);
+                        messageActivity.messages.add(chats);
+                        RecyclerView.Adapter adapter1 = messageActivity.adapterWrapper;
+                        adapter1.notifyItemInserted(messageActivity.messages.size() - 1);
+                        messageActivity.recyclerView.scrollToPosition(messageActivity.messages.size() - 1);
                         ScrollToBottomTask scrollTask = new ScrollToBottomTask(messageActivity, 1);
                         messageActivity.recyclerView.post(scrollTask);
 
-                        messageActivity.messageEdit.setText("");
+                        messageActivity.messageInput.setText("");
                         messageActivity.sendButton.setEnabled(true);
 
                         new Handler().postDelayed(new ShowToastRunnable(messageActivity, feedback, 1), 100);

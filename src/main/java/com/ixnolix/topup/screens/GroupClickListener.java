@@ -2,6 +2,11 @@ package com.ixnolix.topup.screens;
 
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.ixnolix.topup.extras.Helper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +24,7 @@ public final class GroupClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 GroupActivity groupActivity = this.activity;
-                String messageInput = A1.c_2.f(groupActivity.messageEdit);
+                String messageInput = Helper.trimmedText(groupActivity.messageEdit);
                 // Empty input never sends. The field shows an error instead.
                 if (!messageInput.isEmpty()) {
                     // Disabled to stop repeat sends while the request is pending. It is re-enabled
@@ -35,12 +40,12 @@ public final class GroupClickListener implements View.OnClickListener {
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    v0.j_2 jsonRequest = new GroupActivity$1(groupActivity, groupActivity.sendUrl, jsonBody,
+                    Request<JSONObject> jsonRequest = new GroupActivity$1(groupActivity, groupActivity.sendUrl, jsonBody,
                             new ChatSendCallback(groupActivity,messageInput), // success listener
                             new GroupResponseCallback(groupActivity,2)     // error listener
                     );
-                    jsonRequest.p = new D0.h(5000, 0);
-                    s4.d_2.B(groupActivity).a(jsonRequest);
+                    jsonRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+                    Volley.newRequestQueue(groupActivity).add(jsonRequest);
                 } else {
                     groupActivity.messageEdit.setError("Message is required...");
                     groupActivity.messageEdit.requestFocus();

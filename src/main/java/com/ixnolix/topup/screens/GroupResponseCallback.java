@@ -3,6 +3,9 @@ package com.ixnolix.topup.screens;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixnolix.topup.model.GroupChat;
 
 import java.util.Collections;
@@ -12,10 +15,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * kind picks the error handling in c(): 1 logs the status and body, any other value re-enables the
- * send button. d() ignores kind.
+ * kind picks the error handling in onErrorResponse(): 1 logs the status and body, any other value
+ * re-enables the send button. onResponse() ignores kind.
  */
-public final class GroupResponseCallback implements v0.m_2, v0.l_2 {
+public final class GroupResponseCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final int kind;
     public final GroupActivity activity;
 
@@ -25,22 +28,22 @@ public final class GroupResponseCallback implements v0.m_2, v0.l_2 {
     }
 
     @Override
-    public final void c(v0.o_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         GroupActivity groupActivity = this.activity;
         switch (this.kind) {
             case 1: {
                 int id = GroupActivity.$r8$clinit;
                 groupActivity.getClass();
-                v0.g_2 networkResponse = volleyError.f;
+                NetworkResponse networkResponse = volleyError.networkResponse;
                 if (networkResponse != null) {
                     // Stays empty if decoding fails, so the log line still prints.
                     String utf8String = "";
                     try {
-                        utf8String = new String(networkResponse.b, "UTF-8");
+                        utf8String = new String(networkResponse.data, "UTF-8");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    int statusCode = networkResponse.a;
+                    int statusCode = networkResponse.statusCode;
                     Log.e("@@@", "Status Code: " + statusCode);
                     Log.e("@@@", "Response: " + utf8String);
                     Toast.makeText(groupActivity, "Server error: " + statusCode, Toast.LENGTH_SHORT).show();
@@ -60,7 +63,7 @@ public final class GroupResponseCallback implements v0.m_2, v0.l_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         int id = GroupActivity.$r8$clinit;
         GroupActivity groupActivity = this.activity;
@@ -118,11 +121,11 @@ public final class GroupResponseCallback implements v0.m_2, v0.l_2 {
             // Reversed so the server's last entry comes first and its first entry sits at the end,
             // where the scroll index points.
             Collections.reverse(groupActivity.chatList);
-            groupActivity.adapter.d();
+            groupActivity.adapter.notifyDataSetChanged();
             // Scrolls on first load, or when the user has not scrolled away. A reload does not
             // move a view the user has moved.
             if (groupActivity.firstLoad || !groupActivity.userScrolled) {
-                groupActivity.recyclerView.d0(groupActivity.chatList.size() - 1);
+                groupActivity.recyclerView.scrollToPosition(groupActivity.chatList.size() - 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();

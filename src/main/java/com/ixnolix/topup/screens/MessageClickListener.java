@@ -2,6 +2,9 @@ package com.ixnolix.topup.screens;
 
 import android.view.View;
 
+import com.android.volley.toolbox.Volley;
+import com.ixnolix.topup.extras.Helper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +26,7 @@ public final class MessageClickListener implements View.OnClickListener {
   switch (this.action) {
    case 0:
     MessageActivity messageActivity = this.activity;
-    String message = A1.c_2.f(messageActivity.messageInput);
+    String message = Helper.trimmedText(messageActivity.messageInput);
     if (message.isEmpty()) {
      messageActivity.messageInput.setError("Message is required...");
      messageActivity.messageInput.requestFocus();
@@ -38,7 +41,7 @@ public final class MessageClickListener implements View.OnClickListener {
       jsonObject.put("receiver_id", i);
       // The error callback uses action 2, so a failed send takes the branch that re-enables the
       // button.
-      s4.d_2.B(messageActivity).a(new MessageActivity$3(messageActivity, messageActivity.endpoint, jsonObject, new ChatSendCallback(messageActivity, i, message), new MessagesResponseCallback(messageActivity, 2)));
+      Volley.newRequestQueue(messageActivity).add(new MessageActivity$3(messageActivity, messageActivity.endpoint, jsonObject, new ChatSendCallback(messageActivity, i, message), new MessagesResponseCallback(messageActivity, 2)));
      } catch (JSONException e) {
       // Putting a String and an int is not expected to fail, so any JSONException is rethrown
       // unchecked.

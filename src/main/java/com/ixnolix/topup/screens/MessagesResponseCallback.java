@@ -2,6 +2,10 @@ package com.ixnolix.topup.screens;
 
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixnolix.topup.model.Chats;
 
 import org.json.JSONArray;
@@ -9,10 +13,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles message responses (d) and errors (c). Action 1 marks a fetch, and every other action is
- * treated as a send.
+ * Handles message responses (onResponse) and errors (onErrorResponse). Action 1 marks a fetch, and
+ * every other action is treated as a send.
  */
-public final class MessagesResponseCallback implements v0.m_2, v0.l_2 {
+public final class MessagesResponseCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 
  public final MessageActivity activity;
  public final int action;
@@ -22,8 +26,8 @@ public final class MessagesResponseCallback implements v0.m_2, v0.l_2 {
   this.activity = messageActivity;
  }
 
- @Override // v0.m_2
- public final void d(Object obj) {
+ @Override // Response.Listener
+ public final void onResponse(JSONObject obj) {
   JSONObject response = (JSONObject) obj;
   int i = MessageActivity.DEFAULT_VALUE;
   MessageActivity messageActivity = this.activity;
@@ -43,20 +47,20 @@ public final class MessagesResponseCallback implements v0.m_2, v0.l_2 {
      jsonObject.getInt("receiver_id");
      chat.message = jsonObject.getString("message");
      messageActivity.messages.add(chat);
-     l0.C_2 adapter = messageActivity.adapterWrapper;
+     RecyclerView.Adapter adapter = messageActivity.adapterWrapper;
      int itemCount = messageActivity.messages.size() - 1;
      // The adapter is notified and a scroll is posted once per item, so n messages cause n
      // notifications and n posted scrolls.
-     adapter.a.c(itemCount);
-     messageActivity.recyclerView.d0(messageActivity.messages.size() - 1);
+     adapter.notifyItemInserted(itemCount);
+     messageActivity.recyclerView.scrollToPosition(messageActivity.messages.size() - 1);
      messageActivity.recyclerView.post(new ScrollToBottomTask(messageActivity, 0));
     }
     // Jumps to the end only on first load or while the user has not scrolled. The isEmpty check
     // keeps the position from being -1.
     if ((messageActivity.initialLoad || !messageActivity.userScrolled) && !messageActivity.messages.isEmpty()) {
-     messageActivity.recyclerView.d0(messageActivity.messages.size() - 1);
+     messageActivity.recyclerView.scrollToPosition(messageActivity.messages.size() - 1);
     }
-    messageActivity.adapterWrapper.d();
+    messageActivity.adapterWrapper.notifyDataSetChanged();
    } else {
     Toast.makeText(messageActivity, "No messages found.", 0).show();
    }
@@ -65,8 +69,8 @@ public final class MessagesResponseCallback implements v0.m_2, v0.l_2 {
   }
  }
 
- @Override // v0.l_2
- public final void c(v0.o_2 error) {
+ @Override // Response.ErrorListener
+ public final void onErrorResponse(VolleyError error) {
   switch (this.action) {
    // A failed send must re-enable the button that MessageClickListener disabled.
    default:

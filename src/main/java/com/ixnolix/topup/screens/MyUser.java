@@ -1,17 +1,21 @@
 package com.ixnolix.topup.screens;
 
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.Window;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.UserAdapter;
@@ -28,14 +32,14 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Lists users from the decoded endpoint and reloads them every time the screen resumes.
  */
-public class MyUser extends g.h {
+public class MyUser extends AppCompatActivity {
 
     public static final int sentinel;
+    public static final int defaultValue = 0;
     public RecyclerView recyclerView;
     public UserAdapter adapter;
     public ArrayList<Users> users;
@@ -47,28 +51,14 @@ public class MyUser extends g.h {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.activity.q_2.a(this);
-
-        // Window insets controller for the running API level
-        Window window = getWindow();
-        View decorView = getWindow().getDecorView();
-        r3.c_2 keyboardController = new r3.c_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        s4.l_2 insetsController;
-        if (sdkInt >= 30) {
-            y0_2 controllerApi30 = new y0_2(window.getInsetsController(), keyboardController);
-            insetsController = controllerApi30;
-            controllerApi30.h = window;
-        } else {
-            insetsController = sdkInt >= 26 ? new w0_2(window, keyboardController) : new v0_2(window, keyboardController);
-        }
-        insetsController.I(false);
+        EdgeToEdge.enable(this);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_my_user);
 
         View container = findViewById(R.id.container);
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(17);
-        WeakHashMap viewMap = N.S_2.a;
-        N.F_2.u(container, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener);
 
         // Same rule as the other screens: exactly three colon-separated parts, or apiUrl stays
         // null.
@@ -92,9 +82,9 @@ public class MyUser extends g.h {
         users = new ArrayList<>();
         adapter = new UserAdapter(this, users);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-        linearLayoutManager.e1(true);
-        linearLayoutManager.f1(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -107,9 +97,9 @@ public class MyUser extends g.h {
 
         // 0: GET
         var request =
-        new w0.f_2(0, apiUrl, null, new v0.m_2() {
+        new JsonObjectRequest(0, apiUrl, null, new Response.Listener<JSONObject>() {
             @Override
-            public void d(Object response) {
+            public void onResponse(JSONObject response) {
                 JSONObject res = (JSONObject) response;
                 try {
                     // Both "status" true and a "data" key are required, or the current list is
@@ -129,7 +119,7 @@ public class MyUser extends g.h {
                             u.profile = json.getString("profile");
                             users.add(u);
                         }
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
 
                     // Runs whether or not the status was true. The Handler uses the looper of the
@@ -148,7 +138,7 @@ public class MyUser extends g.h {
             }
         }, new ActivityErrorListener(MyUser.this, 6)) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headerMap = new HashMap<>();
                 // The token is read each time headers are built, so a changed token applies to the
                 // next request.
@@ -158,12 +148,12 @@ public class MyUser extends g.h {
             }
         };
 
-        request.n = false;
-        v0.k_2 reqQueue = s4.d_2.B(MyUser.this);
-        request.p =
-                new D0.h(10000, 1);
-        reqQueue.a(request);
-        reqQueue.e.a();
+        request.setShouldCache(false);
+        RequestQueue reqQueue = Volley.newRequestQueue(MyUser.this);
+        request.setRetryPolicy(
+                new DefaultRetryPolicy(10000, 1, 1f));
+        reqQueue.add(request);
+        reqQueue.getCache().clear();
     }
 
     private native String myUsers();

@@ -1,17 +1,21 @@
 package com.ixnolix.topup.screens;
 
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.Window;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.TimelineNotificationAdapter;
@@ -28,14 +32,14 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Shows notifications from the decoded endpoint and reloads them every time the screen resumes.
  */
-public class NotificationsActivity extends g.h {
+public class NotificationsActivity extends AppCompatActivity {
 
     public static final int sentinel;
+    public static final int defaultValue = 0;
     public ArrayList<Notifications> notifications;
     public TimelineNotificationAdapter adapter;
     public RecyclerView recyclerView;
@@ -46,28 +50,14 @@ public class NotificationsActivity extends g.h {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.activity.q_2.a(this);
-
-        // Window insets controller for the running API level
-        Window window = getWindow();
-        View decorView = getWindow().getDecorView();
-        r3.c_2 keyboardController = new r3.c_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        s4.l_2 insetsController;
-        if (sdkInt >= 30) {
-            y0_2 controllerApi30 = new y0_2(window.getInsetsController(), keyboardController);
-            insetsController = controllerApi30;
-            controllerApi30.h = window;
-        } else {
-            insetsController = sdkInt >= 26 ? new w0_2(window, keyboardController) : new v0_2(window, keyboardController);
-        }
-        insetsController.I(false);
+        EdgeToEdge.enable(this);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_notifications);
 
         View container = findViewById(R.id.container);
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(18);
-        WeakHashMap viewMap = N.S_2.a;
-        N.F_2.u(container, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener);
 
         String [] split = notifications().split(":");
 
@@ -88,10 +78,10 @@ public class NotificationsActivity extends g.h {
         TimelineNotificationAdapter timelineAdapter = new TimelineNotificationAdapter();
         // The adapter is given this same list, so the response must clear and refill it in place
         // rather than replace it.
-        timelineAdapter.notifications = notifications;
+        timelineAdapter.items = notifications;
         adapter = timelineAdapter;
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -104,9 +94,9 @@ public class NotificationsActivity extends g.h {
 
         // 0: GET
         var request =
-        new w0.f_2(0, apiUrl, null, new v0.m_2() {
+        new JsonObjectRequest(0, apiUrl, null, new Response.Listener<JSONObject>() {
             @Override
-            public void d(Object response) {
+            public void onResponse(JSONObject response) {
                 JSONObject res = (JSONObject) response;
                 try {
                     // Only "status" is checked here. A missing "data" throws before clear(), so
@@ -127,7 +117,7 @@ public class NotificationsActivity extends g.h {
                             n.time = time;
                             notifications.add(n);
                         }
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
 
                     // Dismissed 100 ms later on both the true and false status paths.
@@ -147,7 +137,7 @@ public class NotificationsActivity extends g.h {
             }
         }, new ActivityErrorListener(NotificationsActivity.this, 7)) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headerMap = new HashMap<>();
                 headerMap.put("Authorization", "Bearer "+prefs.getAuthToken());
                 // A second header carries this app's package name.
@@ -156,12 +146,12 @@ public class NotificationsActivity extends g.h {
             }
         };
 
-        request.n = false;
-        v0.k_2 reqQueue = s4.d_2.B(NotificationsActivity.this);
-        request.p =
-                new D0.h(10000, 1);
-        reqQueue.a(request);
-        reqQueue.e.a();
+        request.setShouldCache(false);
+        RequestQueue reqQueue = Volley.newRequestQueue(NotificationsActivity.this);
+        request.setRetryPolicy(
+                new DefaultRetryPolicy(10000, 1, 1f));
+        reqQueue.add(request);
+        reqQueue.getCache().clear();
     }
 
     private native String notifications();

@@ -19,11 +19,11 @@ public final class ScrollToBottomTask implements Runnable{
     MessageActivity messageActivity = this.activity;
     // The size is read when the task runs, not when it is posted, so items added in between are
     // included.
-    messageActivity.recyclerView.d0(messageActivity.messages.size() - 1);
+    messageActivity.recyclerView.scrollToPosition(messageActivity.messages.size() - 1);
     break;
    default:
     MessageActivity target = this.activity;
-    target.recyclerView.d0(target.messages.size() - 1);
+    target.recyclerView.scrollToPosition(target.messages.size() - 1);
     break;
   }
  }

@@ -1,0 +1,113 @@
+package com.ixnolix.topup.screens;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.adapters.AdminAdapter;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.model.Users;
+import com.ixnolix.topup.utils.Base;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.TextUtil;
+
+/**
+ * Support chat: lists the support admins. A tap on one opens the direct messages with that admin.
+ */
+public class ChatActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public RecyclerView recyclerView;
+    public AdminAdapter adapter;
+    public ArrayList<Users> admins;
+    public TextView errorView;
+    public Loading progressDialog;
+    public SharedPreferenceManager sessionManager;
+    public String adminsUrl;
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        insetsController.setAppearanceLightStatusBars(false);
+        setContentView(R.layout.activity_chat);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsPaddingListener(3));
+
+        String[] split = admins().split(":");
+        if (split.length == 3) {
+            adminsUrl = Base.decrypt(split[0], split[1]) + split[2];
+        }
+
+        recyclerView = findViewById(R.id.recyclerView);
+        errorView = findViewById(R.id.chat_error);
+        progressDialog = new Loading(this);
+        sessionManager = new SharedPreferenceManager(this);
+        findViewById(R.id.back_btn).setOnClickListener(new FinishClickListener(this, 3));
+
+        admins = new ArrayList<>();
+        adapter = new AdminAdapter(this, admins);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+
+        progressDialog.show();
+        JsonObjectRequest request = new JsonObjectRequest(0, adminsUrl, null, response -> {
+            try {
+                JSONArray data = response.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject json = data.getJSONObject(i);
+                    Users admin = new Users();
+                    admin.id = json.getInt("id");
+                    admin.name = json.getString("name");
+                    admins.add(admin);
+                }
+                adapter.notifyDataSetChanged();
+            } catch (JSONException e) {
+                showError("Error: " + e.getMessage());
+            }
+            new Handler().postDelayed(new DismissOrScrollRunnable(1, this), 100);
+        }, new ActivityErrorListener(this, 1)) {
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                TextUtil.putHeader(sessionManager, new StringBuilder("Bearer "), headers, "Authorization");
+                return headers;
+            }
+        };
+        Volley.newRequestQueue(this).add(request);
+    }
+
+    /**
+     * Shows the error on the screen in place of the list and closes the progress dialog.
+     */
+    public final void showError(String message) {
+        progressDialog.dismiss();
+        errorView.setText(message);
+        errorView.setVisibility(View.VISIBLE);
+    }
+
+    private native String admins();
+}
