@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import clicks.PositionClickListener;
 
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.model.Users;
 import com.ixnolix.topup.screens.ChatActivity;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.model.Chats;
 import com.ixnolix.topup.screens.MessageActivity;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.model.GroupChat;
 import com.ixnolix.topup.screens.GroupActivity;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
