@@ -116,6 +116,8 @@ public final class StubServer {
         new MoneyRoutes(this);
         new AddMoneyRoutes(this);
         new DriveRoutes(this);
+        new UserRoutes(this);
+        new ChatRoutes(this);
     }
 
     /** Starts a server on the port (0: a free one). */
