@@ -113,6 +113,9 @@ public final class StubServer {
         this.imageDir = dataDir.resolveSibling("images");
         this.store = new Store(this);
         new AppRoutes(this);
+        new LoanRoutes(this);
+        new HistoryRoutes(this);
+        new MiscRoutes(this);
     }
 
     /** Starts a server on the port (0: a free one). */

@@ -57,7 +57,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         HistoryItem item = (HistoryItem) items.get(position);
 
         h.titleView.setText(item.title);
-        h.amountView.setText(TextUtil.formatAmount(item.amount, " BDT", new StringBuilder()));
+        h.amountView.setText(TextUtil.appendAndBuild(item.amount, " BDT", new StringBuilder()));
         h.statusView.setText(item.status);
         h.dateView.setText(item.date);
 

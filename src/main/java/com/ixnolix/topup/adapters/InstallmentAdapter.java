@@ -1,12 +1,11 @@
 package com.ixnolix.topup.adapters;
 
-import C.d_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnolix.topup.model.Installment;
@@ -68,12 +67,12 @@ public class InstallmentAdapter extends RecyclerView.Adapter {
             case "unpaid":
                 h.statusView.setText("Pay");
                 h.statusView.setBackgroundResource(2131230866);
-                h.statusView.setBackgroundTintList(d_2.c(this.activity, 2131100442));
+                h.statusView.setBackgroundTintList(ContextCompat.getColorStateList(this.activity, 2131100442));
                 return;
             case "paid":
                 h.statusView.setText("Paid");
                 h.statusView.setBackgroundResource(2131230866);
-                h.statusView.setBackgroundTintList(d_2.c(this.activity, 2131099762));
+                h.statusView.setBackgroundTintList(ContextCompat.getColorStateList(this.activity, 2131099762));
                 return;
             // Any other status leaves the badge's text and background as they already were on this
             // view.

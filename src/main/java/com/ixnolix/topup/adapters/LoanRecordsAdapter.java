@@ -1,7 +1,5 @@
 package com.ixnolix.topup.adapters;
 
-import C.d_2;
-
 import actions.ActionClickListener;
 
 import android.view.LayoutInflater;
@@ -9,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnolix.topup.model.LoanRecords;
@@ -72,9 +71,11 @@ public class LoanRecordsAdapter extends RecyclerView.Adapter {
         // status must be non-null here. This check ignores case but the switch below does not, so
         // "Accepted" shows the action view and keeps its raw text unstyled.
         if (item.status.equalsIgnoreCase("accepted") || item.status.equalsIgnoreCase("closed")) {
-            // The action view's visibility is only ever set here, to VISIBLE.
             h.actionView.setVisibility(View.VISIBLE);
             h.actionView.setOnClickListener(new ActionClickListener(4, this));
+        } else {
+            // A recycled row may still show the action of the loan it held before.
+            h.actionView.setVisibility(View.GONE);
         }
 
         // Known statuses replace the raw text set above with a display label. Unknown ones keep
@@ -83,22 +84,22 @@ public class LoanRecordsAdapter extends RecyclerView.Adapter {
             case "accepted":
                 h.statusView.setText("Accepted");
                 h.statusView.setBackgroundResource(2131230866);
-                h.statusView.setBackgroundTintList(d_2.c(this.activity, 2131099762));
+                h.statusView.setBackgroundTintList(ContextCompat.getColorStateList(this.activity, 2131099762));
                 return;
             case "closed":
                 h.statusView.setText("Loan Closed");
                 h.statusView.setBackgroundResource(2131230866);
-                h.statusView.setBackgroundTintList(d_2.c(this.activity, 2131099682));
+                h.statusView.setBackgroundTintList(ContextCompat.getColorStateList(this.activity, 2131099682));
                 return;
             case "pending":
                 h.statusView.setText("Pending");
                 h.statusView.setBackgroundResource(2131230866);
-                h.statusView.setBackgroundTintList(d_2.c(this.activity, 2131100468));
+                h.statusView.setBackgroundTintList(ContextCompat.getColorStateList(this.activity, 2131100468));
                 return;
             case "rejected":
                 h.statusView.setText("Rejected");
                 h.statusView.setBackgroundResource(2131230866);
-                h.statusView.setBackgroundTintList(d_2.c(this.activity, 2131100442));
+                h.statusView.setBackgroundTintList(ContextCompat.getColorStateList(this.activity, 2131100442));
                 return;
             default:
                 return;

@@ -3,6 +3,11 @@ package com.ixnolix.topup.screens;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,7 +55,7 @@ public final class LoanClickListener implements View.OnClickListener {
                 // Normalize duration string
                 String normalizedDuration = durationStr;
                 if (normalizedDuration.equalsIgnoreCase("9 Months")) {
-                    normalizedDuration = "6";
+                    normalizedDuration = "9";
                 }
                 if (normalizedDuration.equalsIgnoreCase("12 Months")) {
                     normalizedDuration = "12";
@@ -72,19 +77,19 @@ public final class LoanClickListener implements View.OnClickListener {
                 }
 
                 // One class serves as both listeners, with no kind argument.
-                v0.j_2 jsonRequest = new LoanActivity$1(loanActivity,
+                Request<JSONObject> jsonRequest = new LoanActivity$1(loanActivity,
                         loanActivity.loanUrl,
                         jsonBody,
                         new LoanResponseCallback(loanActivity),
                         new LoanResponseCallback(loanActivity));
 
-                jsonRequest.n = false;
+                jsonRequest.setShouldCache(false);
 
                 // The queue is built from the application context rather than the activity.
-                v0.k_2 queue = s4.d_2.B(loanActivity.getApplicationContext());
-                jsonRequest.p = new D0.h(10000, 1);
-                queue.a(jsonRequest);
-                queue.e.a();
+                RequestQueue queue = Volley.newRequestQueue(loanActivity.getApplicationContext());
+                jsonRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+                queue.add(jsonRequest);
+                queue.getCache().clear();
                 break;
             }
             default: {

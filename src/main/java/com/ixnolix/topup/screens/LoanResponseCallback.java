@@ -4,14 +4,19 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reply handler for one LoanActivity: d receives the JSON response and c receives the request
- * error.
+ * Reply handler for one LoanActivity: onResponse receives the JSON response and onErrorResponse
+ * receives the request error.
  */
-public final class LoanResponseCallback implements v0.m_2, v0.l_2 {
+public final class LoanResponseCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final LoanActivity activity;
 
     public LoanResponseCallback(LoanActivity activity) {
@@ -19,7 +24,7 @@ public final class LoanResponseCallback implements v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(JSONObject response) {
         JSONObject object = (JSONObject) response;
         // A missing or mistyped "status" or "message" key only logs here, so no result runnable is
         // posted.
@@ -39,12 +44,12 @@ public final class LoanResponseCallback implements v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void c(v0.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // The dialog is dismissed for every error type, before the toast.
         activity.progressDialog.dismiss();
-        if (error instanceof v0.n_2) {
+        if (error instanceof TimeoutError) {
             Log.e("@@@", "Network timeout error");
-        } else if (error instanceof v0.h) {
+        } else if (error instanceof NoConnectionError) {
             Log.e("@@@", "No internet connection");
         } else {
             Log.e("@@@", "Error2: " + error.toString());

@@ -5,13 +5,16 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 /**
  * Shared by LoanActivity (mode 0) and Recharge (any other mode). The host must match the mode or
  * the cast fails.
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final int mode;
-    public final g.h host;
+    public final AppCompatActivity host;
     /**
      * One-element array holding the current selection. It is shared by every listener in a group,
      * so each tap sees the layout picked before; values[0] holds its text the same way.
@@ -22,7 +25,7 @@ public final class OptionClickListener implements View.OnClickListener {
     public final String[] values;
     public final TextView targetView;
 
-    public OptionClickListener(g.h host, RelativeLayout[] layouts,
+    public OptionClickListener(AppCompatActivity host, RelativeLayout[] layouts,
                         RelativeLayout selectedLayout, TextView textView,
                         String[] values, TextView targetView, int mode) {
         this.mode = mode;
@@ -47,10 +50,10 @@ public final class OptionClickListener implements View.OnClickListener {
                     // previous layout must be a TextView.
                     if (previous != null) {
                         previous.setBackgroundResource(2131231205);
-                        ((TextView) previous.getChildAt(0)).setTextColor(C.b_2.a(activity, 2131099681));
+                        ((TextView) previous.getChildAt(0)).setTextColor(ContextCompat.getColor(activity, 2131099681));
                     }
                     selectedLayout.setBackgroundResource(2131230866);
-                    textView.setTextColor(C.b_2.a(activity, 2131100467));
+                    textView.setTextColor(ContextCompat.getColor(activity, 2131100467));
                     // The trimmed option text is stored and shown in targetView.
                     targetView.setText(values[0] = textView.getText().toString().trim());
                     layouts[0] = selectedLayout;
@@ -64,10 +67,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 if (previous != selectedLayout) {
                     if (previous != null) {
                         previous.setBackgroundResource(2131230917);
-                        ((TextView) previous.getChildAt(0)).setTextColor(C.b_2.a(recharge, 2131099681));
+                        ((TextView) previous.getChildAt(0)).setTextColor(ContextCompat.getColor(recharge, 2131099681));
                     }
                     selectedLayout.setBackgroundResource(2131231206);
-                    textView.setTextColor(C.b_2.a(recharge, 2131100467));
+                    textView.setTextColor(ContextCompat.getColor(recharge, 2131100467));
                     String value = values[0] = textView.getText().toString().trim();
                     ((EditText) targetView).setText(value);
                     layouts[0] = selectedLayout;
