@@ -118,6 +118,9 @@ public final class StubServer {
         new DriveRoutes(this);
         new UserRoutes(this);
         new ChatRoutes(this);
+        new LoanRoutes(this);
+        new HistoryRoutes(this);
+        new MiscRoutes(this);
     }
 
     /** Starts a server on the port (0: a free one). */
