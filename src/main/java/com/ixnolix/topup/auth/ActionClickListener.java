@@ -3,6 +3,10 @@ package com.ixnolix.topup.auth;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.extras.Helper;
 
 import org.json.JSONException;
@@ -13,14 +17,14 @@ import org.json.JSONObject;
  */
 public final class ActionClickListener implements View.OnClickListener {
 
-    public final g.h activity;
+    public final AppCompatActivity activity;
     /**
      * The mode selects which activity type is expected; a mismatched activity causes a
      * ClassCastException in onClick.
      */
     public final int mode; // 0 = finish, 1 = change password, other = open login from ShowActivity
 
-    public ActionClickListener(g.h activity, int mode) {
+    public ActionClickListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -73,13 +77,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The same callback object type serves as both the success and the error listener
                 // of the request.
-                w0.f_2 jsonObjReq = new w0.f_2(
+                JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                         1, activityContext.passwordSecret, params,
                         new ChangePasswordCallback(activityContext),
                         new ChangePasswordCallback(activityContext));
 
                 // Queue-এ add দিয়ে দাও
-                s4.d_2.B(activityContext).a(jsonObjReq);
+                Volley.newRequestQueue(activityContext).add(jsonObjReq);
             }
             break;
             // Any mode other than 0 or 1 assumes a ShowActivity. It opens login and closes the

@@ -2,7 +2,7 @@ package com.ixnolix.topup.auth;
 
 /**
  * The target must have the type its kind expects, or run throws ClassCastException: default
- * ShowActivity, 1 ShowActivity$1, 2 RegisterActivity, 0 PInActivity$4.
+ * ShowActivity, 1 ShowActivity$1, 2 RegisterActivity, 0 AccountInfoListener.
  */
 public final class ActionRunnable implements Runnable {
     // Selects the action and the type of the target object.
@@ -38,7 +38,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 0: {
-                ((PInActivity$4)object).activity.loadingDialog.dismiss();
+                ((AccountInfoListener)object).activit.loadingDialog.dismiss();
             }
         }
     }

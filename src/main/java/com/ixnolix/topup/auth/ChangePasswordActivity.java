@@ -1,30 +1,28 @@
 package com.ixnolix.topup.auth;
 
-import N.F_2;
-import N.S_2;
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.screens.InsetsPaddingListener;
 import com.ixnolix.topup.utils.Base;
 
-import java.util.WeakHashMap;
-
-public class ChangePasswordActivity extends g.h {
+public class ChangePasswordActivity extends AppCompatActivity {
     /**
      * native-lib must be loaded before onCreate calls newPassword(). The static block does this
      * once, when the class is first loaded.
      */
     public static final int INITIAL_STATE;
+    public static final int DEFAULT_MODE = 0;
 
     static {
         INITIAL_STATE = 0;
@@ -46,33 +44,20 @@ public class ChangePasswordActivity extends g.h {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        androidx.activity.q_2.a(this);
+        EdgeToEdge.enable(this);
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
 
-        r3.c_2 keyboardController = new r3.c_2(decorView);
-        s4.l_2 windowInsetsControllerCompat;
-        // getInsetsController exists only from API 30, so older releases take the window-based
-        // branches.
-        if (Build.VERSION.SDK_INT >= 30) {
-            y0_2 insetsController = new y0_2(window.getInsetsController(), keyboardController);
-            insetsController.h = window;
-            windowInsetsControllerCompat = insetsController;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            windowInsetsControllerCompat = new w0_2(window, keyboardController);
-        } else {
-            windowInsetsControllerCompat = new v0_2(window, keyboardController);
-        }
-        windowInsetsControllerCompat.I(false);
+        WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(false);
 
         setContentView(R.layout.activity_change_password);
 
 
-        G1.e insetsListener = new G1.e(18);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(18);
         View viewById = findViewById(R.id.main);
-        WeakHashMap weakHashMap = S_2.a;
-        F_2.u(viewById, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(viewById, insetsListener);
 
         // Stays null when the starting intent has no number extra.
         phoneNumber = getIntent().getStringExtra("number");

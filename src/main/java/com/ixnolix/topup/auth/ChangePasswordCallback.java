@@ -4,13 +4,17 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the password-change response: c() for request failures, d() for server replies.
+ * Handles the password-change response: onErrorResponse() for request failures, onResponse() for
+ * server replies.
  */
-public final class ChangePasswordCallback implements v0.m_2, v0.l_2 {
+public final class ChangePasswordCallback implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final ChangePasswordActivity activity;
 
@@ -19,7 +23,7 @@ public final class ChangePasswordCallback implements v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void c(v0.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         ChangePasswordActivity activity = this.activity;
         // The dialog is dismissed first on every path, so a failure never leaves the screen
         // blocked.
@@ -29,7 +33,7 @@ public final class ChangePasswordCallback implements v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         int defaultMode = ChangePasswordActivity.DEFAULT_MODE;
         ChangePasswordActivity activity = this.activity;

@@ -33,7 +33,7 @@ import java.util.Map;
          * @param error Error callback
          * @param ph Phone number string
          */
-        public RequestTask(ForgotActivity activ, String host, F1.k_2 listener,
+        public RequestTask(ForgotActivity activ, String host, ForgotResponseListener listener,
                     ForgotUploadCallback error, String ph) {
             super(host, listener, error);
             activity = activ;
@@ -41,7 +41,7 @@ import java.util.Map;
         }
 
         @Override
-        public final Map h() {
+        public final Map getParams() {
             Map p = new HashMap<>();
             p.put("phone", phone);
             return p;

@@ -1,13 +1,7 @@
 package com.ixnolix.topup.auth;
 
-import N.F_2;
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -19,11 +13,22 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.hbb20.CountryCodePicker;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.screens.InsetsPaddingListener;
 import com.ixnolix.topup.utils.Base;
 
 import java.io.ByteArrayOutputStream;
@@ -46,10 +51,11 @@ import java.util.Set;
  *
  * The phone number and selfie file are sent to the server via a multipart/form-data POST request.
  */
-public class ForgotActivity extends g.h {
+public class ForgotActivity extends AppCompatActivity {
 
     public String serverUrl;
     public static final int UNUSED = 0;
+    public static final int REQUEST_CODE = 0;
 
     // UI elements
     public CountryCodePicker countryPicker;  // Country code picker widget
@@ -116,27 +122,18 @@ public class ForgotActivity extends g.h {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        androidx.activity.q_2.a(this);
+        EdgeToEdge.enable(this);
 
-        // Window insets controller, chosen by API level
+        // Window insets controller; the status bar icons stay light
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        r3.c_2 decorHelper = new r3.c_2(decorView);
-        int sdk = Build.VERSION.SDK_INT;
-        s4.l_2 insetsController;
-        if (sdk >= 30) {
-            y0_2 apiController = new y0_2(window.getInsetsController(), decorHelper);
-            insetsController = apiController;
-            apiController.h = window;
-        } else {
-            insetsController = sdk >= 26 ? new w0_2(window, decorHelper) : new v0_2(window, decorHelper);
-        }
-        insetsController.I(false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_forgot);
 
         // Handle safe area insets
         final View root = findViewById(R.id.root);
-        F_2.u(root, new G1.e(20));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(20));
 
         String url = send();
         String[] situation = url.split(":");
@@ -188,7 +185,7 @@ public class ForgotActivity extends g.h {
     /**
      * Custom VolleyMultipartRequest extension that supports text fields and a file upload.
      */
-    public static abstract class VolleyMultipartRequest extends v0.j_2 {
+    public static abstract class VolleyMultipartRequest extends Request<NetworkResponse> {
 
         public static class DataPart {
             public String fileName;
@@ -196,12 +193,12 @@ public class ForgotActivity extends g.h {
             public String mimeType;
         }
 
-        public final F1.k_2 responseListener;
+        public final ForgotResponseListener responseListener;
         public final HashMap textParams;
         public final String boundary;
 
         public VolleyMultipartRequest(
-                String url, F1.k_2 listener, ForgotUploadCallback errorListener) {
+                String url, ForgotResponseListener listener, ForgotUploadCallback errorListener) {
             super(1, url, errorListener);
             this.textParams = new HashMap<>();
 
@@ -210,12 +207,12 @@ public class ForgotActivity extends g.h {
         }
 
         @Override
-        public final void b(Object response) {
-            responseListener.d((v0.g_2) response);
+        public final void deliverResponse(NetworkResponse response) {
+            responseListener.onResponse(response);
         }
 
         @Override
-        public final Map g() {
+        public final Map getHeaders() {
             if (textParams.isEmpty()) {
                 return Collections.emptyMap();
             }
@@ -223,19 +220,19 @@ public class ForgotActivity extends g.h {
         }
 
         @Override
-        public final String e() {
+        public final String getBodyContentType() {
             return "multipart/form-data;boundary=" + boundary;
         }
 
         @Override
-        public final byte[] d() {
+        public final byte[] getBody() {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
             String LINE = "\r\n";
 
             try {
                 // Add text fields
-                Map textMap = h();
+                Map textMap = getParams();
                 if (textMap.size() > 0) {
                     for (Map.Entry entry : (Set<Map.Entry>) textMap.entrySet()) {
                         byte[] keyBytes =
@@ -311,13 +308,13 @@ public class ForgotActivity extends g.h {
         public abstract HashMap<String, DataPart> getDataParams();
 
         @Override
-        public abstract Map h();
+        public abstract Map getParams();
 
         @Override
-        public final com.bumptech.glide.j_2 m(v0.g_2 response) {
-            v0.b_2 getEntry =
-                    com.bumptech.glide.c_2.y(response);
-            return new com.bumptech.glide.j_2(response, getEntry);
+        public final Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
+            Cache.Entry getEntry =
+                    HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(response, getEntry);
         }
     }
 

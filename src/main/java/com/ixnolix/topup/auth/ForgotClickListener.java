@@ -3,6 +3,12 @@ package com.ixnolix.topup.auth;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixnolix.topup.extras.Helper;
 
 /**
@@ -47,16 +53,16 @@ public final class ForgotClickListener implements View.OnClickListener {
                 ctx.submitButton.setEnabled(false);
                 ctx.loadingDialog.show();
 
-                v0.k_2 q = s4.d_2.B(ctx);
+                RequestQueue q = Volley.newRequestQueue(ctx);
                 // The trimmed phone is passed both to the request and to its listener object.
-                v0.j_2 req = new SelfieUploadRequest(
+                Request<NetworkResponse> req = new RequestTask(
                         ctx, ctx.serverUrl,
-                        new F1.k_2(ctx, phone, 4),
+                        new ForgotResponseListener(ctx, phone, 4),
                         new ForgotUploadCallback(ctx), phone
                 );
 
-                req.p = new D0.h(30000, 1);
-                q.a(req);
+                req.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+                q.add(req);
             }
             break;
             case 1: {
@@ -67,17 +73,15 @@ public final class ForgotClickListener implements View.OnClickListener {
             default: {
                 int REQUEST_CODE = ForgotActivity.REQUEST_CODE;
                 // Ask for the selfie source
-                B0.k_2 b = new B0.k_2(activity);
-                g.b_2 params = (g.b_2) b.g_3;
-                params.d = "Choose Selfie Source";
+                MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(activity);
+                b.setTitle("Choose Selfie Source");
                 // Only one item is offered, so the listener always sees index 0.
                 String[] items = {"Take Photo"};
                 ImageSourceDialogListener listener = new ImageSourceDialogListener(activity, 1);
-                params.k = items;
-                params.m = listener;
-                params.h = "Cancel";
-                params.i = false;
-                b.b().show();
+                b.setItems(items, listener);
+                b.setNegativeButton("Cancel", null);
+                b.setCancelable(false);
+                b.create().show();
             }
             break;
         }

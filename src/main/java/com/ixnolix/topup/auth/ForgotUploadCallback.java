@@ -3,10 +3,14 @@ package com.ixnolix.topup.auth;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.hbb20.CountryCodePicker;
+
 /**
  * Upload callback for the selfie reset. c() restores the screen after a failure.
  */
-public final class ForgotUploadCallback implements u3.q_2, v0.l_2 {
+public final class ForgotUploadCallback implements CountryCodePicker.OnCountryChangeListener, Response.ErrorListener {
     public final ForgotActivity activity;
 
     public ForgotUploadCallback(ForgotActivity activity) {
@@ -14,12 +18,12 @@ public final class ForgotUploadCallback implements u3.q_2, v0.l_2 {
     }
 
     @Override
-    public void a() {
+    public void onCountrySelected() {
         this.activity.countryPicker.getSelectedCountryCode();
     }
 
     @Override
-    public void c(v0.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         ForgotActivity activity = this.activity;
         activity.loadingDialog.dismiss();
         // Re-enabling the button lets the user retry after a failure.

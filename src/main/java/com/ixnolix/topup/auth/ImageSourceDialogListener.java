@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -17,16 +18,16 @@ import java.io.IOException;
  */
 public final class ImageSourceDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final g.h activity;
+    public final AppCompatActivity activity;
 
-    public ImageSourceDialogListener(g.h activity, int mode) {
+    public ImageSourceDialogListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        g.h activity = this.activity;
+        AppCompatActivity activity = this.activity;
 
         switch (this.mode) {
             case 0: {

@@ -1,11 +1,5 @@
 package com.ixnolix.topup.auth;
 
-import N.F_2;
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -13,17 +7,23 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.hbb20.CountryCodePicker;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.screens.InsetsPaddingListener;
 import com.ixnolix.topup.utils.Base;
 
 /**
  * LoginActivity lets users sign in with a phone number and a password.
  */
-public class LoginActivity extends g.h {
+public class LoginActivity extends AppCompatActivity {
 
     public EditText phoneInput;                          // Input for user's phone number
     public TextInputEditText passwordInput;              // Password field
@@ -33,6 +33,7 @@ public class LoginActivity extends g.h {
     public CountryCodePicker countryPicker;              // Country selector
 
     public static final int UNUSED = 0;
+    public static final int REQUEST_CODE = 0;
 
     static { System.loadLibrary("native-lib"); }
 
@@ -45,26 +46,17 @@ public class LoginActivity extends g.h {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        androidx.activity.q_2.a(this);
+        EdgeToEdge.enable(this);
 
-        // Window insets controller, chosen by API level
+        // Window insets controller; the status bar icons stay light
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        r3.c_2 decorHelper = new r3.c_2(decorView);
-        int sdk = Build.VERSION.SDK_INT;
-        s4.l_2 insetsController;
-        if (sdk >= 30) {
-            y0_2 apiController = new y0_2(window.getInsetsController(), decorHelper);
-            insetsController = apiController;
-            apiController.h = window;
-        } else {
-            insetsController = sdk >= 26 ? new w0_2(window, decorHelper) : new v0_2(window, decorHelper);
-        }
-        insetsController.I(false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_login);
 
         final View root = findViewById(R.id.root);
-        F_2.u(root, new G1.e(21));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(21));
 
         loginLink = (TextView) findViewById(R.id.loginText);
         countryPicker = findViewById(R.id.ccp);

@@ -4,13 +4,17 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.hbb20.CountryCodePicker;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the login response. On success it stores the token and moves to PInActivity.
  */
-public final class LoginCallback implements u3.q_2, v0.m_2, v0.l_2 {
+public final class LoginCallback implements CountryCodePicker.OnCountryChangeListener, Response.Listener<JSONObject>, Response.ErrorListener {
     public final LoginActivity activity;
 
     public LoginCallback(LoginActivity activity) {
@@ -18,13 +22,13 @@ public final class LoginCallback implements u3.q_2, v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void a() {
+    public void onCountrySelected() {
         this.activity.countryPicker.getSelectedCountryName();
         this.activity.countryPicker.getSelectedCountryCode();
     }
 
     @Override
-    public void d(Object obj) {
+    public void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
         int REQUEST_CODE = LoginActivity.REQUEST_CODE;
         LoginActivity activity = this.activity;
@@ -68,7 +72,7 @@ public final class LoginCallback implements u3.q_2, v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void c(v0.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         LoginActivity activity = this.activity;
         // The dialog is dismissed, but the login button is not re-enabled here.
         activity.loadingDialog.dismiss();

@@ -57,7 +57,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.loadingDialog.show();
                 // The posted task receives the trimmed phone and password after 1500 ms, while the
                 // loading dialog stays visible.
-                new Handler().postDelayed(new androidx.emoji2.text.j_2(activity, phone, password, 3), 1500);
+                new Handler().postDelayed(new LoginTask(activity, phone, password, 3), 1500);
             }
             break;
         }

@@ -4,23 +4,36 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixnolix.topup.extras.LocationHelper;
 
 /**
- * Mode 1 expects a ShowActivity; every other mode expects a VerifyActivity.
+ * Mode 1 expects a ShowActivity; every other mode expects a VerifyActivity. As the location
+ * callback (mode 0) it expects a DocumentActivity.
  */
-public final class NetworkErrorCallback implements LocationHelper.LocationCallback, v0.l_2 {
-    public final g.h activity;
+public final class NetworkErrorCallback implements LocationHelper.LocationCallback, Response.ErrorListener {
+    public final AppCompatActivity activity;
     public final int mode;
 
-    public NetworkErrorCallback(g.h activity, int mode) {
+    public NetworkErrorCallback(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
 
+    /**
+     * The device location for the documents step: the address line is kept on DocumentActivity.
+     */
     @Override
-    public void c(v0.o_2 error) {
-        g.h activity = this.activity;
+    public void onLocation(double latitude, double longitude, String address, String country) {
+        ((DocumentActivity) this.activity).location = address;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        AppCompatActivity activity = this.activity;
         switch (this.mode) {
             default: {
                 int defaultMode = VerifyActivity.DEFAULT_MODE;

@@ -3,6 +3,8 @@ package com.ixnolix.topup.auth;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.extras.Helper;
 
 import listeners.ResponseListener;
@@ -48,8 +50,8 @@ public final class OtpSubmitListener implements View.OnClickListener {
                 }
                 // ResponseListener kind 5 receives the reply together with the phone number.
                 // NetworkErrorCallback kind 2 receives failures.
-                w0.f_2 request = new w0.f_2(1, verifyActivity.verifyToken, jSONObject, new ResponseListener(verifyActivity, string2, 5), new NetworkErrorCallback(verifyActivity, 2));
-                s4.d_2.B(verifyActivity).a(request);
+                JsonObjectRequest request = new JsonObjectRequest(1, verifyActivity.verifyToken, jSONObject, new ResponseListener(verifyActivity, string2, 5), new NetworkErrorCallback(verifyActivity, 2));
+                Volley.newRequestQueue(verifyActivity).add(request);
                 return;
             }
             case 0: {

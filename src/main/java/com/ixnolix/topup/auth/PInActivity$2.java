@@ -3,6 +3,7 @@ package com.ixnolix.topup.auth;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.android.volley.Response;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Callback listener for handling PIN verification responses from the server.
  */
-    class PinVerifyListener implements v0.m_2 {
+    class PinVerifyListener implements Response.Listener<JSONObject> {
 
         public final PInActivity activity;
         public final String pin;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
         }
 
         @Override
-        public final void d(Object response) {
+        public final void onResponse(JSONObject response) {
             JSONObject responseObject = (JSONObject) response;
 
             try {
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 
                     new Handler()
                             .postDelayed(
-                                    new ActionRunnable(this, 0), 1600L);
+                                    new MainNavigationTask(this, 0), 1600L);
                 } else {
                     // Failure: display error message
                     String errorMessage = responseObject.getString("error");
@@ -45,7 +46,7 @@ import org.json.JSONObject;
                 // Runs after every response
                 new Handler()
                         .postDelayed(
-                                new ActionRunnable(this, 1), 1500L);
+                                new MainNavigationTask(this, 1), 1500L);
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }

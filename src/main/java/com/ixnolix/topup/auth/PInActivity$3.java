@@ -1,28 +1,33 @@
 package com.ixnolix.topup.auth;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
+import util.TextUtil;
+
 /**
  * Custom request to submit the PIN with bearer token.
  */
-    class OtpTask extends w0.f_2 {
+    class OtpTask extends JsonObjectRequest {
 
         public final PInActivity activity;
         public OtpTask(PInActivity act, String host, JSONObject body,
-                v0.m_2 listener, PinErrorListener error) {
+                Response.Listener<JSONObject> listener, PInErrorListener error) {
             super(1, host, body, listener, error);
             activity = act;
         }
 
         // Include the access token in the request headers
         @Override
-        public final Map g() {
-            HashMap headers = new HashMap<>();
+        public final Map<String, String> getHeaders() {
+            HashMap<String, String> headers = new HashMap<>();
             StringBuilder bearer = new StringBuilder("Bearer ");
-            f0.a_2.h(activity.preferences, bearer, headers, "Authorization");
+            TextUtil.putHeader(activity.preferences, bearer, headers, "Authorization");
             return headers;
         }
     }

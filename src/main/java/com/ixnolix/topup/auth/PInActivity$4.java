@@ -3,6 +3,8 @@ package com.ixnolix.topup.auth;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 
 import org.json.JSONException;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the account information response and updates the UI on success.
  */
-    class AccountInfoListener implements v0.m_2 {
+    class AccountInfoListener implements Response.Listener<JSONObject> {
 
         public final PInActivity activit;
 
@@ -20,7 +22,7 @@ import org.json.JSONObject;
         }
 
         @Override
-        public final void d(Object response) {
+        public final void onResponse(JSONObject response) {
             JSONObject responseObject = (JSONObject) response;
 
             try {
@@ -36,15 +38,15 @@ import org.json.JSONObject;
                     editor.apply();
                     PInActivity.userName = dataObject.getString("name");
 
-                    com.bumptech.glide.b_2.c(activit).c(activit).r(
+                    Glide.with(activit).load(
                             activit.iconUrl + "/" +
-                                    dataObject.getString("banner")).E(activit.bannerImage);
+                                    dataObject.getString("banner")).into(activit.bannerImage);
                 }
 
                 // Runs after a short delay
                 new Handler()
                         .postDelayed(
-                                new AccountRunnable(0, this), 1500L);
+                                new ActionRunnable(0, this), 1500L);
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }

@@ -1,26 +1,33 @@
 package com.ixnolix.topup.auth;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
+
+import util.TextUtil;
 
 /**
  * Request for the account information with bearer token.
  */
-    class GetAccRequest extends w0.f_2 {
+    class GetAccRequest extends JsonObjectRequest {
 
         public final PInActivity activit;
 
         // Include the access token in the request headers
         @Override
-        public final Map g() {
-            HashMap headers = new HashMap<>();
+        public final Map<String, String> getHeaders() {
+            HashMap<String, String> headers = new HashMap<>();
             StringBuilder stringBuilder = new StringBuilder("Bearer ");
-            f0.a_2.h(activit.preferences, stringBuilder, headers, "Authorization");
+            TextUtil.putHeader(activit.preferences, stringBuilder, headers, "Authorization");
             return headers;
         }
 
         public GetAccRequest(PInActivity acti, String accounUrl,
-                             v0.m_2 callback, PinErrorListener response) {
+                             Response.Listener<JSONObject> callback, PInErrorListener response) {
             super(0, accounUrl, null, callback, response);
             activit = acti;
         }

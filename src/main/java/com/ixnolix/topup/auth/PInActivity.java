@@ -1,11 +1,5 @@
 package com.ixnolix.topup.auth;
 
-import N.F_2;
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -14,10 +8,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
 import com.ixnolix.topup.extras.ResponseMsg;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.screens.InsetsPaddingListener;
 import com.ixnolix.topup.utils.Base;
 
 import org.json.JSONException;
@@ -34,7 +37,7 @@ import org.json.JSONObject;
  * Dependencies:
  * - SharedPreferenceManager for header-based auth
  */
-public class PInActivity extends g.h {
+public class PInActivity extends AppCompatActivity {
 
     // PIN input UI
     public EditText pinDigit1, pinDigit2, pinDigit3, pinDigit4;
@@ -52,6 +55,7 @@ public class PInActivity extends g.h {
 
     // Name of the loaded account
     public static String userName;
+    public static final String TAG = "PInActivity";
 
     static {
         System.loadLibrary("native-lib");
@@ -80,21 +84,21 @@ public class PInActivity extends g.h {
             String URL = activity.pinUrl;
 
             // Create custom request with token in header
-            v0.j_2 confirm = new OtpTask(
+            Request<JSONObject> confirm = new OtpTask(
                     activity, URL, jsonBody,
                     new PinVerifyListener(
                             activity, otpCode
                     ),
-                    new PinErrorListener(
+                    new PInErrorListener(
                             activity, 1
                     )
             );
-            confirm.n = false;
+            confirm.setShouldCache(false);
 
             // Execute the request
-            v0.k_2 queue = s4.d_2.B(activity);
-            queue.a(confirm);
-            queue.e.a();
+            RequestQueue queue = Volley.newRequestQueue(activity);
+            queue.add(confirm);
+            queue.getCache().clear();
         } else {
             // Invalid OTP length - notify user
             activity.showToast("Please enter the full OTP.");
@@ -114,27 +118,18 @@ public class PInActivity extends g.h {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        androidx.activity.q_2.a(this);
+        EdgeToEdge.enable(this);
 
-        // Window insets controller, chosen by API level
+        // Window insets controller; the status bar icons stay light
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        r3.c_2 decorHelper = new r3.c_2(decorView);
-        int sdk = Build.VERSION.SDK_INT;
-        s4.l_2 insetsController;
-        if (sdk >= 30) {
-            y0_2 apiController = new y0_2(window.getInsetsController(), decorHelper);
-            insetsController = apiController;
-            apiController.h = window;
-        } else {
-            insetsController = sdk >= 26 ? new w0_2(window, decorHelper) : new v0_2(window, decorHelper);
-        }
-        insetsController.I(false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_p_in);
 
         // Insets listener on the root view
         final View root = findViewById(R.id.root);
-        F_2.u(root, new G1.e(22));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(22));
 
         // PIN digit EditTexts
         pinDigit1 = findViewById(R.id.d_1);
@@ -185,16 +180,16 @@ public class PInActivity extends g.h {
 
         String URL = accountInfoUrl;
 
-        v0.j_2 getAccRequest =
+        Request<JSONObject> getAccRequest =
                 new GetAccRequest(PInActivity.this, URL,
                         new AccountInfoListener(PInActivity.this),
-                        new PinErrorListener(PInActivity.this, 0)
+                        new PInErrorListener(PInActivity.this, 0)
                 );
-        getAccRequest.n = false;
+        getAccRequest.setShouldCache(false);
 
-        v0.k_2 requestQueue = s4.d_2.B(PInActivity.this);
-        requestQueue.a(getAccRequest);
-        requestQueue.e.a();
+        RequestQueue requestQueue = Volley.newRequestQueue(PInActivity.this);
+        requestQueue.add(getAccRequest);
+        requestQueue.getCache().clear();
     }
 
     /**
@@ -207,7 +202,7 @@ public class PInActivity extends g.h {
         );
 
         currentDigit.setOnKeyListener(
-                new PinKeyListener(currentDigit, prevDigit, 0)
+                new BackspaceFocusListener(currentDigit, prevDigit, 0)
         );
     }
 

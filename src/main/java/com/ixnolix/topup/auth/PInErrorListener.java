@@ -3,16 +3,20 @@ package com.ixnolix.topup.auth;
 import android.os.Handler;
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The two modes share the same handling and differ only in which PInDelayedTask mode runs
+ * The two modes share the same handling and differ only in which DismissProgressTask mode runs
  * afterwards.
  */
-public final class PInErrorListener implements v0.l_2 {
+public final class PInErrorListener implements Response.ErrorListener {
     public final PInActivity activity;
     public final int mode;
 
@@ -22,7 +26,7 @@ public final class PInErrorListener implements v0.l_2 {
     }
 
     @Override
-    public void c(v0.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         String message = "An error occurred.";
         String session = "";
         final PInActivity activity = this.activity;
@@ -31,12 +35,12 @@ public final class PInErrorListener implements v0.l_2 {
                 String TAG = PInActivity.TAG;
                 // A null response means the request got no HTTP reply, which is handled as a
                 // network error below.
-                v0.g_2 response = error.f;
+                NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     try {
                         // The body is decoded as UTF-8. If parsing fails, the default message and
                         // an empty session are kept.
-                        String jsonString = new String(response.b, StandardCharsets.UTF_8);
+                        String jsonString = new String(response.data, StandardCharsets.UTF_8);
                         JSONObject errorObj = new JSONObject(jsonString);
                         // general message
                         message = errorObj.optString("message", "An error occurred.");
@@ -54,7 +58,7 @@ public final class PInErrorListener implements v0.l_2 {
 
                     // Status 401 shows the response dialog with the session text; any other status
                     // only shows a toast.
-                    if (response.a == 401) {
+                    if (response.statusCode == 401) {
                         activity.responseMessage.show();
                         activity.responseMessage.setContent(message, session);
                         activity.responseMessage.setCloseAction(activity, activity.loadingDialog);
@@ -72,16 +76,16 @@ public final class PInErrorListener implements v0.l_2 {
 
                 // The follow-up task runs 1500 ms later on every path, whether or not a response
                 // body was present.
-                new Handler().postDelayed(new PInDelayedTask(activity, 0), 1500);
+                new Handler().postDelayed(new DismissProgressTask(activity, 0), 1500);
             }
             break;
-            // Any mode other than 0 is handled the same way but queues PInDelayedTask with mode 1.
+            // Any mode other than 0 is handled the same way but queues DismissProgressTask with mode 1.
             default: {
                 String TAG = PInActivity.TAG;
-                v0.g_2 response = error.f;
+                NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     try {
-                        String jsonString = new String(response.b, StandardCharsets.UTF_8);
+                        String jsonString = new String(response.data, StandardCharsets.UTF_8);
                         JSONObject errorObj = new JSONObject(jsonString);
                         // general message
                         message = errorObj.optString("message", "An error occurred.");
@@ -97,7 +101,7 @@ public final class PInErrorListener implements v0.l_2 {
                         Log.e("@@@", e.getMessage());
                     }
 
-                    if (response.a == 401) {
+                    if (response.statusCode == 401) {
                         activity.responseMessage.show();
                         activity.responseMessage.setContent(message, session);
                         activity.responseMessage.setCloseAction(activity, activity.loadingDialog);
@@ -114,7 +118,7 @@ public final class PInErrorListener implements v0.l_2 {
                 }
 
                 // Unlike mode 0, the follow-up task here is queued with mode 1.
-                new Handler().postDelayed(new PInDelayedTask(activity, 1), 1500);
+                new Handler().postDelayed(new DismissProgressTask(activity, 1), 1500);
             }
             break;
         }

@@ -1,10 +1,5 @@
 package com.ixnolix.topup.auth;
 
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -15,9 +10,11 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
@@ -28,7 +25,7 @@ import com.ixnolix.topup.utils.Base;
  * Screen for entering a four-digit code in four single-character boxes, with focus moving between
  * them as digits are typed or deleted.
  */
-public class VerifyActivity extends g.h {
+public class VerifyActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
     public EditText firstDigit;
     public EditText secondDigit;
@@ -48,18 +45,8 @@ public class VerifyActivity extends g.h {
         EdgeToEdge.enable(this);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        r3.c_2 keyboardController = new r3.c_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        s4.l_2 insetsController;
-        // Pick the insets controller implementation for the running API level
-        if (sdkInt >= 30) {
-            y0_2 api30Controller = new y0_2(window.getInsetsController(), keyboardController);
-            insetsController = api30Controller;
-            api30Controller.h = window;
-        } else {
-            insetsController = sdkInt >= 26 ? new w0_2(window, keyboardController) : new v0_2(window, keyboardController);
-        }
-        insetsController.I(false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_verify);
         // System bar insets become padding on the root view. Returning the insets unconsumed lets
         // child views still receive them.
@@ -82,7 +69,7 @@ public class VerifyActivity extends g.h {
         loadingDialog = new Loading(this);
         new ResponseMsg(this);
 
-        findViewById(R.id.OTPBack).setOnClickListener(new DefaultListener(this, 0));
+        findViewById(R.id.OTPBack).setOnClickListener(new OtpSubmitListener(this, 0));
         phoneNumber = getIntent().getStringExtra("number");
 
         // Each box is wired to its next and previous box. The first box has no previous box, and
@@ -92,7 +79,7 @@ public class VerifyActivity extends g.h {
         linkDigitBoxes(thirdDigit, fourthDigit, secondDigit);
         linkDigitBoxes(fourthDigit, fourthDigit, thirdDigit);
 
-        submitButton.setOnClickListener(new DefaultListener(this, 1));
+        submitButton.setOnClickListener(new OtpSubmitListener(this, 1));
     }
 
     /**

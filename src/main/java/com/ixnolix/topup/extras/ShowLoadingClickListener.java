@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.emoji2.text.j_2;
+import com.ixnolix.topup.auth.LoginTask;
 
 public final class ShowLoadingClickListener implements View.OnClickListener {
     public final ResponseMsg responseDialog;
@@ -23,9 +23,9 @@ public final class ShowLoadingClickListener implements View.OnClickListener {
         ResponseMsg responseDialog = this.responseDialog;
         Loading loading = this.loading;
         // The loading dialog is shown before the response dialog is dismissed. After 1500 ms, both
-        // dialogs, the activity and 5 are passed to j_2.
+        // dialogs, the activity and 5 are passed to LoginTask, which goes back to login.
         loading.show();
         responseDialog.dismiss();
-        new Handler().postDelayed(new j_2(responseDialog, activity, loading, 5), 1500);
+        new Handler().postDelayed(new LoginTask(responseDialog, activity, loading, 5), 1500);
     }
 }
