@@ -121,6 +121,7 @@ public final class StubServer {
         new LoanRoutes(this);
         new HistoryRoutes(this);
         new MiscRoutes(this);
+        new AuthRoutes(this);
     }
 
     /** Starts a server on the port (0: a free one). */
