@@ -1,25 +1,32 @@
 package app.callbacks;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
+import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixnolix.topup.MainActivity;
+import com.ixnolix.topup.fragments.DashboardFragment;
 
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.l_2;
-import v0.m_2;
-import v0.o_2;
-
 /**
- * One class serves several callback interfaces. kind picks the error handling in c, and only kind
- * 0 differs from the rest.
+ * One class serves several callback interfaces. kind picks the error handling in onErrorResponse,
+ * and only kind 0 differs from the rest. Kind 1 is the bottom-navigation listener.
  */
-public final class ApiCallback implements l_2, p2.d_2, i2.d_2, m_2 {
+public final class ApiCallback implements Response.ErrorListener, BottomNavigationView.OnNavigationItemSelectedListener,
+        OnCompleteListener, Response.Listener {
     public final int kind;
     public final MainActivity activity;
 
@@ -29,21 +36,21 @@ public final class ApiCallback implements l_2, p2.d_2, i2.d_2, m_2 {
     }
 
     @Override
-    public final void c(o_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         String errorMessage;
         switch (this.kind) {
             case 0:
                 int i = MainActivity.DEFAULT_FLAG;
                 MainActivity mainActivity = this.activity;
-                // When f is null there is no body to read, so only the error's own message is
-                // shown.
-                if (volleyError.f != null) {
+                // When networkResponse is null there is no body to read, so only the error's own
+                // message is shown.
+                if (volleyError.networkResponse != null) {
                     String errorMessage2 = "An error occurred.";
                     String sessionMessage = "";
                     // The fallback text stays if the body is not valid JSON. The session text
                     // stays empty when errors.session is absent.
                     try {
-                        JSONObject errorJson = new JSONObject(new String(volleyError.f.b, StandardCharsets.UTF_8));
+                        JSONObject errorJson = new JSONObject(new String(volleyError.networkResponse.data, StandardCharsets.UTF_8));
                         errorMessage2 = errorJson.optString("message", errorMessage2);
                         if (errorJson.has("errors")) {
                             JSONObject errorObject = errorJson.getJSONObject("errors");
@@ -55,12 +62,12 @@ public final class ApiCallback implements l_2, p2.d_2, i2.d_2, m_2 {
                         e.printStackTrace();
                         Log.e("@@@", e.getMessage());
                     }
-                    // An a of 401 opens the response dialog with both messages instead of showing
-                    // only a toast.
-                    if (volleyError.f.a == 401) {
+                    // A statusCode of 401 opens the response dialog with both messages instead of
+                    // showing only a toast.
+                    if (volleyError.networkResponse.statusCode == 401) {
                         mainActivity.responseMessage.show();
-                        mainActivity.responseMessage.c(errorMessage2, sessionMessage);
-                        mainActivity.responseMessage.b(mainActivity, mainActivity.loadingDialog);
+                        mainActivity.responseMessage.setContent(errorMessage2, sessionMessage);
+                        mainActivity.responseMessage.setCloseAction(mainActivity, mainActivity.loadingDialog);
                         Toast.makeText(mainActivity, sessionMessage, 0).show();
                         Log.e("@@@", sessionMessage);
                     } else {
@@ -89,7 +96,7 @@ public final class ApiCallback implements l_2, p2.d_2, i2.d_2, m_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         int i = MainActivity.DEFAULT_FLAG;
         MainActivity mainActivityVar = this.activity;
@@ -107,13 +114,13 @@ public final class ApiCallback implements l_2, p2.d_2, i2.d_2, m_2 {
     }
 
     @Override
-    public final void f(i2.o_2 task) {
+    public final void onComplete(Task task) {
         int i = MainActivity.DEFAULT_FLAG;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         // A failed task sends nothing and does not retry.
-        if (task.j()) {
-            String fcmToken = (String) task.h();
+        if (task.isSuccessful()) {
+            String fcmToken = (String) task.getResult();
             Log.e("@@@", "FCM token received");
             JSONObject postData = new JSONObject();
             try {
@@ -123,7 +130,28 @@ public final class ApiCallback implements l_2, p2.d_2, i2.d_2, m_2 {
             }
             // The token goes out as {"fcm_token": ...} in the body, through the second
             // AuthorizedRequest constructor.
-            s4.d_2.B(mainActivity).a(new AuthorizedRequest(mainActivity, mainActivity.tokenValue, postData, new ApiCallback(mainActivity, 3), new ApiCallback(mainActivity, 4)));
+            Volley.newRequestQueue(mainActivity).add(new AuthorizedRequest(mainActivity, mainActivity.tokenValue, postData, new ApiCallback(mainActivity, 3), new ApiCallback(mainActivity, 4)));
         }
+    }
+
+    /**
+     * Kind 1: Home shows a new dashboard, the other two items open the YouTube channel and the web
+     * link from the settings reply. Returning true lets the tapped item show as selected.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int defaultFlag = MainActivity.DEFAULT_FLAG;
+        MainActivity mainActivity = this.activity;
+        // Throws NullPointerException if the handler has no activity.
+        mainActivity.getClass();
+        int itemId = item.getItemId();
+        if (itemId == 2131362412) {
+            mainActivity.showFragment(new DashboardFragment(), false);
+        } else if (itemId == 2131362418) {
+            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube://" + mainActivity.savedText)));
+        } else if (itemId == 2131362409) {
+            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.pendingText)));
+        }
+        return true;
     }
 }

@@ -2,46 +2,46 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.ixnolix.topup.MainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import l0.w_2;
-
 import org.json.JSONObject;
 
-import w0.f_2;
+import util.TextUtil;
 
 /**
  * mode is set by the constructor used. The first passes method 0 with no body, and the second
  * passes method 2 with a JSON body.
  */
-public final class AuthorizedRequest extends f_2 {
+public final class AuthorizedRequest extends JsonObjectRequest {
     public final int mode;
     public final MainActivity activity;
 
-    public AuthorizedRequest(MainActivity mainActivity, String str, w_2 listener, ApiCallback errorListener) {
+    public AuthorizedRequest(MainActivity mainActivity, String str, Response.Listener<JSONObject> listener, ApiCallback errorListener) {
+        super(0, str, (JSONObject) null, listener, errorListener);
         this.mode = 0;
         this.activity = mainActivity;
-        super(0, str, (JSONObject) null, listener, errorListener);
     }
 
     @Override
-    public final Map g() {
+    public final Map<String, String> getHeaders() {
         // g builds a fresh header map on every call, so the header always uses the current stored
         // value.
         switch (this.mode) {
             case 0: {
                 HashMap headers = new HashMap();
                 StringBuilder sb = new StringBuilder("Bearer ");
-                f0.a_2.h(this.activity.preferenceManager, sb, headers, "Authorization");
+                TextUtil.putHeader(this.activity.preferenceManager, sb, headers, "Authorization");
                 return headers;
             }
             default: {
                 HashMap headers = new HashMap();
-                // The header value is "Bearer " followed by preferenceManager.a().
-                headers.put("Authorization", "Bearer " + this.activity.preferenceManager.a());
+                // The header value is "Bearer " followed by preferenceManager.getAuthToken().
+                headers.put("Authorization", "Bearer " + this.activity.preferenceManager.getAuthToken());
                 Log.d("Headers", "Authorization Header set");
                 return headers;
             }
@@ -49,8 +49,8 @@ public final class AuthorizedRequest extends f_2 {
     }
 
     public AuthorizedRequest(MainActivity mainActivity, String str, JSONObject body, ApiCallback listener, ApiCallback errorListener) {
+        super(2, str, body, listener, errorListener);
         this.mode = 1;
         this.activity = mainActivity;
-        super(2, str, body, listener, errorListener);
     }
 }

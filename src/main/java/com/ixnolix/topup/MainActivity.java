@@ -1,52 +1,41 @@
 package com.ixnolix.topup;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 
-import androidx.activity.q_2;
-import androidx.fragment.app.M_2;
-import androidx.fragment.app.a_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.callbacks.ApiCallback;
 import app.callbacks.AuthorizedRequest;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ixnolix.topup.extras.Loading;
 import com.ixnolix.topup.extras.ResponseMsg;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.fragments.DashboardFragment;
+import com.ixnolix.topup.screens.InsetsPaddingListener;
 import com.ixnolix.topup.utils.Base;
 
-import compat.CompatActivity;
-
-import insets.InsetsBarController;
-import insets.LegacyBarController;
-import insets.OreoBarController;
-import insets.ViewInsets;
-import insets.ViewState;
-
-import java.util.WeakHashMap;
-
-import app.libs.CompatWrapper;
-
-import listeners.InsetsListener;
-
-import network.RequestPipeline;
-
-import support.BarController;
-import support.QueueFactory;
+import org.json.JSONObject;
 
 /**
  * Main screen. It sets up the system bars and insets, reads two values from the native library and
  * shows the dashboard. It also requests settings each time the screen resumes.
  */
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
     public String extrasValue;
+    /** The YouTube id and the web link of the bottom-navigation items, from the settings reply. */
     public String savedText;
     public String pendingText;
     public String tokenValue;
@@ -65,33 +54,14 @@ public class MainActivity extends CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q_2.a(this);
-        Window window = getWindow();
-        View decorView = getWindow().getDecorView();
-        CompatWrapper compat = new CompatWrapper(decorView);
-
-        BarController insetsController;
-        int sdk = Build.VERSION.SDK_INT;
-
-        // One controller is chosen per API range. Only the API 30+ controller needs the window set
-        // on it separately.
-        if (sdk >= Build.VERSION_CODES.R) {
-            InsetsBarController modernController = new InsetsBarController(window.getInsetsController(), compat);
-            insetsController = modernController;
-            modernController.window = window;
-        } else if (sdk >= Build.VERSION_CODES.O) {
-            insetsController = new OreoBarController(window, compat);
-        } else {
-            insetsController = new LegacyBarController(window, compat);
-        }
-
-        insetsController.setLightBars(false);
+        EdgeToEdge.enable(this);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_main);
 
         View rootLayout = findViewById(R.id.main);
-        InsetsListener callback = new InsetsListener(5);
-        WeakHashMap weakHashMap = ViewState.viewMap;
-        ViewInsets.setOnApplyInsetsListener(rootLayout, callback);
+        InsetsPaddingListener callback = new InsetsPaddingListener(5);
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, callback);
         String extras = extras();
         String[] parts = extras.split(":");
         // The native string must have exactly three colon-separated parts. With any other count
@@ -124,11 +94,11 @@ public class MainActivity extends CompatActivity {
                 this::onSettingsResponse,
                 new ApiCallback(this,0));
         // Caching is turned off and the queue cache is cleared, so no stored response is served.
-        request.shouldCache = false;
+        request.setShouldCache(false);
         // A new queue is created on each resume.
-        RequestPipeline queue = QueueFactory.newQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(request);
-        queue.cache.clear();
+        queue.getCache().clear();
 
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ApiCallback(this,2));
     }
@@ -136,18 +106,21 @@ public class MainActivity extends CompatActivity {
      * onCreate only passes true, so only the first branch is used there.
      */
     public final void showFragment(DashboardFragment fragment,boolean isAdd) {
-        M_2 fm = l();
-        a_2 transaction = new a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         if(isAdd){
-            transaction.e(R.id.contentLayout, fragment, null, 1);
+            transaction.add(R.id.contentLayout, fragment);
         }else{
-            transaction.e(R.id.contentLayout, fragment, null, 2);
+            transaction.replace(R.id.contentLayout, fragment);
         }
-        transaction.d(false);
+        transaction.commit();
     }
-    private void onSettingsResponse(String array)
+    private void onSettingsResponse(JSONObject array)
     {
        Log.e("mainResponse","="+array);
+       JSONObject settings = array.optJSONObject("settings");
+       savedText = settings.optString("youtube");
+       pendingText = settings.optString("link");
     }
     private native String extras();
     private native String token();

@@ -29,6 +29,7 @@ public class MobileBankingAdapter extends RecyclerView.Adapter {
     public final DashboardListener listener;
 
     public interface OnMBankingClick {
+        void onItemClick(ArrayList<MBankingModel> items, int position);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -62,10 +63,10 @@ public class MobileBankingAdapter extends RecyclerView.Adapter {
         ViewHolder h = (ViewHolder) holder;
         MBankingModel item = (MBankingModel) items.get(position);
 
-        h.titleView.setText(item.title);
+        h.titleView.setText(item.name);
         // The image URL is baseUrl, a slash, then the image name, e.g. "b" and "a.png" give
         // "b/a.png". A baseUrl ending in "/" yields a double slash.
-        Glide.with(context).load(baseUrl + "/" + item.image).into(h.imageView);
+        Glide.with(context).load(baseUrl + "/" + item.logo).into(h.imageView);
         // The listener captures the position at bind time together with this adapter and the value
         // 2.
         h.itemView.setOnClickListener(new IndexedClickListener(this, position, 2));

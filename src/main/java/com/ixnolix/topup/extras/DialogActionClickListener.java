@@ -25,12 +25,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (mode){
             case 0: // Open chat
                 InfoBannerDialog infoDialog = (InfoBannerDialog) t;
-                infoDialog.Q(new Intent(infoDialog.m(), ChatActivity.class));
+                infoDialog.startActivity(new Intent(infoDialog.getContext(), ChatActivity.class));
                 break;
             case 1: // Finish registration
                 RegistrationConfirmationBottomSheet regBottomSheet = (RegistrationConfirmationBottomSheet) t;
-                regBottomSheet.R();
-                regBottomSheet.L().finish();
+                regBottomSheet.dismiss();
+                regBottomSheet.requireActivity().finish();
                 break;
             default: // Dismiss
                 int defaultCode = ResponseMsg.defaultCode;

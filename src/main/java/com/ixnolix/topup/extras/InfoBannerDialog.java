@@ -9,56 +9,53 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.n_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.ixnolix.topup.R;
 
 /**
  * Reusable information banner using simple text message.
  */
-public class InfoBannerDialog extends n_2 {
+public class InfoBannerDialog extends DialogFragment {
 
     /**
      * Runs after the base class; when a dialog and window exist it stretches to full width and
      * clears the background. Otherwise it does nothing.
      */
     @Override
-    public final void G() {
-        super.G();
+    public final void onStart() {
+        super.onStart();
 
-        Dialog dialog = this.l0;
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             window.setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            window.setBackgroundDrawable(C.a_2.b(M(), android.R.color.transparent));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), android.R.color.transparent));
         }
     }
 
     @Override
-    public final Dialog T(Bundle savedInstanceState) {
-        Dialog dialog = super.T(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Taps outside do not close the banner.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        g0 = false;
-        Dialog dialog = this.l0;
-        if (dialog != null) {
-            // Combined with the outside-touch setting, the banner closes only through its own
-            // button.
-            dialog.setCancelable(false);
-        }
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Combined with the outside-touch setting, the banner closes only through its own
+        // button.
+        setCancelable(false);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_info_banner, container, false);
 
         TextView messageView = root.findViewById(R.id.tvMessage);
@@ -68,7 +65,7 @@ public class InfoBannerDialog extends n_2 {
         String phone = "";
 
         // Without arguments the message and phone stay empty strings, so the banner shows no text.
-        Bundle args = this.k;
+        Bundle args = getArguments();
         if (args != null) {
             message = args.getString("arg_msg", "");
             phone = args.getString("arg_whatsapp", "");

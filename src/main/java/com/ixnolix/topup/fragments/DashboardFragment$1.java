@@ -1,12 +1,13 @@
 package com.ixnolix.topup.fragments;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import util.TextUtil;
-import w0.f_2;
 
-class DashboardFragment$1 extends f_2 {
+class DashboardFragment$1 extends JsonObjectRequest {
    public final DashboardFragment fragment;
 
    public DashboardFragment$1(DashboardFragment fragment, String url, DashboardListener listener, DashboardListener errorListener) {
@@ -15,12 +16,12 @@ class DashboardFragment$1 extends f_2 {
    }
 
    @Override
-   public final Map g() {
+   public final Map<String, String> getHeaders() {
       // Builds a new map on every call. The builder starts with "Bearer " and is handed to
-      // putTokenHeader together with the Authorization header name.
+      // putHeader together with the Authorization header name.
       HashMap headers = new HashMap();
       StringBuilder builder = new StringBuilder("Bearer ");
-      TextUtil.putTokenHeader(fragment.prefManager, builder, headers, "Authorization");
+      TextUtil.putHeader(fragment.prefManager, builder, headers, "Authorization");
       return headers;
    }
 }

@@ -3,14 +3,14 @@ package com.ixnolix.topup.fragments;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.android.volley.Response;
 import com.bumptech.glide.Glide;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.ixnolix.topup.extras.DialogActionClickListener;
 import com.ixnolix.topup.extras.InfoBannerDialog;
 import com.ixnolix.topup.extras.ResponseMsg;
 import com.ixnolix.topup.model.MBankingModel;
 import com.ixnolix.topup.model.OrderModel;
-
-import e1.a_2;
 
 import java.util.Iterator;
 
@@ -18,13 +18,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.m_2;
-
 /**
  * Success handler for the dashboard request. It fills the screen from one JSON response and starts
  * the order ticker.
  */
-class DashboardFragment$2 implements m_2 {
+class DashboardFragment$2 implements Response.Listener {
     public final DashboardFragment fragment;
 
     public DashboardFragment$2(DashboardFragment fragment) {
@@ -32,7 +30,7 @@ class DashboardFragment$2 implements m_2 {
     }
 
     @Override
-    public final void d(Object response) {
+    public final void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
         try {
             // A false status skips this whole block, but orders and the ticker below still run.
@@ -41,7 +39,7 @@ class DashboardFragment$2 implements m_2 {
                 JSONObject data = json.getJSONObject("data");
                 // Only the text and profile updates are guarded. Banners, notices, banking and
                 // settings below update regardless.
-                if (fragment.r() && fragment.m() != null) {
+                if (fragment.isAdded() && fragment.getContext() != null) {
                     fragment.balanceText.setText(data.getDouble("balance") + "");
                     fragment.nameText.setText(data.getString("name"));
                     fragment.phoneText.setText(data.getString("phone"));
@@ -68,13 +66,13 @@ class DashboardFragment$2 implements m_2 {
                         fragment.userTypeText.setText("Agent Executive");
                     }
 
-                    Glide.c(fragment.M()).b(fragment.M())
-                            .r(DashboardFragment.imageBaseUrl + "/" + data.getString("profile"))
-                            .o().E(fragment.navProfileImage);
+                    Glide.with(fragment.requireContext())
+                            .load(DashboardFragment.imageBaseUrl + "/" + data.getString("profile"))
+                            .dontAnimate().into(fragment.navProfileImage);
 
-                    Glide.c(fragment.M()).b(fragment.M())
-                            .r(DashboardFragment.imageBaseUrl + "/" + data.getString("profile"))
-                            .o().E(fragment.profileImage);
+                    Glide.with(fragment.requireContext())
+                            .load(DashboardFragment.imageBaseUrl + "/" + data.getString("profile"))
+                            .dontAnimate().into(fragment.profileImage);
 
                     boolean userStatus = data.getBoolean("user_status");
                     String message = data.getString("msg");
@@ -86,8 +84,8 @@ class DashboardFragment$2 implements m_2 {
                         Bundle bundle = new Bundle();
                         bundle.putString("arg_msg", message);
                         bundle.putString("arg_whatsapp", whatsapp);
-                        infoBannerDialog.P(bundle);
-                        infoBannerDialog.W(fragment.L().l(), "InfoBannerDialog");
+                        infoBannerDialog.setArguments(bundle);
+                        infoBannerDialog.show(fragment.requireActivity().getSupportFragmentManager(), "InfoBannerDialog");
                     }
                 }
 
@@ -102,18 +100,18 @@ class DashboardFragment$2 implements m_2 {
                         String key = (String) keys.next();
                         JSONObject banner = ((JSONObject) banners).getJSONObject(key);
                         imgURL = DashboardFragment.imageBaseUrl + "/" + banner.getString("banner");
-                        fragment.bannerList.add(new a_2(imgURL));
+                        fragment.bannerList.add(new SlideModel(imgURL));
                     }
                 } else if (banners instanceof JSONArray) {
                     JSONArray bannerArray = (JSONArray) banners;
                     for (int i = 0; i < bannerArray.length(); ++i) {
                         JSONObject banner = bannerArray.getJSONObject(i);
                         imgURL = DashboardFragment.imageBaseUrl + "/" + banner.getString("banner");
-                        fragment.bannerList.add(new a_2(imgURL));
+                        fragment.bannerList.add(new SlideModel(imgURL));
                     }
                 }
 
-                fragment.bannerSlider.a(fragment.bannerList);
+                fragment.bannerSlider.setImageList(fragment.bannerList);
                 JSONObject notice = json.getJSONObject("notice");
                 fragment.notifyFlag = notice.getString("notify");
                 fragment.orderDelay = notice.getString("orderDisplayDelay");
@@ -131,7 +129,7 @@ class DashboardFragment$2 implements m_2 {
                     model.logo = bankingItem.getString("logo");
                     fragment.bankingList.add(model);
                 }
-                fragment.bankingAdapter.d();
+                fragment.bankingAdapter.notifyDataSetChanged();
                 JSONObject settings = json.getJSONObject("settings");
                 fragment.termsUrl = settings.getString("terms");
                 fragment.privacyUrl = settings.getString("privacy");
@@ -149,7 +147,7 @@ class DashboardFragment$2 implements m_2 {
                     fragment.messageDialog.show();
                     fragment.messageDialog.setContent("Notice", dashboardNoticeText);
                     ResponseMsg dialog = fragment.messageDialog;
-                    dialog.actionButton.setOnClickListener(new DialogActionClickListener(dialog, 2));
+                    dialog.closeButton.setOnClickListener(new DialogActionClickListener(dialog, 2));
                     // Set flag to false after showing the dialog
                     SharedPreferences.Editor editor = fragment.prefManager.editor;
                     editor.putBoolean("showNoticeDialog", false);

@@ -1,28 +1,30 @@
 package com.ixnolix.topup.fragments;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import v0.m_2;
+import org.json.JSONObject;
 
 import util.TextUtil;
-import w0.f_2;
 
-class DashboardFragment$3 extends f_2 {
+class DashboardFragment$3 extends JsonObjectRequest {
     public final DashboardFragment fragment;
 
-    public DashboardFragment$3(DashboardFragment fragment, String url, m_2 listener, DashboardListener errorListener) {
+    public DashboardFragment$3(DashboardFragment fragment, String url, Response.Listener<JSONObject> listener, DashboardListener errorListener) {
         super(0, url, null, listener, errorListener);
         this.fragment = fragment;
     }
 
     @Override
-    public final Map g() {
+    public final Map<String, String> getHeaders() {
         // Same header build as DashboardFragment$1: a fresh map, with the builder seeded with
         // "Bearer ", filled under Authorization.
         HashMap headers = new HashMap();
         StringBuilder builder = new StringBuilder("Bearer ");
-        TextUtil.putTokenHeader(fragment.prefManager, builder, headers, "Authorization");
+        TextUtil.putHeader(fragment.prefManager, builder, headers, "Authorization");
         return headers;
     }
 }

@@ -33,13 +33,13 @@ class DashboardFragment$4 implements Runnable {
         String message = TextUtil.appendAndBuild(order.product, "!", builder);
 
         // Inflate the layout manually
-        LayoutInflater inflater = LayoutInflater.from(fragment.M());
+        LayoutInflater inflater = LayoutInflater.from(fragment.requireContext());
         View toastView = inflater.inflate(R.layout.custom_toast, null);
 
         TextView toastMessage = toastView.findViewById(R.id.toastMessage);
         toastMessage.setText(message);
 
-        Toast toast = new Toast(fragment.M());
+        Toast toast = new Toast(fragment.requireContext());
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(toastView);
         toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);

@@ -1,5 +1,6 @@
 package com.ixnolix.topup.fragments;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.google.android.material.navigation.NavigationView;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.MobileBankingAdapter;
@@ -27,13 +32,8 @@ import com.ixnolix.topup.utils.Base;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e1.a_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
-
-import v0.j_2;
-import v0.k_2;
 
 /**
  * Dashboard screen. It resolves its endpoints from native strings, builds the drawer menu and
@@ -58,7 +58,7 @@ public class DashboardFragment extends Fragment {
     public int orderIndex = 0;
     public Runnable tickerRunnable;
     public ImageSlider bannerSlider;
-    public ArrayList<a_2> bannerList;
+    public ArrayList<SlideModel> bannerList;
     public TextView balanceText, userTypeText, nameText, phoneText;
     public DrawerLayout drawerLayout;
     public ImageView menuButton;
@@ -90,7 +90,7 @@ public class DashboardFragment extends Fragment {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
         // The native string must split on ':' into exactly three parts. The first two go to
@@ -121,8 +121,8 @@ public class DashboardFragment extends Fragment {
 
         // Both must exist before fetchDashboard runs, since it shows loading and its request reads
         // prefManager for the header.
-        loading = new Loading(M());
-        prefManager = new SharedPreferenceManager(M());
+        loading = new Loading(requireContext());
+        prefManager = new SharedPreferenceManager(requireContext());
 
         bankingRecycler = view.findViewById(R.id.bankingRecycler);
         bannerSlider = view.findViewById(R.id.bannerSlider);
@@ -133,12 +133,12 @@ public class DashboardFragment extends Fragment {
         phoneText = view.findViewById(R.id.phoneText);
         balanceText = view.findViewById(R.id.balanceText);
         userTypeText = view.findViewById(R.id.userTypeText);
-        messageDialog = new ResponseMsg(m());
+        messageDialog = new ResponseMsg(getContext());
 
         NavigationView navigationView = view.findViewById(R.id.navigation_view);
-        // The drawer header is taken as the first child, and the nav text and image views are
-        // looked up inside it.
-        View headerView = navigationView.n.g.getChildAt(0);
+        // The drawer header is taken as the first header view, and the nav text and image views
+        // are looked up inside it.
+        View headerView = navigationView.getHeaderView(0);
         navNameText = headerView.findViewById(R.id.nav_name_text);
         navPhoneText = headerView.findViewById(R.id.nav_phone_text);
         navProfileImage = headerView.findViewById(R.id.nav_profile_image);
@@ -165,9 +165,8 @@ public class DashboardFragment extends Fragment {
         // The adapter receives imageBaseUrl at construction, so the icon string must be decrypted
         // above first. Items arrive later from the dashboard response.
         bankingList = new ArrayList<>();
-        bankingAdapter = new MobileBankingAdapter(M(), bankingList, imageBaseUrl, new DashboardListener(this, 3));
-        M();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        bankingAdapter = new MobileBankingAdapter(requireContext(), bankingList, imageBaseUrl, new DashboardListener(this, 3));
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 4);
         bankingRecycler.setLayoutManager(gridLayoutManager);
         bankingRecycler.setItemViewCacheSize(13);
         bankingRecycler.setAdapter(bankingAdapter);
@@ -223,11 +222,7 @@ public class DashboardFragment extends Fragment {
      */
     public final void addMenuItem(int iconResId, int action, String title) {
         // reuse the fragment's cached layout inflater, creating it on first use
-        LayoutInflater inflater = P;
-        if (inflater == null) {
-            inflater = C(null);
-            P = inflater;
-        }
+        LayoutInflater inflater = getLayoutInflater();
         View v = inflater.inflate(R.layout.side_menu_view, navMenuContainer, false);
         TextView titleTxt = (TextView) v.findViewById(R.id.txtTitle);
         ImageView icon = (ImageView) v.findViewById(R.id.imgIcon);
@@ -241,33 +236,33 @@ public class DashboardFragment extends Fragment {
     }
 
     @Override
-    public final void E() {
-        I = true;
+    public final void onResume() {
+        super.onResume();
         // Fetches again on every call, so orders from each successful response pile up in
         // orderList.
         fetchDashboard();
     }
 
     @Override
-    public final void u() {
-        I = true;
-        drawerLayout = (DrawerLayout) k().findViewById(R.id.drawer_layout);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
     }
 
     /**
      * Shows loading before queuing, and the success handler dismisses it at its end. The request
-     * is only queued when r() is true and m() is non-null.
+     * is only queued when isAdded() is true and getContext() is non-null.
      */
     private void fetchDashboard() {
         loading.show();
-        j_2 bookingsRequest = new DashboardFragment$3(this, dashBoardUrl,
+        Request bookingsRequest = new DashboardFragment$3(this, dashBoardUrl,
                 new DashboardFragment$2(this),
                 new DashboardListener(this, 0));
-        bookingsRequest.n = false;
-        if (r() && m() != null) {
-            k_2 requestQueue = s4.d_2.B(M());
-            requestQueue.a(bookingsRequest);
-            requestQueue.e.a();
+        bookingsRequest.setShouldCache(false);
+        if (isAdded() && getContext() != null) {
+            RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+            requestQueue.add(bookingsRequest);
+            requestQueue.getCache().clear();
         }
     }
 

@@ -1,27 +1,29 @@
 package com.ixnolix.topup.fragments;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixnolix.topup.adapters.MobileBankingAdapter;
+import com.ixnolix.topup.model.MBankingModel;
+import com.ixnolix.topup.screens.MobileBanking;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v0.g_2;
-import v0.l_2;
-import v0.m_2;
-import v0.o_2;
-
 /**
- * Serves several roles. mode selects the behaviour in c, while d handles a logout response the
- * same way in every mode.
+ * Serves several roles. mode selects the behaviour in onErrorResponse, while onResponse handles a
+ * logout response the same way in every mode. onItemClick (mode 3) opens a mobile-banking service.
  */
-public final class DashboardListener implements l_2, m_2, MobileBankingAdapter.OnMBankingClick {
+public final class DashboardListener implements Response.ErrorListener, Response.Listener, MobileBankingAdapter.OnMBankingClick {
 
     public final int mode;
     public final DashboardFragment fragment;
@@ -32,7 +34,7 @@ public final class DashboardListener implements l_2, m_2, MobileBankingAdapter.O
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         JSONObject obj = (JSONObject) response;
 
         try {
@@ -44,7 +46,7 @@ public final class DashboardListener implements l_2, m_2, MobileBankingAdapter.O
                 editor.apply();
                 new Handler().postDelayed(new DashboardRunnable(fragment, 0), 600);
             } else {
-                Toast.makeText(fragment.m(), "Logout Failed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Logout Failed", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -52,13 +54,13 @@ public final class DashboardListener implements l_2, m_2, MobileBankingAdapter.O
     }
 
     @Override
-    public void c(o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Mode 0 is the dashboard request's error path. Every other mode only dismisses loading
         // and logs.
         switch (mode) {
             case 0:
                 String staticResponse;
-                g_2 networkResponse = error.f;
+                NetworkResponse networkResponse = error.networkResponse;
                 String message = "";
                 String mainMessage = "An error occurred.";
 
@@ -67,7 +69,7 @@ public final class DashboardListener implements l_2, m_2, MobileBankingAdapter.O
                     try {
                         // The body is read as UTF-8 JSON. If parsing fails, the default message
                         // and an empty session message are kept.
-                        String jsonResponse = new String(networkResponse.b, StandardCharsets.UTF_8);
+                        String jsonResponse = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(jsonResponse);
                         mainMessage = jsonObject.optString("message", "An error occurred.");
                         if (jsonObject.has("errors")) {
@@ -82,19 +84,19 @@ public final class DashboardListener implements l_2, m_2, MobileBankingAdapter.O
                     }
                     // The 401 branch shows the dialog with the top message and the session error.
                     // Any other code gets a toast with the top message.
-                    if(networkResponse.a == 401) {
+                    if(networkResponse.statusCode == 401) {
                         fragment.messageDialog.show();
                         fragment.messageDialog.setContent(mainMessage, message);
-                        fragment.messageDialog.setCloseAction(fragment.k(), fragment.loading);
-                        Toast.makeText(fragment.m(), message, Toast.LENGTH_SHORT).show();
+                        fragment.messageDialog.setCloseAction(fragment.getActivity(), fragment.loading);
+                        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
                     } else {
                         staticResponse = "Error: " +mainMessage;
-                        Toast.makeText(fragment.m(), staticResponse, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), staticResponse, Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
                     staticResponse = "Network error: " + error.getMessage();
-                    Toast.makeText(fragment.m(), staticResponse, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), staticResponse, Toast.LENGTH_SHORT).show();
                 }
 
                 // Runs on every mode 0 path, 100 ms after the message.
@@ -105,5 +107,15 @@ public final class DashboardListener implements l_2, m_2, MobileBankingAdapter.O
                 Log.e("error", String.valueOf(error));
                 break;
         }
+    }
+
+    /**
+     * Opens the transfer screen of the tapped service; MobileBanking takes its title from "service".
+     */
+    @Override
+    public void onItemClick(ArrayList<MBankingModel> items, int position) {
+        Intent intent = new Intent(fragment.getContext(), MobileBanking.class);
+        intent.putExtra("service", items.get(position).name);
+        fragment.startActivity(intent);
     }
 }
