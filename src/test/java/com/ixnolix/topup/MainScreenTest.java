@@ -1,0 +1,183 @@
+package com.ixnolix.topup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.ixnolix.topup.auth.LoginActivity;
+import com.ixnolix.topup.extras.InfoBannerDialog;
+import com.ixnolix.topup.extras.SharedPreferenceManager;
+import com.ixnolix.topup.fragments.DashboardFragment;
+import com.ixnolix.topup.screens.ChatActivity;
+import com.ixnolix.topup.screens.MobileBanking;
+import com.ixnolix.topup.screens.Profile;
+import com.ixnolix.topup.screens.Recharge;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+
+/**
+ * The main screen (issue 3, jobs 3 to 6): the dashboard, the bottom navigation, logout and session
+ * expiry, and the push token.
+ */
+public class MainScreenTest extends AppTestBase {
+    private MainActivity activity;
+
+    private DashboardFragment dashboard() {
+        return (DashboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentLayout);
+    }
+
+    /** Opens the main screen and waits until the dashboard shows the server's answer. */
+    private DashboardFragment openDashboard() {
+        activity = launch(MainActivity.class);
+        waitFor("the dashboard", () -> dashboard() != null && dashboard().balanceText.length() > 0
+                && !dashboard().loading.isShowing());
+        return dashboard();
+    }
+
+    @Test
+    public void dashboardShowsTheAccountAndOpensItsServices() throws Exception {
+        Store.Account account = signIn();
+        DashboardFragment dashboard = openDashboard();
+
+        assertEquals("5000.0", dashboard.balanceText.getText().toString());
+        assertEquals(account.name, dashboard.nameText.getText().toString());
+        assertEquals(account.phone, dashboard.phoneText.getText().toString());
+        assertEquals("Agent", dashboard.userTypeText.getText().toString());
+        assertEquals(account.email, dashboard.navEmailText.getText().toString());
+        assertEquals(account.name, DashboardFragment.userName);
+        assertEquals(((JSONArray) server.data("banners")).length(), dashboard.bannerSlider.getChildCount());
+        assertFalse(dashboard.noticeText.getText().toString().contains("<"));
+        // the order ticker: the app's own entries and the server's orders
+        assertEquals(18 + ((JSONArray) server.data("orders")).length(), dashboard.orderList.size());
+        assertTrue(dashboard.tickerRunnable != null);
+        // the one-time notice, not shown again
+        assertTrue(dashboard.messageDialog.isShowing());
+        assertEquals("Notice", dashboard.messageDialog.titleView.getText().toString());
+        assertFalse(new SharedPreferenceManager(context()).preferences.getBoolean("showNoticeDialog", true));
+        dashboard.messageDialog.closeButton.performClick();
+        assertFalse(dashboard.messageDialog.isShowing());
+
+        // the mobile-banking grid: a row opens its transfer screen
+        JSONArray banking = (JSONArray) server.data("m_banking");
+        assertEquals(banking.length(), dashboard.bankingAdapter.getItemCount());
+        RecyclerView grid = dashboard.bankingRecycler;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        View row = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(banking.getJSONObject(1).getString("name"),
+                ((TextView) row.findViewById(R.id.mbankingTitle)).getText().toString());
+        row.performClick();
+        Intent service = waitForStart(activity, MobileBanking.class);
+        assertEquals(banking.getJSONObject(1).getString("name"), service.getStringExtra("service"));
+
+        // a service button and the profile image
+        click(activity, R.id.dashRecharge);
+        waitForStart(activity, Recharge.class);
+        click(activity, R.id.profileImage);
+        waitForStart(activity, Profile.class);
+    }
+
+    @Test
+    public void blockedAccountSeesTheBannerThatLeadsToSupport() throws Exception {
+        Store.Account account = signIn();
+        account.active = false;
+        openDashboard();
+
+        waitFor("the banner", () -> activity.getSupportFragmentManager().findFragmentByTag("InfoBannerDialog") != null);
+        InfoBannerDialog banner = (InfoBannerDialog) activity.getSupportFragmentManager().findFragmentByTag("InfoBannerDialog");
+        JSONObject support = (JSONObject) server.data("dashboard_support");
+        assertEquals(support.getString("inactive_msg"),
+                ((TextView) banner.requireView().findViewById(R.id.tvMessage)).getText().toString());
+        banner.requireView().findViewById(R.id.btnWhatsApp).performClick();
+        waitForStart(activity, ChatActivity.class);
+    }
+
+    @Test
+    public void bottomNavigationOpensTheLinksFromTheSettingsAndTheDashboard() throws Exception {
+        signIn();
+        DashboardFragment first = openDashboard();
+        waitFor("the settings", () -> activity.pendingText != null);
+        JSONObject settings = (JSONObject) server.data("settings");
+        BottomNavigationView nav = activity.findViewById(R.id.bottomNavigationView);
+
+        nav.setSelectedItemId(R.id.navigation_youtube);
+        Intent youtube = next(activity);
+        assertEquals(Intent.ACTION_VIEW, youtube.getAction());
+        assertEquals("vnd.youtube://" + settings.getString("youtube"), youtube.getDataString());
+
+        nav.setSelectedItemId(R.id.navigation_external);
+        assertEquals(settings.getString("link"), next(activity).getDataString());
+
+        nav.setSelectedItemId(R.id.navigation_home);
+        waitFor("a new dashboard", () -> dashboard() != first && dashboard().balanceText.length() > 0);
+        assertEquals("5000.0", dashboard().balanceText.getText().toString());
+    }
+
+    @Test
+    public void drawerLogoutEndsTheSessionAndReturnsToLogin() {
+        Store.Account account = signIn();
+        DashboardFragment dashboard = openDashboard();
+
+        click(activity, R.id.menuButton);
+        // Robolectric does not draw, so the drawer's slide is stepped here as a frame would.
+        waitFor("the drawer", () -> {
+            dashboard.drawerLayout.computeScroll();
+            return dashboard.drawerLayout.isDrawerOpen(GravityCompat.START);
+        });
+        assertEquals(4, dashboard.navMenuContainer.getChildCount());
+        assertEquals(account.name, dashboard.navNameText.getText().toString());
+
+        dashboard.navMenuContainer.getChildAt(3).performClick();
+        waitForStart(activity, LoginActivity.class);
+        assertTrue(account.tokens.isEmpty());
+        assertEquals("", new SharedPreferenceManager(context()).getAuthToken());
+        assertTrue(activity.isFinishing());
+        assertTrue(server.requests.contains("GET DashboardFragment/safeLogout"));
+    }
+
+    @Test
+    public void expiredSessionShowsTheServerMessageAndItsCloseGoesToLogin() {
+        Store.Account account = signIn();
+        account.tokens.clear();
+        activity = launch(MainActivity.class);
+
+        waitFor("the session dialogs", () -> dashboard() != null && dashboard().messageDialog.isShowing()
+                && activity.responseMessage.isShowing());
+        DashboardFragment dashboard = dashboard();
+        assertEquals("Unauthenticated.", dashboard.messageDialog.titleView.getText().toString());
+        String session = "Your session has expired. Please log in again.";
+        assertEquals(session, dashboard.messageDialog.subtitleView.getText().toString());
+        assertEquals(session, activity.responseMessage.subtitleView.getText().toString());
+        assertTrue(ShadowToast.showedToast(session));
+        assertEquals("", dashboard.balanceText.getText().toString());
+
+        dashboard.messageDialog.closeButton.performClick();
+        waitForStart(activity, LoginActivity.class);
+        assertEquals("", new SharedPreferenceManager(context()).getAuthToken());
+    }
+
+    @Test
+    public void pushTokenReachesTheServer() {
+        Store.Account account = signIn();
+        activity = launch(MainActivity.class);
+
+        waitFor("the push token", () -> account.fcmToken != null);
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), account.fcmToken);
+        assertTrue(server.requests.contains("PUT MainActivity/token"));
+    }
+}
