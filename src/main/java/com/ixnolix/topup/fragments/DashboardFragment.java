@@ -136,8 +136,8 @@ public class DashboardFragment extends Fragment {
         messageDialog = new ResponseMsg(getContext());
 
         NavigationView navigationView = view.findViewById(R.id.navigation_view);
-        // The drawer header is taken as the first header view, and the nav text and image views
-        // are looked up inside it.
+        // The drawer header is taken as the first child, and the nav text and image views are
+        // looked up inside it.
         View headerView = navigationView.getHeaderView(0);
         navNameText = headerView.findViewById(R.id.nav_name_text);
         navPhoneText = headerView.findViewById(R.id.nav_phone_text);
