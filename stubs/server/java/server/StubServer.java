@@ -122,6 +122,7 @@ public final class StubServer {
         new HistoryRoutes(this);
         new MiscRoutes(this);
         new AuthRoutes(this);
+        new DashboardRoutes(this);
     }
 
     /** Starts a server on the port (0: a free one). */
