@@ -84,6 +84,8 @@ URL(auth_, VerifyActivity, verify)
 URL(auth_, ChangePasswordActivity, newPassword)
 
 /* registration */
+URL(auth_, PinInputActivity, signUp)
+URL(auth_, ShowActivity, mode)
 
 /* dashboard */
 URL(fragments_, DashboardFragment, data)

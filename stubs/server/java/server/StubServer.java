@@ -113,6 +113,7 @@ public final class StubServer {
         this.imageDir = dataDir.resolveSibling("images");
         this.store = new Store(this);
         new AppRoutes(this);
+        new RegisterRoutes(this);
     }
 
     /** Starts a server on the port (0: a free one). */

@@ -1,46 +1,47 @@
 package com.ixnolix.topup.auth;
 
-import N.F_2;
-import N.S_2;
-import N.v0_2;
-import N.w0_2;
-import N.y0_2;
-
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixnolix.topup.R;
+import com.ixnolix.topup.extras.LocationFixListener;
 import com.ixnolix.topup.extras.LocationHelper;
-import com.ixnolix.topup.extras.LocationTaskListener;
+import com.ixnolix.topup.screens.InsetsPaddingListener;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 /**
  * Collects identity document images, either NID front and back or a passport, together with the
  * extras passed in by the starting intent.
  */
-public class DocumentActivity extends g.h {
+public class DocumentActivity extends AppCompatActivity {
     public static final int INITIAL_STATE = 0;
+    public static final int REQUEST_CODE = 0;
     public AppCompatButton submitButton;
     public ImageView nidFrontImage;
     public ConstraintLayout nidFrontLayout;
@@ -155,31 +156,15 @@ public class DocumentActivity extends g.h {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        androidx.activity.q_2.a(this);
+        EdgeToEdge.enable(this);
 
-        Window window = getWindow();
-        View decorView = getWindow().getDecorView();
-
-        r3.c_2 keyboardController = new r3.c_2(decorView);
-        s4.l_2 windowInsetsControllerCompat;
-        // getInsetsController exists only from API 30, so older releases take the window-based
-        // branches.
-        if (Build.VERSION.SDK_INT >= 30) {
-            y0_2 insetsController = new y0_2(window.getInsetsController(), keyboardController);
-            insetsController.h = window;
-            windowInsetsControllerCompat = insetsController;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            windowInsetsControllerCompat = new w0_2(window, keyboardController);
-        } else {
-            windowInsetsControllerCompat = new v0_2(window, keyboardController);
-        }
-        windowInsetsControllerCompat.I(false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_document);
 
-        G1.e insetsListener = new G1.e(19);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(19);
         View findViewById = findViewById(R.id.main);
-        WeakHashMap weakHashMap = S_2.a;
-        F_2.u(findViewById, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
 
         this.name = getIntent().getStringExtra("name");
         this.country = getIntent().getStringExtra("country");
@@ -206,16 +191,11 @@ public class DocumentActivity extends g.h {
         );
 
         // Request the last known location and hand the result to the helper's listeners
-        O1.f_2 locationClient = locationHelper.locationClient;
-        I2.f_2 taskBuilder = new I2.f_2();
-        taskBuilder.b = true;
-        taskBuilder.d = N1.g_2.i;
-        taskBuilder.c = 2414;
-        i2.o_2 locationTask = locationClient.b(0, taskBuilder.a());
-        LocationTaskListener successListener = new LocationTaskListener(locationHelper, 0);
-        P1.l_2 mainExecutor = i2.k_2.a;
-        locationTask.d(mainExecutor, successListener);
-        locationTask.c(mainExecutor, new LocationTaskListener(locationHelper, 1));
+        FusedLocationProviderClient locationClient = locationHelper.locationClient;
+        Task<Location> locationTask = locationClient.getLastLocation();
+        LocationFixListener successListener = new LocationFixListener(locationHelper, 0);
+        locationTask.addOnSuccessListener(successListener);
+        locationTask.addOnFailureListener(new LocationFixListener(locationHelper, 1));
 
         // Click listeners
         nidFrontLayout.setOnClickListener(new DocumentPickClickListener(this, 0));
@@ -255,15 +235,9 @@ public class DocumentActivity extends g.h {
      * Shows a dialog titled with the given text that offers Take Photo or Select From Gallery.
      */
     public final void showPickDialog(String title) {
-        B0.k_2 builder = new B0.k_2(this);
-        g.b_2 params = (g.b_2) builder.g_3;
-        params.d = title;
         String[] items = {"Take Photo", "Select From Gallery"};
         ImageSourceDialogListener listener = new ImageSourceDialogListener(this, 0);
-        params.k = items;
-        params.m = listener;
-        params.h = "Cancel";
-        builder.b().show();
+        new MaterialAlertDialogBuilder(this).setTitle(title).setItems(items, listener).setNegativeButton("Cancel", null).show();
     }
 
     /**

@@ -60,7 +60,7 @@ public final class DocumentPickClickListener implements View.OnClickListener {
                 i = new Intent(activity, SelfieActivity.class)
                         .putExtra("phone", activity.phone)
                         .putExtra("type", activity.type)
-                        .putExtra("address", activity.address)
+                        .putExtra("address", activity.location)
                         .putExtra("country", activity.country)
                         .putExtra("password", activity.password)
                         .putExtra("name", activity.name)
@@ -71,7 +71,8 @@ public final class DocumentPickClickListener implements View.OnClickListener {
                         .putExtra("nid_back_mime", activity.nidBackMimeType)
                         .putExtra("nid_front_ext", activity.nidFrontExtension)
                         .putExtra("nid_back_ext", activity.nidBackExtension)
-                        .putExtra("passport_number", activity.passportNumber)
+                        // The screen has no passport number input: the empty defaultValue goes.
+                        .putExtra("passport_number", activity.defaultValue)
                         .putExtra("passport_uri", activity.passportUri)
                         .putExtra("passport_mime", activity.passportMimeType)
                         .putExtra("passport_ext", activity.passportExtension);

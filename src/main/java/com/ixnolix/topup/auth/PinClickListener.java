@@ -64,8 +64,8 @@ public final class PinClickListener implements View.OnClickListener {
                 bundle.putString("pin", confirmPin);
                 // The bundle is the only channel carrying the collected fields, password and pin
                 // included, to the confirmation sheet.
-                registrationConfirmationBottomSheet.P(bundle);
-                registrationConfirmationBottomSheet.W(pinInputActivity.l(), registrationConfirmationBottomSheet.D);
+                registrationConfirmationBottomSheet.setArguments(bundle);
+                registrationConfirmationBottomSheet.show(pinInputActivity.getSupportFragmentManager(), "RegistrationConfirmationBottomSheet");
                 return;
             }
             case 0: {

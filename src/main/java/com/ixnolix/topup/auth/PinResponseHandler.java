@@ -4,14 +4,17 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives the pin submission result: c gets a failure, d gets the JSON reply.
+ * Receives the pin submission result: onErrorResponse gets a failure, onResponse the JSON reply.
  */
-public final class PinResponseHandler implements v0.m_2, v0.l_2 {
+public final class PinResponseHandler implements Response.Listener, Response.ErrorListener {
     public final PinInputActivity activity;
 
     public PinResponseHandler(PinInputActivity pinInputActivity) {
@@ -19,7 +22,7 @@ public final class PinResponseHandler implements v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void c(v0.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         PinInputActivity pinInputActivity = this.activity;
         pinInputActivity.loadingDialog.dismiss();
         // Every failure closes the dialog and shows the error text, so the user can submit again.
@@ -28,7 +31,7 @@ public final class PinResponseHandler implements v0.m_2, v0.l_2 {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         JSONObject object = (JSONObject) response;
         PinInputActivity pinInputActivity = this.activity;
         try {

@@ -2,17 +2,28 @@ package com.ixnolix.topup.auth;
 
 import android.content.IntentSender;
 import android.os.Handler;
-import android.os.WorkSource;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.hbb20.CountryCodePicker;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * One class acts as several listener types. kind steers b and d, while a ignores it.
+ * One class acts as several listener types. kind steers onActivityResult and onFailure, while
+ * onCountrySelected ignores it.
  */
-public final class RegisterCallback implements i2.e, u3.q_2, d.b_2 {
+public final class RegisterCallback implements OnFailureListener, CountryCodePicker.OnCountryChangeListener, ActivityResultCallback {
     // Selects which callback role this instance plays.
     public final int kind;
     public final RegisterActivity activity;
@@ -23,7 +34,7 @@ public final class RegisterCallback implements i2.e, u3.q_2, d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCountrySelected() {
         // Keeps selectedCountryName in step with the picker. The returned country code is read but
         // not stored.
         RegisterActivity registerActivity = this.activity;
@@ -32,7 +43,7 @@ public final class RegisterCallback implements i2.e, u3.q_2, d.b_2 {
     }
 
     @Override
-    public final void b(Object object) {
+    public final void onActivityResult(Object object) {
         RegisterActivity registerActivity = this.activity;
         switch (this.kind) {
             case 2: {
@@ -46,25 +57,16 @@ public final class RegisterCallback implements i2.e, u3.q_2, d.b_2 {
                     if (!registerActivity.isLocationEnabled()) {
                         // Ask the settings client whether location has to be switched on.
                         int priority = registerActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 ? 100 : 102;
-                        e2.k_2.a(priority);
                         boolean fineGranted = registerActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0;
-                        long updateDelay = Math.max(0L, 10000L);
-                        WorkSource workSource = new WorkSource(null);
-                        LocationRequest request = new LocationRequest(priority, 10000L, 10000L, updateDelay, Long.MAX_VALUE,
-                                Long.MAX_VALUE, Integer.MAX_VALUE, 0.0f, fineGranted, 10000L, 0, 0, false, workSource, null);
-                        ArrayList requests = new ArrayList<>();
-                        requests.add(request);
-                        e2.e settingsRequest = new e2.e(requests, true, false);
-                        O1.a_2 noOptions = O1.b_2.a;
-                        O1.e defaultSettings = O1.e.b;
-                        A1.g_2 api = b2.a_2.i;
-                        i2.o_2 task = new b2.a_2(registerActivity, registerActivity, api, noOptions, defaultSettings).c(settingsRequest);
-                        G1.e successListener = new G1.e(25);
-                        P1.l_2 executor = i2.k_2.a;
-                        // A failed settings check goes to RegisterCallback kind 4. Its d either
-                        // opens the resolution through settingsLauncher or ends registration.
-                        task.d(executor, successListener);
-                        task.c(executor, new RegisterCallback(registerActivity, 4));
+                        LocationRequest request = new LocationRequest.Builder(priority, 10000L).setWaitForAccurateLocation(fineGranted).build();
+                        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(true).build();
+                        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(registerActivity).checkLocationSettings(settingsRequest);
+                        // Settings that already allow location go straight on to the request.
+                        OnSuccessListener<LocationSettingsResponse> successListener = response -> registerActivity.requestLocation();
+                        // A failed settings check goes to RegisterCallback kind 4. Its onFailure
+                        // either opens the resolution through settingsLauncher or ends registration.
+                        task.addOnSuccessListener(successListener);
+                        task.addOnFailureListener(new RegisterCallback(registerActivity, 4));
                     } else {
                         // Location is already on, so it is requested right away.
                         registerActivity.requestLocation();
@@ -84,19 +86,19 @@ public final class RegisterCallback implements i2.e, u3.q_2, d.b_2 {
     }
 
     @Override
-    public final void d(Exception exception) {
+    public final void onFailure(Exception exception) {
         RegisterActivity registerActivity = this.activity;
         switch (this.kind) {
             // Kind 0 and the others differ only in the message shown when the exception cannot be
             // resolved.
             case 0: {
-                // Only an O1.j_2 carries an intent that can show the resolution. Any other
+                // Only a ResolvableApiException carries an intent that can show the resolution. Any other
                 // exception, or a failure to launch it, ends registration.
-                if (exception instanceof O1.j_2) {
+                if (exception instanceof ResolvableApiException) {
                     try {
-                        IntentSender intentSender = ((O1.j_2)exception).f.h.getIntentSender();
-                        d.g_2 launcher = registerActivity.settingsLauncher;
-                        launcher.N(new d.h(intentSender, null, 0, 0));
+                        IntentSender intentSender = ((ResolvableApiException)exception).getResolution().getIntentSender();
+                        ActivityResultLauncher<IntentSenderRequest> launcher = registerActivity.settingsLauncher;
+                        launcher.launch(new IntentSenderRequest.Builder(intentSender).build());
                     }
                     catch (Exception ex) {
                         registerActivity.showErrorAndFinish("\u09b2\u09cb\u0995\u09c7\u09b6\u09a8 \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09a4\u09c7 \u09ac\u09cd\u09af\u09b0\u09cd\u09a5\u0964");
@@ -107,11 +109,11 @@ public final class RegisterCallback implements i2.e, u3.q_2, d.b_2 {
                 return;
             }
             default: {
-                if (exception instanceof O1.j_2) {
+                if (exception instanceof ResolvableApiException) {
                     try {
-                        IntentSender intentSender = ((O1.j_2)exception).f.h.getIntentSender();
-                        d.g_2 launcher = registerActivity.settingsLauncher;
-                        launcher.N(new d.h(intentSender, null, 0, 0));
+                        IntentSender intentSender = ((ResolvableApiException)exception).getResolution().getIntentSender();
+                        ActivityResultLauncher<IntentSenderRequest> launcher = registerActivity.settingsLauncher;
+                        launcher.launch(new IntentSenderRequest.Builder(intentSender).build());
                     }
                     catch (Exception ex) {
                         registerActivity.showErrorAndFinish("\u09b2\u09cb\u0995\u09c7\u09b6\u09a8 \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09a4\u09c7 \u09ac\u09cd\u09af\u09b0\u09cd\u09a5\u0964");

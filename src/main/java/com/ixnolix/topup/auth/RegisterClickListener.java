@@ -25,7 +25,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // As read here, emailField supplies the password and addressField its
                 // confirmation.
                 String name = registerActivity.nameField.getText().toString().trim();
-                String phone = A1.c_2.f(registerActivity.phoneField);
+                String phone = Helper.trimmedText(registerActivity.phoneField);
                 String password = registerActivity.emailField.getText().toString().trim();
                 String confirmPassword = registerActivity.addressField.getText().toString().trim();
                 if (name.isEmpty()) {
@@ -63,8 +63,8 @@ public final class RegisterClickListener implements View.OnClickListener {
                     return;
                 }
                 Helper.hideKeyboard(registerActivity);
-                // "country" takes the picker name stored by RegisterCallback.a, while countryCode
-                // travels as "type".
+                // "country" takes the picker name stored by RegisterCallback.onCountrySelected,
+                // while countryCode travels as "type".
                 Intent intent = new Intent(registerActivity, DocumentActivity.class).putExtra("name", name).putExtra("country", registerActivity.selectedCountryName).putExtra("phone", phone).putExtra("password", password).putExtra("type", registerActivity.countryCode);
                 registerActivity.startActivity(intent);
                 registerActivity.finish();

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 public final class SelfieClickListener implements View.OnClickListener {
     // 0 shows the source picker, any other kind moves on to the pin screen.
     public final int kind;
@@ -53,16 +55,10 @@ public final class SelfieClickListener implements View.OnClickListener {
             // Kind 0 falls out of the switch into the source dialog below.
             case 0: 
         }
-        B0.k_2 dialogBuilder = new B0.k_2(selfieActivity);
-        g.b_2 params = (g.b_2)dialogBuilder.g_3;
-        params.d = "Choose Selfie Source";
         // "Take Photo" is the only choice. It is handled by ImageSourceDialogListener kind 2, and
         // Cancel just closes the dialog.
         String[] items = new String[]{"Take Photo"};
         ImageSourceDialogListener listener = new ImageSourceDialogListener(selfieActivity, 2);
-        params.k = items;
-        params.m = listener;
-        params.h = "Cancel";
-        dialogBuilder.b().show();
+        new MaterialAlertDialogBuilder(selfieActivity).setTitle("Choose Selfie Source").setItems(items, listener).setNegativeButton("Cancel", null).show();
     }
 }

@@ -3,7 +3,10 @@ package com.ixnolix.topup.extras;
 import android.location.Location;
 import android.util.Log;
 
-public final class LocationFixListener implements i2.f_2, i2.e {
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class LocationFixListener implements OnSuccessListener, OnFailureListener {
     public final LocationHelper helper;
     public final int mode;
 
@@ -50,7 +53,7 @@ public final class LocationFixListener implements i2.f_2, i2.e {
     }
 
     @Override
-    public final void d(Exception e) {
+    public final void onFailure(Exception e) {
         LocationHelper helper_ = this.helper;
         // Here mode 1, not mode 0, retries with location updates. Every other mode, including 0,
         // reports the 0,0 fallback.

@@ -1,7 +1,5 @@
 package com.ixnolix.topup.extras;
 
-import J2.j_2;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,14 +10,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.ixnolix.topup.R;
 
-public class RegistrationConfirmationBottomSheet extends q2.f_2 {
+public class RegistrationConfirmationBottomSheet extends BottomSheetDialogFragment {
     @Override
-    public final Dialog T(Bundle savedInstanceState) {
-        q2.e dialog = (q2.e) super.T(savedInstanceState);
-        View view = View.inflate(m(), R.layout.bottom_sheet_registration_confirmation, null);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        View view = View.inflate(getContext(), R.layout.bottom_sheet_registration_confirmation, null);
         dialog.setContentView(view);
 
         ImageView imageViewSelfie = view.findViewById(R.id.imageViewSelfie);
@@ -30,7 +30,7 @@ public class RegistrationConfirmationBottomSheet extends q2.f_2 {
 
         // Without arguments the views stay empty, but the confirm listener still receives the null
         // bundle.
-        Bundle args = this.k;
+        Bundle args = getArguments();
         if (args != null) {
             String name = args.getString("name");
             String country = args.getString("country");
@@ -63,7 +63,7 @@ public class RegistrationConfirmationBottomSheet extends q2.f_2 {
 
         // Checkbox changes go to ButtonEnablerListener, which holds the confirm button.
         checkboxAgree.setOnCheckedChangeListener(new ButtonEnablerListener(buttonConfirm));
-        buttonConfirm.setOnClickListener(new j_2(this, args, 1));
+        buttonConfirm.setOnClickListener(new ConfirmRegistrationClickListener(this, args));
         buttonCancel.setOnClickListener(new DialogActionClickListener(this, 1));
 
         return dialog;

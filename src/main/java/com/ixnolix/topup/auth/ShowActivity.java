@@ -1,0 +1,56 @@
+package com.ixnolix.topup.auth;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.ixnolix.topup.R;
+import com.ixnolix.topup.extras.Loading;
+import com.ixnolix.topup.utils.Base;
+
+/**
+ * The screen registration ends on: it asks the server how new accounts are taken in (askMode),
+ * shows the answer, and its button opens login.
+ */
+public class ShowActivity extends AppCompatActivity {
+    public static final int ZERO = 0;
+    public Loading loadingDialog;
+    public TextView messageText;
+    public String modeUrl;
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    private native String mode();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_show);
+        messageText = findViewById(R.id.showMessage);
+        findViewById(R.id.showLogin).setOnClickListener(new ActionClickListener(this, 2));
+
+        String[] parts = mode().split(":");
+        if (parts.length == 3) {
+            modeUrl = Base.decrypt(parts[0], parts[1]) + parts[2];
+        }
+        loadingDialog = new Loading(this);
+        askMode();
+    }
+
+    /**
+     * Loads the registration mode; ShowActivity$1 shows it, and after a network error
+     * NetworkErrorCallback mode 1 asks again.
+     */
+    public void askMode() {
+        loadingDialog.show();
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, modeUrl, null, new ShowActivity$1(this), new NetworkErrorCallback(this, 1));
+        request.setShouldCache(false);
+        Volley.newRequestQueue(this).add(request);
+    }
+}
