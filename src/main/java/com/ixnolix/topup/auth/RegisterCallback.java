@@ -92,8 +92,8 @@ public final class RegisterCallback implements OnFailureListener, CountryCodePic
             // Kind 0 and the others differ only in the message shown when the exception cannot be
             // resolved.
             case 0: {
-                // Only a ResolvableApiException carries an intent that can show the resolution. Any other
-                // exception, or a failure to launch it, ends registration.
+                // Only a ResolvableApiException carries an intent that can show the resolution. Any
+                // other exception, or a failure to launch it, ends registration.
                 if (exception instanceof ResolvableApiException) {
                     try {
                         IntentSender intentSender = ((ResolvableApiException)exception).getResolution().getIntentSender();
