@@ -123,6 +123,7 @@ public final class StubServer {
         new MiscRoutes(this);
         new AuthRoutes(this);
         new DashboardRoutes(this);
+        new RegisterRoutes(this);
     }
 
     /** Starts a server on the port (0: a free one). */
