@@ -6,13 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -21,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,13 +45,31 @@ import server.StubServer;
  * Starts the server stand-in on a free port for each test and points the native stand-in at it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.ShadowUriImageView.class)
 public abstract class AppTestBase {
     protected StubServer server;
+
+    /** Robolectric's ImageDecoder cannot read a content uri: the image is shown through BitmapFactory. */
+    @Implements(ImageView.class)
+    public static class ShadowUriImageView extends ShadowView {
+        @Implementation
+        protected void setImageURI(Uri uri) {
+            try (InputStream in = realView.getContext().getContentResolver().openInputStream(uri)) {
+                ((ImageView) realView).setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
 
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("topup.server", server.base());
+        // FileProvider keeps the folders of the first test it served; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After

@@ -29,7 +29,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +38,6 @@ import server.Store;
  * Issue 3 jobs 1-2 and the session-expired close; issue 5 (forgot password, code, new password).
  * Native graphics, so the selfie preview can decode the test's JPEG.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthTest extends AppTestBase {
 
     private static SharedPreferenceManager prefs() {

@@ -53,30 +53,12 @@ import org.robolectric.shadows.ShadowView;
 import server.Store;
 
 /** Issue 4: registration, from the login screen's register link to the closing screen. */
-@Config(shadows = RegistrationTest.ShadowUriImageView.class)
 public class RegistrationTest extends AppTestBase {
-
-    /** Robolectric's ImageDecoder cannot read a content uri: the image is shown through BitmapFactory. */
-    @Implements(ImageView.class)
-    public static class ShadowUriImageView extends ShadowView {
-        @Implementation
-        protected void setImageURI(Uri uri) {
-            try (InputStream in = realView.getContext().getContentResolver().openInputStream(uri)) {
-                ((ImageView) realView).setImageBitmap(BitmapFactory.decodeStream(in));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-    }
 
     @Before
     public void allowLocation() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // FileProvider keeps the folders of the first test it served; each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test

@@ -15,21 +15,21 @@ public final class DismissOrScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Each kind takes the object that holds the dialog: kind 11 the RemittanceActivity$4
-        // listener, the others the activity itself. Any kind not listed, including 17, falls to the
-        // NotificationsActivity cast.
+        // Each kind takes the object that holds the dialog: kinds 2, 3, 5, 6, 7, 10 and 11 a
+        // listener of the screen, the others the activity itself. Any kind not listed, including
+        // 17, falls to the NotificationsActivity cast.
         switch (kind) {
             case 0: ((BankTransfer) target).loading.dismiss(); break;
             case 1: ((ChatActivity) target).progressDialog.dismiss(); break;
-            case 2: ((CompanyActivity) target).progressDialog.dismiss(); break;
-            case 3: ((Complain) target).progressDialog.dismiss(); break;
+            case 2: ((CompanyActivity$1) target).this$0.progressDialog.dismiss(); break;
+            case 3: ((Complain$1) target).this$0.progressDialog.dismiss(); break;
             case 4: ((GlobalRecharge) target).progressDialog.dismiss(); break;
-            case 5: ((History) target).progressDialog.dismiss(); break;
-            case 6: ((InstallmentsActivity) target).progressDialog.dismiss(); break;
-            case 7: ((LoanRecordsActivity) target).progressDialog.dismiss(); break;
+            case 5: ((History$1) target).this$0.progressDialog.dismiss(); break;
+            case 6: ((InstallmentsActivity$1) target).this$0.progressDialog.dismiss(); break;
+            case 7: ((LoanRecordsActivity$1) target).this$0.progressDialog.dismiss(); break;
             case 8: ((MyUser) target).loading.dismiss(); break;
             case 9: ((NotificationsActivity) target).loading.dismiss(); break;
-            case 10: ((PayBill) target).progressDialog.dismiss(); break;
+            case 10: ((PayBill$4) target).this$0.progressDialog.dismiss(); break;
             case 11: ((RemittanceActivity$4) target).activity.loading.dismiss(); break;
             case 12: ((CompanyActivity) target).progressDialog.dismiss(); break;
             case 13: ((Complain) target).progressDialog.dismiss(); break;

@@ -48,7 +48,7 @@ class RemittanceActivity$4 implements Response.Listener<JSONObject> {
                 this.activity.adapter.notifyDataSetChanged();
             }
             // Posted after 100 ms, whether or not status was true.
-            new Handler().postDelayed(new DismissOrScrollRunnable(11, this.activity), 100L);
+            new Handler().postDelayed(new DismissOrScrollRunnable(11, this), 100L);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
