@@ -54,7 +54,7 @@ public class AppStart extends AppTestBase {
             click(screen, R.id.loginButton);
         } else if (name.equals("PInActivity")) {
             System.out.println("> entering the PIN");
-            int[] boxes = {R.id.pin_one, R.id.pin_two, R.id.pin_three, R.id.pin_four};
+            int[] boxes = {R.id.d_1, R.id.d_2, R.id.d_3, R.id.d_4};
             for (int i = 0; i < 4; i++) {
                 type(screen, boxes[i], account.pin.substring(i, i + 1));
             }
