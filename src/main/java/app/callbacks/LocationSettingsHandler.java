@@ -19,6 +19,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.ixnolix.topup.SplashActivity;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
@@ -58,16 +59,24 @@ public final class LocationSettingsHandler implements ActivityResultCallback, On
                         return;
                     }
                 }
-                // High accuracy every 10000 ms, at most every 5000 ms, batched up to 15000 ms.
+                // Gives a 5000 ms minimum interval, since min(5000, 10000) is 5000.
+                long minUpdateInterval = 5000L == -1L ? 10000L : Math.min(5000L, 10000L);
+                // max(15000, 10000) gives a 15000 ms maximum update delay.
+                long maxUpdateDelay = Math.max(15000L, 10000L);
+                // With no max age given, the 10000 ms interval is used.
+                long maxUpdateAge = -1L == -1L ? 10000L : -1L;
                 LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L)
-                        .setMinUpdateIntervalMillis(5000L).setMaxUpdateDelayMillis(15000L)
-                        .setWaitForAccurateLocation(true).build();
+                        .setMinUpdateIntervalMillis(minUpdateInterval).setMaxUpdateDelayMillis(maxUpdateDelay)
+                        .setMaxUpdateAgeMillis(maxUpdateAge).setWaitForAccurateLocation(true).build();
+                ArrayList requests = new ArrayList();
+                requests.add(locationRequest);
                 LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
-                        .addLocationRequest(locationRequest).setAlwaysShow(true).build();
+                        .addAllLocationRequests(requests).setAlwaysShow(true).build();
                 Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(splashActivity).checkLocationSettings(settingsRequest);
-                // Success goes to a kind 2 handler and failure to a kind 3 handler, both on the
-                // main thread.
+                // Success goes to a kind 2 handler and failure to a kind 3 handler. Both are run
+                // on the same executor.
                 LocationSettingsHandler locationSettingsHandler = new LocationSettingsHandler(splashActivity, 2);
+                task.getClass();
                 task.addOnSuccessListener(locationSettingsHandler);
                 task.addOnFailureListener(new LocationSettingsHandler(splashActivity, 3));
                 return;

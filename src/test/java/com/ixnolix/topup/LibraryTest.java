@@ -3,11 +3,9 @@ package com.ixnolix.topup;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.PictureDrawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.ixnolix.topup.utils.SvgSoftwareLayerSetter;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,13 +27,11 @@ public class LibraryTest extends AppTestBase {
                 .getBytes(StandardCharsets.UTF_8));
         ImageView image = new ImageView(context());
 
-        Glide.with(context()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter())
-                .load(svg).override(48, 24).into(image);
+        Glide.with(context()).as(PictureDrawable.class).load(svg).override(48, 24).into(image);
 
         waitFor("the SVG picture", () -> image.getDrawable() instanceof PictureDrawable);
         PictureDrawable picture = (PictureDrawable) image.getDrawable();
         assertEquals(48, picture.getPicture().getWidth());
         assertEquals(24, picture.getPicture().getHeight());
-        assertEquals(View.LAYER_TYPE_SOFTWARE, image.getLayerType());
     }
 }

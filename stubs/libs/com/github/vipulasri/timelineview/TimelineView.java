@@ -8,12 +8,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A timeline row's marker, with a line up to the row before and a line down to the row after.
+ * A timeline row's marker, with a line up to the row before (n) and a line down to the row after (o).
  */
 public class TimelineView extends View {
+    /** The line type of a row between the first and the last. */
+    public static final int G = 0;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean drawStartLine = true;
-    private boolean drawEndLine = true;
+    public boolean n = true;
+    public boolean o = true;
 
     public TimelineView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,24 +24,9 @@ public class TimelineView extends View {
     }
 
     /**
-     * The line type of a row: 1 the first (start), 2 the last (end), 3 the only one, 0 any other.
+     * Draws the marker again with the current line flags.
      */
-    public static int getTimeLineViewType(int position, int size) {
-        int viewType = 1;
-        if (size == 1) {
-            viewType = 3;
-        } else if (position != 0) {
-            viewType = position == size - 1 ? 2 : 0;
-        }
-        return viewType;
-    }
-
-    /**
-     * The first row has no start line, the last no end line, an only row neither.
-     */
-    public void initLine(int viewType) {
-        drawStartLine = viewType == 0 || viewType == 2;
-        drawEndLine = viewType == 0 || viewType == 1;
+    public void b() {
         invalidate();
     }
 
@@ -48,10 +35,10 @@ public class TimelineView extends View {
         float x = getWidth() / 2f;
         float y = getHeight() / 2f;
         float radius = Math.min(getWidth(), getHeight()) / 4f;
-        if (drawStartLine) {
+        if (n) {
             canvas.drawLine(x, 0, x, y - radius, paint);
         }
-        if (drawEndLine) {
+        if (o) {
             canvas.drawLine(x, y + radius, x, getHeight(), paint);
         }
         canvas.drawCircle(x, y, radius, paint);

@@ -36,7 +36,14 @@ public class TimelineNotificationAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         // For three items the types are 1, 0, 2. For one item the type is 3.
         int size = items.size();
-        return TimelineView.getTimeLineViewType(position, size);
+        int timelineType = TimelineView.G;
+        int viewType = 1;
+        if (size == 1) {
+            viewType = 3;
+        } else if (position != 0) {
+            viewType = position == size - 1 ? 2 : 0;
+        }
+        return viewType;
     }
 
     @Override
@@ -56,9 +63,23 @@ public class TimelineNotificationAdapter extends RecyclerView.Adapter {
         holder.bodyView = (TextView) view.findViewById(2131362666);
         holder.timeView = (TextView) view.findViewById(2131362671);
         TimelineView timelineView = (TimelineView) view.findViewById(2131362706);
-        // The lines depend only on the view type, so a holder is only reused for rows of the same
+        // The flags depend only on the view type, so a holder is only reused for rows of the same
         // type. That is why the position is encoded in getItemViewType.
-        timelineView.initLine(viewType);
+        if (viewType == 1) {
+            timelineView.n = false;
+            timelineView.o = true;
+        } else if (viewType == 2) {
+            timelineView.n = true;
+            timelineView.o = false;
+        } else if (viewType == 3) {
+            timelineView.n = false;
+            timelineView.o = false;
+        } else {
+            timelineView.n = true;
+            timelineView.o = true;
+        }
+        // Called after both flags are set.
+        timelineView.b();
         return holder;
     }
 

@@ -118,9 +118,9 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
      * Checks the form and the PIN, then posts the claim.
      */
     public final void submit() {
-        String trxId = Helper.trimmedText(trxIdInput);
-        String depositAmount = Helper.trimmedText(depositAmountInput);
-        String pin = Helper.trimmedText(pinInput);
+        String trxId = A1.c_2.f(trxIdInput);
+        String depositAmount = A1.c_2.f(depositAmountInput);
+        String pin = A1.c_2.f(pinInput);
         if (trxId.isEmpty()) {
             trxIdInput.setError("Enter transaction id...");
             trxIdInput.requestFocus();
@@ -141,7 +141,7 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
             try {
                 body.put("id", gatewayId);
                 body.put("trxID", trxId);
-                body.put("amount", Helper.trimmedText(amountInput));
+                body.put("amount", A1.c_2.f(amountInput));
                 body.put("send_amount", depositAmount);
                 body.put("from_currency", fromCurrency);
                 body.put("to_currency", toCurrency);

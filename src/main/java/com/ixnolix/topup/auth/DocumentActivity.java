@@ -13,6 +13,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.Window;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
@@ -158,7 +159,9 @@ public class DocumentActivity extends AppCompatActivity {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
 
-        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
         insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_document);
 

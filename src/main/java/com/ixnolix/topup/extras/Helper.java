@@ -6,10 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import java.util.Objects;
 
 public class Helper {
     /**
@@ -24,12 +21,6 @@ public class Helper {
             view = new View(activity);
         }
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-    /**
-     * The field's text, trimmed; throws NullPointerException if the field has no text.
-     */
-    public static String trimmedText(TextView field) {
-        return Objects.requireNonNull(field.getText()).toString().trim();
     }
     /**
      * Copies text under the clip label "text", then toasts the copied text followed by a fixed

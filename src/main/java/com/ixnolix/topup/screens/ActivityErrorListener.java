@@ -198,7 +198,7 @@ public final class ActivityErrorListener implements Response.ErrorListener {
                 break;
             }
             case 6: {
-                int defaultValue = MyUser.sentinel;
+                int defaultValue = MyUser.defaultValue;
                 // The cast throws unless mode 6 is used only from MyUser.
                 MyUser user = (MyUser) activity;
                 NetworkResponse networkResponse = error.networkResponse;
@@ -237,7 +237,7 @@ public final class ActivityErrorListener implements Response.ErrorListener {
                 break;
             }
             default: {
-                int defaultValue = NotificationsActivity.sentinel;
+                int defaultValue = NotificationsActivity.defaultValue;
                 // This cast also runs for mode 4 and any unlisted mode, so those must come only
                 // from NotificationsActivity.
                 NotificationsActivity notification = (NotificationsActivity) activity;

@@ -2,6 +2,7 @@ package com.ixnolix.topup.screens;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
@@ -29,7 +30,9 @@ public class AddMoney extends AppCompatActivity {
   super.onCreate(savedInstanceState);
 
   EdgeToEdge.enable(this);
-  WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+  Window window = getWindow();
+  View decorView = getWindow().getDecorView();
+  WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
   insetsController.setAppearanceLightStatusBars(false);
 
   // The layout must be set before any findViewById call below, or each lookup returns null.

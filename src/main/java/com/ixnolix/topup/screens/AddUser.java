@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.view.Window;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,7 +55,9 @@ public class AddUser extends AppCompatActivity {
   super.onCreate(savedInstanceState);
 
   EdgeToEdge.enable(this);
-  WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+  Window window = getWindow();
+  View decorView = getWindow().getDecorView();
+  WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
   insetsController.setAppearanceLightStatusBars(false);
 
   setContentView(R.layout.activity_add_user);

@@ -29,15 +29,15 @@ public final class AddUserActionListener implements View.OnClickListener {
         AddUser addUser = this.addUser;
         switch (this.kind) {
             case 0:
-                String name = Helper.trimmedText(addUser.nameField);
-                String email = Helper.trimmedText(addUser.emailField);
-                String phone = Helper.trimmedText(addUser.phoneField);
+                String name = A1.c_2.f(addUser.nameField);
+                String email = A1.c_2.f(addUser.emailField);
+                String phone = A1.c_2.f(addUser.phoneField);
                 Editable text = addUser.codeField.getText();
                 Objects.requireNonNull(text);
                 String nidPassport = text.toString().trim();
-                String pin = Helper.trimmedText(addUser.passwordField);
-                String password = Helper.trimmedText(addUser.confirmField);
-                String confirmPassword = Helper.trimmedText(addUser.addressField);
+                String pin = A1.c_2.f(addUser.passwordField);
+                String password = A1.c_2.f(addUser.confirmField);
+                String confirmPassword = A1.c_2.f(addUser.addressField);
                 if (name.isEmpty()) {
                     addUser.nameField.setError("Name is required");
                     addUser.nameField.requestFocus();

@@ -38,7 +38,7 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
                 return true;
             }
             case 2: {
-                int value = MobileBanking.sentinel;
+                int value = MobileBanking.defaultValue;
                 if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }

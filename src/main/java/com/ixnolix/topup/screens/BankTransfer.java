@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.view.Window;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,7 +72,9 @@ public class BankTransfer extends AppCompatActivity {
 
   EdgeToEdge.enable(this);
 
-  WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+  Window window = getWindow();
+  View decorView = getWindow().getDecorView();
+  WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
   insetsController.setAppearanceLightStatusBars(false);
 
   setContentView(R.layout.activity_bank_transfer);

@@ -77,11 +77,11 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
     @Override
     public final void onProgressComplete() {
         BankTransfer bankTransfer = this.bankTransfer;
-        String accountName = Helper.trimmedText(bankTransfer.digitOne);
-        String district = Helper.trimmedText(bankTransfer.digitTwo);
-        String accountNumber = Helper.trimmedText(bankTransfer.digitThree);
-        String reference = Helper.trimmedText(bankTransfer.digitFour);
-        String amount = Helper.trimmedText(bankTransfer.digitFive);
+        String accountName = A1.c_2.f(bankTransfer.digitOne);
+        String district = A1.c_2.f(bankTransfer.digitTwo);
+        String accountNumber = A1.c_2.f(bankTransfer.digitThree);
+        String reference = A1.c_2.f(bankTransfer.digitFour);
+        String amount = A1.c_2.f(bankTransfer.digitFive);
         if (accountName.isEmpty()) {
             bankTransfer.digitOne.setError("Required...");
             bankTransfer.digitOne.requestFocus();

@@ -10,7 +10,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.ixnolix.topup.R;
-import com.ixnolix.topup.extras.Helper;
 
 import java.text.DecimalFormat;
 
@@ -46,8 +45,8 @@ public class CalculatorActivity extends AppCompatActivity {
     public final void calculate(char operator) {
         double a, b;
         try {
-            a = Double.parseDouble(Helper.trimmedText(firstInput));
-            b = Double.parseDouble(Helper.trimmedText(secondInput));
+            a = Double.parseDouble(A1.c_2.f(firstInput));
+            b = Double.parseDouble(A1.c_2.f(secondInput));
         } catch (NumberFormatException e) {
             resultText.setText("Enter two numbers");
             return;

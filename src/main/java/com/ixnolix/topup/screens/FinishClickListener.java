@@ -76,17 +76,17 @@ public final class FinishClickListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                int defaultValue = MobileBanking.sentinel;
+                int defaultValue = MobileBanking.defaultValue;
                 ((MobileBanking) activity).finish();
                 break;
             }
             case 11: {
-                int defaultValue = MyUser.sentinel;
+                int defaultValue = MyUser.defaultValue;
                 ((MyUser) activity).finish();
                 break;
             }
             case 12: {
-                int defaultValue = NotificationsActivity.sentinel;
+                int defaultValue = NotificationsActivity.defaultValue;
                 ((NotificationsActivity) activity).finish();
                 break;
             }

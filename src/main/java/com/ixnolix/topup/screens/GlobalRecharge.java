@@ -16,7 +16,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.codecollection.modernbutton.ModernButton;
 import com.ixnolix.topup.R;
-import com.ixnolix.topup.extras.Helper;
 import com.ixnolix.topup.extras.Loading;
 import com.ixnolix.topup.extras.ResponseMsg;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
@@ -90,7 +89,7 @@ public class GlobalRecharge extends AppCompatActivity {
         sessionDialog = new ResponseMsg(this);
         sessionManager = new SharedPreferenceManager(this);
 
-        onChange(numberInput, () -> matchOperator(Helper.trimmedText(numberInput)));
+        onChange(numberInput, () -> matchOperator(A1.c_2.f(numberInput)));
         onChange(amountInput, this::updateTotal);
         chainPin(pinDigit1, pinDigit2, null);
         chainPin(pinDigit2, pinDigit3, pinDigit1);
@@ -123,7 +122,7 @@ public class GlobalRecharge extends AppCompatActivity {
         try {
             if (response.getBoolean("status")) {
                 operators = response.getJSONArray("data");
-                matchOperator(Helper.trimmedText(numberInput));
+                matchOperator(A1.c_2.f(numberInput));
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -153,7 +152,7 @@ public class GlobalRecharge extends AppCompatActivity {
     /** Total = amount x rate, empty while the amount is not a number. */
     public final void updateTotal() {
         try {
-            totalInput.setText(String.format(Locale.US, "%.2f", Double.parseDouble(Helper.trimmedText(amountInput)) * rate));
+            totalInput.setText(String.format(Locale.US, "%.2f", Double.parseDouble(A1.c_2.f(amountInput)) * rate));
         } catch (NumberFormatException e) {
             totalInput.setText("");
         }

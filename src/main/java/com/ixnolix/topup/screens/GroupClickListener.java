@@ -5,7 +5,6 @@ import android.view.View;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
-import com.ixnolix.topup.extras.Helper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +23,7 @@ public final class GroupClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 GroupActivity groupActivity = this.activity;
-                String messageInput = Helper.trimmedText(groupActivity.messageEdit);
+                String messageInput = A1.c_2.f(groupActivity.messageEdit);
                 // Empty input never sends. The field shows an error instead.
                 if (!messageInput.isEmpty()) {
                     // Disabled to stop repeat sends while the request is pending. It is re-enabled

@@ -139,19 +139,19 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
                 return windowInsets;
             }
             case 16: {
-                int value = MobileBanking.sentinel;
+                int value = MobileBanking.defaultValue;
                 Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 17: {
-                int value = MyUser.sentinel;
+                int value = MyUser.defaultValue;
                 Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 18: {
-                int value = NotificationsActivity.sentinel;
+                int value = NotificationsActivity.defaultValue;
                 Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
@@ -193,7 +193,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
                 return windowInsets;
             }
             default: {
-                int value = UserPageActivity.INITIAL;
+                int value = UserPageActivity.DEFAULT_VALUE;
                 Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;

@@ -3,7 +3,6 @@ package com.ixnolix.topup.screens;
 import android.view.View;
 
 import com.android.volley.toolbox.Volley;
-import com.ixnolix.topup.extras.Helper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +25,7 @@ public final class MessageClickListener implements View.OnClickListener {
   switch (this.action) {
    case 0:
     MessageActivity messageActivity = this.activity;
-    String message = Helper.trimmedText(messageActivity.messageInput);
+    String message = A1.c_2.f(messageActivity.messageInput);
     if (message.isEmpty()) {
      messageActivity.messageInput.setError("Message is required...");
      messageActivity.messageInput.requestFocus();

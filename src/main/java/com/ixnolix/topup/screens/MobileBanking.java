@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.view.Window;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,7 +47,9 @@ public class MobileBanking extends AppCompatActivity {
         EdgeToEdge.enable(this);
 
         // Window insets controller
-        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
         insetsController.setAppearanceLightStatusBars(false);
         // Must come before every findViewById below, or they return null.
         setContentView(R.layout.activity_mobile_banking);

@@ -109,8 +109,8 @@ public class PayBill extends AppCompatActivity {
     }
 
     public final void pay() {
-        String number = Helper.trimmedText(numberInput);
-        String amount = Helper.trimmedText(amountInput);
+        String number = A1.c_2.f(numberInput);
+        String amount = A1.c_2.f(amountInput);
         String pin = pinDigit1.getText().toString() + pinDigit2.getText() + pinDigit3.getText() + pinDigit4.getText();
         if (billerIds.isEmpty()) {
             Toast.makeText(this, "Select a biller", Toast.LENGTH_SHORT).show();

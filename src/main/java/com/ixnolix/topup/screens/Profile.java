@@ -14,7 +14,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
-import com.ixnolix.topup.extras.Helper;
 import com.ixnolix.topup.extras.Loading;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.utils.Base;
@@ -90,7 +89,7 @@ public class Profile extends AppCompatActivity {
 
     /** Sends the changed fields; on success ShowToastRunnable closes the dialog and reloads. */
     public final void saveProfile() {
-        String name = Helper.trimmedText(nameInput);
+        String name = A1.c_2.f(nameInput);
         if (name.isEmpty()) {
             nameInput.setError("Required...");
             nameInput.requestFocus();
@@ -99,8 +98,8 @@ public class Profile extends AppCompatActivity {
         JSONObject body = new JSONObject();
         try {
             body.put("name", name);
-            body.put("email", Helper.trimmedText(emailInput));
-            body.put("address", Helper.trimmedText(addressInput));
+            body.put("email", A1.c_2.f(emailInput));
+            body.put("address", A1.c_2.f(addressInput));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -32,8 +32,8 @@ public final class ProgressCompleteListener implements OnProgressCompleteListene
     @Override
     public void onProgressComplete() {
         MobileBanking activity = this.mobileBanking;
-        String number = Helper.trimmedText(activity.firstField);
-        String amount = Helper.trimmedText(activity.secondField);
+        String number = A1.c_2.f(activity.firstField);
+        String amount = A1.c_2.f(activity.secondField);
         if (number.isEmpty()) {
             activity.firstField.setError("Required...");
             activity.firstField.requestFocus();

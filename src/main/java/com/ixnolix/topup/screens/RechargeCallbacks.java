@@ -32,8 +32,8 @@ public final class RechargeCallbacks implements OnProgressCompleteListener, Resp
 
     @Override
     public void onProgressComplete() {
-        String number = Helper.trimmedText(recharge.phoneInput);
-        String amount = Helper.trimmedText(recharge.amountInput);
+        String number = A1.c_2.f(recharge.phoneInput);
+        String amount = A1.c_2.f(recharge.amountInput);
         // Only the first empty field is flagged and focused.
         if (number.isEmpty()) {
             recharge.phoneInput.setError("Required...");

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import views.TextAppender;
+
 /**
  * PIN watcher for one field: a single character moves focus to the next field.
  */
@@ -32,9 +34,9 @@ class SendMoney$1 implements TextWatcher {
             // digit is typed again.
             if (this.currentField == this.activity.pinDigit4) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(this.activity.pinDigit1.getText().toString());
-                sb.append(this.activity.pinDigit2.getText().toString());
-                sb.append(this.activity.pinDigit3.getText().toString());
+                TextAppender.appendText(this.activity.pinDigit1, sb);
+                TextAppender.appendText(this.activity.pinDigit2, sb);
+                TextAppender.appendText(this.activity.pinDigit3, sb);
                 this.activity.pinCode = sb.append(this.activity.pinDigit4.getText().toString()).toString();
             }
         }

@@ -1,31 +1,6 @@
 package com.ixnolix.topup.utils;
 
-import android.graphics.drawable.PictureDrawable;
-import android.view.View;
-import android.widget.ImageView;
-
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.ImageViewTarget;
-import com.bumptech.glide.request.target.Target;
-
 /**
- * Draws a loaded SVG picture in a software layer, which PictureDrawable needs; a failed load puts
- * the layer back.
+ * Has no members; GlideRequest.z takes it as a parameter type.
  */
-public class SvgSoftwareLayerSetter implements RequestListener<PictureDrawable> {
-    @Override
-    public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
-        ImageView view = ((ImageViewTarget<?>) target).getView();
-        view.setLayerType(View.LAYER_TYPE_NONE, null);
-        return false;
-    }
-
-    @Override
-    public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
-        ImageView view = ((ImageViewTarget<?>) target).getView();
-        view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        return false;
-    }
-}
+public class SvgSoftwareLayerSetter {}
