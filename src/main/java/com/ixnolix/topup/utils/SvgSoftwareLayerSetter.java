@@ -1,6 +1,6 @@
 package com.ixnolix.topup.utils;
 
 /**
- * Has no members; GlideRequest.z takes it as a parameter type.
+ * Has no members.
  */
 public class SvgSoftwareLayerSetter {}
