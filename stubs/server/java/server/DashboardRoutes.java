@@ -38,7 +38,7 @@ final class DashboardRoutes {
         server.route("DashboardFragment/safeLogout", call -> {
             Store.Account account = call.account();
             // Only the session of this request ends; other devices stay signed in.
-            account.tokens.remove(call.headers.get("authorization").substring(7).trim());
+            account.tokens.remove(call.token());
             server.log("account " + account.id + " logged out");
             return StubServer.Reply.ok(StubServer.obj("status", true, "message", "Logged out"));
         });

@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -67,10 +68,15 @@ public final class StubServer {
             return text.isEmpty() ? new JSONObject() : new JSONObject(text);
         }
 
+        /** The bearer token of the request, or null. */
+        public String token() {
+            String header = headers.getOrDefault("authorization", "");
+            return header.startsWith("Bearer ") ? header.substring(7).trim() : null;
+        }
+
         /** The account of the bearer token, or Expired. */
         public Store.Account account() {
-            String header = headers.getOrDefault("authorization", "");
-            Store.Account account = header.startsWith("Bearer ") ? store.byToken(header.substring(7).trim()) : null;
+            Store.Account account = store.byToken(token());
             if (account == null) {
                 throw new Expired();
             }
@@ -129,7 +135,7 @@ public final class StubServer {
     /** Starts a server on the port (0: a free one). */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer();
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.http.createContext("/", server::handle);
         server.http.start();
         server.log("listening on " + server.base());
@@ -142,7 +148,7 @@ public final class StubServer {
 
     /** The base address the native stand-in hands out, ending in '/'. */
     public String base() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -211,8 +217,8 @@ public final class StubServer {
 
     private Reply image(String name) throws IOException {
         byte[] bytes = store.images.get(name);
-        Path file = imageDir.resolve(name).normalize();
-        if (bytes == null && file.startsWith(imageDir) && Files.isRegularFile(file)) {
+        Path file = imageDir.resolve(name);
+        if (bytes == null && Files.isRegularFile(file)) {
             bytes = Files.readAllBytes(file);
         }
         return bytes == null ? Reply.of(404, obj("message", "No image " + name))

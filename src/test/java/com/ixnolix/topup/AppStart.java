@@ -2,7 +2,6 @@ package com.ixnolix.topup;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (see README): runs the app under Robolectric, its host here, against the server
@@ -23,9 +21,7 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        grantPermissions();
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int step = 0; screen != null && step < 6; step++) {
             Activity current = screen;

@@ -3,6 +3,7 @@ package com.ixnolix.topup;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -88,6 +89,13 @@ public abstract class AppTestBase {
                 .putString("auth_token", server.store.login(account))
                 .putString("user_pin", account.pin).apply();
         return account;
+    }
+
+    /** Grants what SplashActivity asks for, so the start goes on without the permission dialogs. */
+    protected static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, for up to 15 s. */

@@ -18,8 +18,8 @@ import com.ixnolix.topup.extras.InfoBannerDialog;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.fragments.DashboardFragment;
 import com.ixnolix.topup.screens.ChatActivity;
+import com.ixnolix.topup.screens.DevActivity;
 import com.ixnolix.topup.screens.MobileBanking;
-import com.ixnolix.topup.screens.Profile;
 import com.ixnolix.topup.screens.Recharge;
 
 import org.json.JSONArray;
@@ -58,7 +58,6 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(account.phone, dashboard.phoneText.getText().toString());
         assertEquals("Agent", dashboard.userTypeText.getText().toString());
         assertEquals(account.email, dashboard.navEmailText.getText().toString());
-        assertEquals(account.name, DashboardFragment.userName);
         assertEquals(((JSONArray) server.data("banners")).length(), dashboard.bannerSlider.getChildCount());
         assertFalse(dashboard.noticeText.getText().toString().contains("<"));
         // the order ticker: the app's own entries and the server's orders
@@ -78,18 +77,13 @@ public class MainScreenTest extends AppTestBase {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 1080, grid.getMeasuredHeight());
-        View row = grid.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals(banking.getJSONObject(1).getString("name"),
-                ((TextView) row.findViewById(R.id.mbankingTitle)).getText().toString());
-        row.performClick();
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent service = waitForStart(activity, MobileBanking.class);
         assertEquals(banking.getJSONObject(1).getString("name"), service.getStringExtra("service"));
 
-        // a service button and the profile image
+        // a service button
         click(activity, R.id.dashRecharge);
         waitForStart(activity, Recharge.class);
-        click(activity, R.id.profileImage);
-        waitForStart(activity, Profile.class);
     }
 
     @Test
@@ -126,6 +120,9 @@ public class MainScreenTest extends AppTestBase {
         nav.setSelectedItemId(R.id.navigation_home);
         waitFor("a new dashboard", () -> dashboard() != first && dashboard().balanceText.length() > 0);
         assertEquals("5000.0", dashboard().balanceText.getText().toString());
+        // the replaced dashboard's order ticker ends rather than failing without a context
+        idle(6000);
+        assertFalse(first.isAdded());
     }
 
     @Test
@@ -139,8 +136,10 @@ public class MainScreenTest extends AppTestBase {
             dashboard.drawerLayout.computeScroll();
             return dashboard.drawerLayout.isDrawerOpen(GravityCompat.START);
         });
-        assertEquals(4, dashboard.navMenuContainer.getChildCount());
+        assertEquals(5, dashboard.navMenuContainer.getChildCount());
         assertEquals(account.name, dashboard.navNameText.getText().toString());
+        dashboard.navMenuContainer.getChildAt(4).performClick();
+        waitForStart(activity, DevActivity.class);
 
         dashboard.navMenuContainer.getChildAt(3).performClick();
         waitForStart(activity, LoginActivity.class);

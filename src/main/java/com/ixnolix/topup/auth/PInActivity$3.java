@@ -25,7 +25,7 @@ import util.TextUtil;
         // Include the access token in the request headers
         @Override
         public final Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
+            HashMap headers = new HashMap<>();
             StringBuilder bearer = new StringBuilder("Bearer ");
             TextUtil.putHeader(activity.preferences, bearer, headers, "Authorization");
             return headers;

@@ -20,7 +20,7 @@ import util.TextUtil;
         // Include the access token in the request headers
         @Override
         public final Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
+            HashMap headers = new HashMap<>();
             StringBuilder stringBuilder = new StringBuilder("Bearer ");
             TextUtil.putHeader(activit.preferences, stringBuilder, headers, "Authorization");
             return headers;

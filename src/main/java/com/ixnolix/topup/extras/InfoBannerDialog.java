@@ -49,9 +49,13 @@ public class InfoBannerDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Combined with the outside-touch setting, the banner closes only through its own
-        // button.
         setCancelable(false);
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            // Combined with the outside-touch setting, the banner closes only through its own
+            // button.
+            dialog.setCancelable(false);
+        }
     }
 
     @Override

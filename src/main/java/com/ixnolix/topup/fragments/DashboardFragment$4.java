@@ -25,6 +25,8 @@ class DashboardFragment$4 implements Runnable {
 
     @Override
     public final void run() {
+        // A fragment no longer added (after Home or a logout) has no context: the chain ends here.
+        if (!fragment.isAdded()) return;
 
         // An empty list ends the chain, because nothing is reposted.
         if (fragment.orderList.isEmpty()) return;

@@ -150,6 +150,7 @@ public class DashboardFragment extends Fragment {
         addMenuItem(R.drawable.baseline_menu_book_24, 1, "Terms & Condition ");
         addMenuItem(R.drawable.baseline_privacy_tip_24, 2, "Privacy Policy");
         addMenuItem(R.drawable.baseline_logout_24, 3, "Logout");
+        addMenuItem(R.drawable.dash_icon_developer, 4, "Developer");
 
         bannerList = new ArrayList<>();
 

@@ -7,10 +7,12 @@ import android.view.View;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.screens.CompanyActivity;
+import com.ixnolix.topup.screens.DevActivity;
 
 /**
  * Click on a drawer row, by action: 0 About Company, 1 Terms and 2 Privacy (the links of the
- * dashboard's settings), 3 Logout (the logout request, answered in DashboardListener).
+ * dashboard's settings), 3 Logout (the logout request, answered in DashboardListener), 4 Developer
+ * (the developer's contacts).
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final DashboardFragment fragment;
@@ -32,6 +34,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 2:
                 fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.privacyUrl)));
+                break;
+            case 4:
+                fragment.startActivity(new Intent(fragment.requireContext(), DevActivity.class));
                 break;
             default:
                 fragment.loading.show();
