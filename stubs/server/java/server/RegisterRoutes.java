@@ -20,8 +20,7 @@ final class RegisterRoutes {
         server.route("PinInputActivity/signUp", call -> signUp(call.json()));
         server.route("ShowActivity/mode", call -> {
             JSONObject mode = (JSONObject) server.data("registration");
-            return StubServer.Reply.ok(StubServer.obj("status", true, "mode", mode.getString("mode"),
-                    "message", mode.getString("message")));
+            return StubServer.Reply.ok(StubServer.obj("message", mode.getString("message")));
         });
     }
 

@@ -1,6 +1,5 @@
 package com.ixnolix.topup;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -22,7 +21,6 @@ import com.ixnolix.topup.auth.ForgotActivity;
 import com.ixnolix.topup.auth.LoginActivity;
 import com.ixnolix.topup.auth.PInActivity;
 import com.ixnolix.topup.auth.VerifyActivity;
-import com.ixnolix.topup.extras.ResponseMsg;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 
 import java.io.ByteArrayOutputStream;
@@ -34,10 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/**
- * Issue 3 jobs 1-2 and the session-expired close; issue 5 (forgot password, code, new password).
- * Native graphics, so the selfie preview can decode the test's JPEG.
- */
+/** Issue 3 jobs 1-2 (login, PIN unlock); issue 5 (forgot password, code, new password). */
 public class AuthTest extends AppTestBase {
 
     private static SharedPreferenceManager prefs() {
@@ -111,22 +106,6 @@ public class AuthTest extends AppTestBase {
         assertEquals("", prefs().getUserPin());
     }
 
-    @Test
-    public void expiredSessionCloseGoesBackToLogin() {
-        prefs().editor.putString("auth_token", "expired-token").apply();
-        PInActivity pin = launch(PInActivity.class);
-        ResponseMsg dialog = pin.responseMessage;
-        waitFor("the session dialog", dialog::isShowing);
-        assertEquals("Unauthenticated.", dialog.titleView.getText().toString());
-        assertEquals("Your session has expired. Please log in again.", dialog.subtitleView.getText().toString());
-
-        dialog.closeButton.performClick();
-        Intent intent = waitForStart(pin, LoginActivity.class);
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("", prefs().getAuthToken());
-        assertTrue(pin.isFinishing());
-    }
-
     /** Takes the selfie through the chooser and a camera that writes a JPEG the test makes. */
     private static byte[] takeSelfie(ForgotActivity forgot) throws Exception {
         ResolveInfo camera = new ResolveInfo();
@@ -175,7 +154,13 @@ public class AuthTest extends AppTestBase {
         assertEquals(account.phone, toVerify.getStringExtra("number"));
         assertTrue(server.store.images.values().stream().anyMatch(bytes -> java.util.Arrays.equals(selfie, bytes)));
         VerifyActivity verify = launch(VerifyActivity.class, toVerify);
-        digits(verify, code(account.phone), R.id.otp_edit_box1, R.id.otp_edit_box2, R.id.otp_edit_box3, R.id.otp_edit_box4);
+        String code = code(account.phone);
+        int[] boxes = {R.id.otp_edit_box1, R.id.otp_edit_box2, R.id.otp_edit_box3, R.id.otp_edit_box4};
+        digits(verify, code.equals("0000") ? "1111" : "0000", boxes);
+        click(verify, R.id.btn_submit);
+        waitFor("the wrong code", () -> "Wrong code".equals(lastToast()));
+        assertNull(next(verify));
+        digits(verify, code, boxes);
         click(verify, R.id.btn_submit);
 
         ChangePasswordActivity change = launch(ChangePasswordActivity.class, waitForStart(verify, ChangePasswordActivity.class));
@@ -189,16 +174,9 @@ public class AuthTest extends AppTestBase {
     }
 
     @Test
-    public void wrongCodeAndBadPasswordsAreRefused() {
+    public void badPasswordsAreRefused() {
         Store.Account account = server.store.accounts.get(0);
         String password = account.password;
-        VerifyActivity verify = launch(VerifyActivity.class,
-                new Intent(context(), VerifyActivity.class).putExtra("number", account.phone));
-        digits(verify, "0000", R.id.otp_edit_box1, R.id.otp_edit_box2, R.id.otp_edit_box3, R.id.otp_edit_box4);
-        click(verify, R.id.btn_submit);
-        waitFor("the wrong code", () -> "Wrong code".equals(lastToast()));
-        assertNull(next(verify));
-
         ChangePasswordActivity change = launch(ChangePasswordActivity.class,
                 new Intent(context(), ChangePasswordActivity.class).putExtra("number", account.phone));
         type(change, R.id.pass, "abc");

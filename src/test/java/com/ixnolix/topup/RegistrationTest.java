@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,17 +14,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.DialogFragment;
 
 import com.ixnolix.topup.auth.DocumentActivity;
 import com.ixnolix.topup.auth.LoginActivity;
@@ -31,24 +29,17 @@ import com.ixnolix.topup.auth.PinInputActivity;
 import com.ixnolix.topup.auth.RegisterActivity;
 import com.ixnolix.topup.auth.SelfieActivity;
 import com.ixnolix.topup.auth.ShowActivity;
+import com.ixnolix.topup.extras.RegistrationConfirmationBottomSheet;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowView;
 
 import server.Store;
 
@@ -56,7 +47,7 @@ import server.Store;
 public class RegistrationTest extends AppTestBase {
 
     @Before
-    public void allowLocation() throws Exception {
+    public void allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -95,7 +86,7 @@ public class RegistrationTest extends AppTestBase {
         click(selfie, R.id.selfieNext);
 
         PinInputActivity pin = launch(PinInputActivity.class, next(selfie));
-        waitFor("the images to be encoded", () -> pin.isLoading);
+        waitFor("the images to be encoded", () -> pin.isLoading && !pin.loadingDialog.isShowing());
         type(pin, R.id.pinInput, "4321");
         type(pin, R.id.confirmPinInput, "4321");
         click(pin, R.id.pinSubmit);
@@ -133,7 +124,7 @@ public class RegistrationTest extends AppTestBase {
         type(pin, R.id.confirmPinInput, "4312");
         click(pin, R.id.pinSubmit);
         assertEquals("Confirm Pin doesn't match", pin.confirmInput.getError().toString());
-        assertNull(pin.getSupportFragmentManager().findFragmentByTag("RegistrationConfirmationBottomSheet"));
+        assertTrue(pin.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(1, server.store.accounts.size());
     }
 
@@ -168,15 +159,15 @@ public class RegistrationTest extends AppTestBase {
                 .putExtra("selfie_uri", picture("selfie.png", Color.YELLOW).toString())
                 .putExtra("selfie_mime", "image/png");
         PinInputActivity pin = launch(PinInputActivity.class, intent);
-        waitFor("the images to be encoded", () -> pin.isLoading);
+        waitFor("the images to be encoded", () -> pin.isLoading && !pin.loadingDialog.isShowing());
         return pin;
     }
 
     /** Ticks the agree box of the open confirmation sheet and taps Confirm. */
     private static void confirm(PinInputActivity pin) {
         idle(0);
-        Dialog sheet = ((DialogFragment) pin.getSupportFragmentManager()
-                .findFragmentByTag("RegistrationConfirmationBottomSheet")).requireDialog();
+        Dialog sheet = ((RegistrationConfirmationBottomSheet) pin.getSupportFragmentManager()
+                .getFragments().get(0)).requireDialog();
         ((CompoundButton) sheet.findViewById(R.id.checkboxAgree)).setChecked(true);
         sheet.findViewById(R.id.buttonConfirm).performClick();
     }

@@ -124,7 +124,7 @@ public class ForgotActivity extends AppCompatActivity {
 
         EdgeToEdge.enable(this);
 
-        // Window insets controller; the status bar icons stay light
+        // Window insets controller, chosen by API level
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);

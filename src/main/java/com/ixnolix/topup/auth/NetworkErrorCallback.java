@@ -11,8 +11,8 @@ import com.android.volley.VolleyError;
 import com.ixnolix.topup.extras.LocationHelper;
 
 /**
- * Mode 1 expects a ShowActivity; every other mode expects a VerifyActivity. As the location
- * callback (mode 0) it expects a DocumentActivity.
+ * Mode 1 expects a ShowActivity; every other mode expects a VerifyActivity.
+ * As the location callback (mode 0) it expects a DocumentActivity.
  */
 public final class NetworkErrorCallback implements LocationHelper.LocationCallback, Response.ErrorListener {
     public final AppCompatActivity activity;

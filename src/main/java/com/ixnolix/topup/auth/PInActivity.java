@@ -120,7 +120,7 @@ public class PInActivity extends AppCompatActivity {
 
         EdgeToEdge.enable(this);
 
-        // Window insets controller; the status bar icons stay light
+        // Window insets controller, chosen by API level
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);

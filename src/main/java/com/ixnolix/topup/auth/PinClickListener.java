@@ -65,7 +65,7 @@ public final class PinClickListener implements View.OnClickListener {
                 // The bundle is the only channel carrying the collected fields, password and pin
                 // included, to the confirmation sheet.
                 registrationConfirmationBottomSheet.setArguments(bundle);
-                registrationConfirmationBottomSheet.show(pinInputActivity.getSupportFragmentManager(), "RegistrationConfirmationBottomSheet");
+                registrationConfirmationBottomSheet.show(pinInputActivity.getSupportFragmentManager(), registrationConfirmationBottomSheet.getTag());
                 return;
             }
             case 0: {

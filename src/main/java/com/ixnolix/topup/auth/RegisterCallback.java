@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.hbb20.CountryCodePicker;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -58,8 +59,11 @@ public final class RegisterCallback implements OnFailureListener, CountryCodePic
                         // Ask the settings client whether location has to be switched on.
                         int priority = registerActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 ? 100 : 102;
                         boolean fineGranted = registerActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0;
-                        LocationRequest request = new LocationRequest.Builder(priority, 10000L).setWaitForAccurateLocation(fineGranted).build();
-                        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(request).setAlwaysShow(true).build();
+                        long updateDelay = Math.max(0L, 10000L);
+                        LocationRequest request = new LocationRequest.Builder(priority, 10000L).setMaxUpdateDelayMillis(updateDelay).setWaitForAccurateLocation(fineGranted).build();
+                        ArrayList requests = new ArrayList<>();
+                        requests.add(request);
+                        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
                         Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(registerActivity).checkLocationSettings(settingsRequest);
                         // Settings that already allow location go straight on to the request.
                         OnSuccessListener<LocationSettingsResponse> successListener = response -> registerActivity.requestLocation();

@@ -39,7 +39,8 @@ public class SelfieActivity extends AppCompatActivity {
         nextButton = findViewById(R.id.selfieNext);
         findViewById(R.id.selfieTake).setOnClickListener(new SelfieClickListener(this, 0));
         nextButton.setOnClickListener(new SelfieClickListener(this, 1));
-        // The confirmation step shows the selfie, so there is no next step without one.
+        // Kept off until a selfie exists: without one the confirmation sheet's
+        // Base64.decode(null) throws and the registration crashes.
         nextButton.setEnabled(false);
     }
 
