@@ -3,11 +3,8 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -31,9 +28,9 @@ final class AddMoneyRoutes {
         });
         server.route("AddmoneyActivity/currencies", this::currencies);
         server.route("BankGatewayActivity/currencies", this::currencies);
-        server.route("AddmoneyActivity/deposit", once(call -> claim(call, "gateways", "Mobile Add Money")));
-        server.route("BankGatewayActivity/bankDeposit", once(call -> claim(call, "bank_gateways", "Bank Add Money")));
-        server.route("AddMoney/autoAddMoney", once(call -> {
+        server.route("AddmoneyActivity/deposit", server.once(call -> claim(call, "gateways", "Mobile Add Money")));
+        server.route("BankGatewayActivity/bankDeposit", server.once(call -> claim(call, "bank_gateways", "Bank Add Money")));
+        server.route("AddMoney/autoAddMoney", server.once(call -> {
             Store.Account account = call.account();
             JSONObject body = call.json();
             double amount = number(body.optString("amount"));
@@ -117,23 +114,6 @@ final class AddMoneyRoutes {
             }
         }
         return null;
-    }
-
-    /**
-     * A money-moving route: the same token and body again within 5 s gets the first answer, as
-     * Volley resends a request that timed out.
-     */
-    static StubServer.Route once(StubServer.Route route) {
-        Map<String, Object[]> recent = new HashMap<>();
-        return call -> {
-            String key = call.headers.get("authorization") + " " + new String(call.body, StandardCharsets.UTF_8);
-            Object[] last = recent.get(key);
-            if (last == null || System.currentTimeMillis() - (long) last[0] > 5000) {
-                last = new Object[] {System.currentTimeMillis(), route.handle(call)};
-                recent.put(key, last);
-            }
-            return (StubServer.Reply) last[1];
-        };
     }
 
     static StubServer.Reply refuse(String errors) {

@@ -31,7 +31,7 @@ final class DriveRoutes {
             return StubServer.Reply.ok(StubServer.obj("status", true, "data", StubServer.obj("balance", account.balance,
                     "name", account.name, "profile", account.profile == null ? "" : account.profile)));
         });
-        server.route("DrivePurchase/drivePurchase", AddMoneyRoutes.once(call -> {
+        server.route("DrivePurchase/drivePurchase", server.once(call -> {
             Store.Account account = call.account();
             JSONObject body = call.json();
             JSONObject pack = null;

@@ -11,55 +11,28 @@ import java.util.Locale;
  * mobile banking. Each debits the caller's balance and records the movement; refusals are status false.
  */
 final class MoneyRoutes {
-    /** A money request answered within this time with the same token, path and body is a resend. */
-    private static final long RESEND_MILLIS = 5000;
-
     private final StubServer server;
-    private String lastRequest;
-    private long lastAt;
-    private StubServer.Reply lastReply;
-
-    /** One money-moving request: the caller, the body, and the reply. */
-    private interface Move {
-        StubServer.Reply handle(Store.Account account, JSONObject body) throws Exception;
-    }
 
     MoneyRoutes(StubServer server) {
         this.server = server;
-        server.route("Recharge/rechargeRequest", call -> once(call, this::recharge));
+        server.route("Recharge/rechargeRequest", server.once(call -> recharge(call.account(), call.json())));
         server.route("GlobalRecharge/loadOperators", call -> {
             call.account();
             return StubServer.Reply.ok(StubServer.obj("status", true, "data", server.data("global_operators")));
         });
-        server.route("GlobalRecharge/globalRecharge", call -> once(call, this::globalRecharge));
-        server.route("SendMoney/sendMoney", call -> once(call, this::sendMoney));
+        server.route("GlobalRecharge/globalRecharge", server.once(call -> globalRecharge(call.account(), call.json())));
+        server.route("SendMoney/sendMoney", server.once(call -> sendMoney(call.account(), call.json())));
         server.route("RemittanceActivity/loadRemittance", call -> {
             call.account();
             return StubServer.Reply.ok(StubServer.obj("status", true, "data", server.data("remittance_countries")));
         });
-        server.route("RemittanceActivity/sendRemittance", call -> once(call, this::remittance));
+        server.route("RemittanceActivity/sendRemittance", server.once(call -> remittance(call.account(), call.json())));
         server.route("BankTransfer/loadBanks", call -> {
             call.account();
             return StubServer.Reply.ok(StubServer.obj("status", true, "data", server.data("banks")));
         });
-        server.route("BankTransfer/bankTransfer", call -> once(call, this::bankTransfer));
-        server.route("MobileBanking/mBankTransfer", call -> once(call, this::mobileBanking));
-    }
-
-    /** Runs the move, unless the same request came just before (Volley resends on timeout): then its reply again. */
-    private StubServer.Reply once(StubServer.Call call, Move move) throws Exception {
-        Store.Account account = call.account();
-        String request = call.headers.get("authorization") + " " + call.path + " " + call.json();
-        long now = System.currentTimeMillis();
-        if (request.equals(lastRequest) && now - lastAt < RESEND_MILLIS) {
-            server.log("resent request ignored: " + call.path);
-            return lastReply;
-        }
-        StubServer.Reply reply = move.handle(account, call.json());
-        lastRequest = request;
-        lastAt = now;
-        lastReply = reply;
-        return reply;
+        server.route("BankTransfer/bankTransfer", server.once(call -> bankTransfer(call.account(), call.json())));
+        server.route("MobileBanking/mBankTransfer", server.once(call -> mobileBanking(call.account(), call.json())));
     }
 
     private StubServer.Reply recharge(Store.Account account, JSONObject body) {

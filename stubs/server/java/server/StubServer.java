@@ -39,6 +39,10 @@ public final class StubServer {
     public static final class Expired extends RuntimeException {
     }
 
+    /** A reply to a money-moving request and when it was given. */
+    private record Answer(long at, Reply reply) {
+    }
+
     /** A request as a route sees it. */
     public final class Call {
         public final String method;
@@ -106,6 +110,10 @@ public final class StubServer {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public final List<String> logLines = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Route> routes = new HashMap<>();
+    /** A money-moving request again within this time, with the same token, path and body, is a resend. */
+    private static final long RESEND_MILLIS = 5000;
+    /** The answers of once() routes of the last RESEND_MILLIS, by token, path and body. */
+    private final Map<String, Answer> answers = new HashMap<>();
     private HttpServer http;
 
     public StubServer() {
@@ -164,6 +172,27 @@ public final class StubServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /**
+     * A money-moving route run once per request: Volley resends a request that timed out, so the
+     * same token, path and body again within RESEND_MILLIS gets the first answer. Older answers are
+     * forgotten.
+     */
+    public Route once(Route route) {
+        return call -> {
+            long now = System.currentTimeMillis();
+            answers.values().removeIf(answer -> now - answer.at() >= RESEND_MILLIS);
+            String key = call.headers.get("authorization") + " " + call.path + " " + new String(call.body, StandardCharsets.UTF_8);
+            Answer answer = answers.get(key);
+            if (answer == null) {
+                answer = new Answer(now, route.handle(call));
+                answers.put(key, answer);
+            } else {
+                log("resent request ignored: " + call.path);
+            }
+            return answer.reply();
+        };
     }
 
     public void log(String line) {

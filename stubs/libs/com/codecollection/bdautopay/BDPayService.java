@@ -13,31 +13,35 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends payment requests. There is no payment service here, so every payment answers not
- * completed, unless a test has called markNextPaymentPaid.
+ * Sends the payment requests of one payment view. There is no payment service here, so every
+ * payment answers not completed, unless a test has called markNextPaymentPaid on this service.
  */
 public final class BDPayService {
-    private static String paidTransaction;
+    private String paidTransaction;
+    private RequestQueue requestQueue;
 
-    public final RequestQueue requestQueue = new RequestQueue(new NoCache(), new Answers(), 1);
-
-    BDPayService() {
-        requestQueue.start();
+    /** The queue of payment requests, started on first use. */
+    public RequestQueue requestQueue() {
+        if (requestQueue == null) {
+            requestQueue = new RequestQueue(new NoCache(), new Answers(), 1);
+            requestQueue.start();
+        }
+        return requestQueue;
     }
 
-    /** For tests only: the next payment completes, with this transaction id. */
-    public static synchronized void markNextPaymentPaid(String transactionId) {
+    /** For tests only: the next payment of this service completes, with this transaction id. */
+    public synchronized void markNextPaymentPaid(String transactionId) {
         paidTransaction = transactionId;
     }
 
-    private static synchronized String takePaid() {
+    private synchronized String takePaid() {
         String transactionId = paidTransaction;
         paidTransaction = null;
         return transactionId;
     }
 
     /** Answers a payment request as {"completed": bool, "transaction_id": str}. */
-    private static final class Answers implements Network {
+    private final class Answers implements Network {
         @Override
         public NetworkResponse performRequest(Request<?> request) {
             String transactionId = takePaid();

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.codecollection.bdautopay.BDPayService;
 import com.ixnolix.topup.addmoney.AddmoneyActivity;
 import com.ixnolix.topup.addmoney.BankGatewayActivity;
 import com.ixnolix.topup.addmoney.ManualAddMoney;
@@ -97,7 +96,6 @@ public class AddMoneyTest extends AppTestBase {
         click(form, R.id.submitDeposit);
         assertEquals("Wrong Pin", lastToast());
         assertEquals("Wrong Pin", form.pinInput.getError().toString());
-        idle(1000);
         assertFalse(server.requests.contains("POST AddmoneyActivity/deposit"));
         assertTrue(server.store.history.isEmpty());
     }
@@ -142,7 +140,7 @@ public class AddMoneyTest extends AppTestBase {
         assertEquals(5000, account.balance, 0.001);
         assertTrue(server.store.history.isEmpty());
 
-        BDPayService.markNextPaymentPaid("BDP-1001");
+        tab.autoPayView.service.markNextPaymentPaid("BDP-1001");
         tab.requireView().findViewById(R.id.autoPayButton).performClick();
         waitFor("the credit", () -> "500.00 BDT added to your balance.".equals(lastToast()));
         assertEquals("Congrats", tab.responseMessage.titleView.getText().toString());

@@ -119,7 +119,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                }
 
                PaymentRequest request = new PaymentRequest(service, paymentData, new PaymentListener(callback), new PaymentListener(callback));
-               service.requestQueue.add(request);
+               service.requestQueue().add(request);
             }
          }
       }

@@ -159,14 +159,16 @@ public class GlobalRecharge extends AppCompatActivity {
     }
 
     /**
-     * A PIN box: one character moves focus on and rebuilds enteredPin; backspace in an empty box
-     * goes back.
+     * A PIN box: one character moves focus on, and one typed into the fourth box builds enteredPin
+     * from all four, as on Recharge and SendMoney; backspace in an empty box goes back.
      */
     public final void chainPin(EditText current, EditText next, EditText previous) {
         onChange(current, () -> {
             if (current.length() == 1) {
                 next.requestFocus();
-                enteredPin = pinDigit1.getText().toString() + pinDigit2.getText() + pinDigit3.getText() + pinDigit4.getText();
+                if (current == pinDigit4) {
+                    enteredPin = pinDigit1.getText().toString() + pinDigit2.getText() + pinDigit3.getText() + pinDigit4.getText();
+                }
             }
         });
         current.setOnKeyListener(new BackspaceFocusListener(current, previous, 1));

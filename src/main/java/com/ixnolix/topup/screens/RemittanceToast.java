@@ -3,8 +3,8 @@ package com.ixnolix.topup.screens;
 import android.widget.Toast;
 
 /**
- * RemittanceCallbacks.onResponse() posts this 100 ms after a reply. Mode 0 carries the success
- * message and 1 the error text, and both are shown the same way.
+ * RemittanceCallbacks.onResponse() posts this 100 ms after a reply. Mode 0 carries the success message and
+ * 1 the error text, and both are shown the same way.
  */
 public final class RemittanceToast implements Runnable {
 

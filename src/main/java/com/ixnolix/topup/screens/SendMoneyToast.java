@@ -3,8 +3,8 @@ package com.ixnolix.topup.screens;
 import android.widget.Toast;
 
 /**
- * SendMoneyCallbacks.onResponse() posts this. Mode 0 carries the success message and 1 the
- * error text, and both modes show it the same way.
+ * SendMoneyCallbacks.onResponse() posts this. Mode 0 carries the success message and 1 the error text, and
+ * both modes show it the same way.
  */
 public final class SendMoneyToast implements Runnable {
     public final int mode;
