@@ -4,12 +4,9 @@ package compat;
 import app.libs.CompatWrapper;
 
 /**
- * A built content info, holding the kind-22 wrapper around the platform ContentInfo.
+ * A built content info, made from the kind-22 wrapper around the platform ContentInfo.
  */
 public class ContentInfoHolder {
-    public final CompatWrapper compat;
-
     public ContentInfoHolder(CompatWrapper compat) {
-        this.compat = compat;
     }
 }

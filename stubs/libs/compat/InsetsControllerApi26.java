@@ -6,14 +6,9 @@ import android.view.Window;
 import app.libs.CompatWrapper;
 
 /**
- * Insets controller for API 26 to 29: the window and the keyboard controller.
+ * Insets controller for API 26 to 29, made for the window and the keyboard controller.
  */
 public class InsetsControllerApi26 {
-    public final Window window;
-    public final CompatWrapper keyboardController;
-
     public InsetsControllerApi26(Window window, CompatWrapper keyboardController) {
-        this.window = window;
-        this.keyboardController = keyboardController;
     }
 }

@@ -7,15 +7,12 @@ import android.view.WindowInsetsController;
 import app.libs.CompatWrapper;
 
 /**
- * Insets controller from API 30: the platform controller, the keyboard controller and the window.
+ * Insets controller from API 30, made for the platform controller and the keyboard controller; the
+ * window is set after.
  */
 public class InsetsControllerApi30 {
-    public final WindowInsetsController controller;
-    public final CompatWrapper keyboardController;
     public Window window;
 
     public InsetsControllerApi30(WindowInsetsController controller, CompatWrapper keyboardController) {
-        this.controller = controller;
-        this.keyboardController = keyboardController;
     }
 }

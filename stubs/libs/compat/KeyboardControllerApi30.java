@@ -4,14 +4,11 @@ package compat;
 import android.view.View;
 
 /**
- * Keyboard controller from API 30, bound to a view.
+ * Keyboard controller from API 30; the view it is bound to is set after.
  */
 public class KeyboardControllerApi30 {
-    public final int kind;
     public View view;
 
     public KeyboardControllerApi30(int kind, View view) {
-        this.kind = kind;
-        this.view = view;
     }
 }

@@ -2,12 +2,9 @@
 package http;
 
 /**
- * An HTTP client built from a ClientBuilder; it keeps the builder's cache.
+ * An HTTP client built from a ClientBuilder.
  */
 public class Client {
-    public final DiskCache cache;
-
     public Client(ClientBuilder builder) {
-        this.cache = builder.cache;
     }
 }

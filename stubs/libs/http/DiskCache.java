@@ -4,14 +4,9 @@ package http;
 import java.io.File;
 
 /**
- * An HTTP disk cache: its directory and its largest size in bytes.
+ * An HTTP disk cache in a directory, of at most maxSize bytes.
  */
 public class DiskCache {
-    public final File directory;
-    public final long maxSize;
-
     public DiskCache(File directory, long maxSize) {
-        this.directory = directory;
-        this.maxSize = maxSize;
     }
 }

@@ -2,14 +2,9 @@
 package loader;
 
 /**
- * A loader of the given kind with its setting.
+ * A loader of the given kind with its setting; what it loads is not known.
  */
 public class DataLoader implements Loader {
-    public final int kind;
-    public final LoaderConfig config;
-
     public DataLoader(int kind, LoaderConfig config) {
-        this.kind = kind;
-        this.config = config;
     }
 }

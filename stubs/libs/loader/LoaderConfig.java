@@ -5,9 +5,6 @@ package loader;
  * One int setting for a DataLoader.
  */
 public class LoaderConfig {
-    public final int value;
-
     public LoaderConfig(int value) {
-        this.value = value;
     }
 }

@@ -6,12 +6,9 @@ import app.libs.CompatWrapper;
 import loader.Loader;
 
 /**
- * A loader that keeps the wrapper (and its model cache) it was built from.
+ * A loader built from a wrapper (and its model cache); what it loads is not known.
  */
 public class WrappedLoader implements Loader {
-    public final CompatWrapper cache;
-
     public WrappedLoader(CompatWrapper cache) {
-        this.cache = cache;
     }
 }

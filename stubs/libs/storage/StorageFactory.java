@@ -4,14 +4,9 @@ package storage;
 import android.content.Context;
 
 /**
- * Keeps the application context it was made for.
+ * Made for a context; what the library stored with it is not known.
  */
 public class StorageFactory {
-    public final Context context;
-    public final int kind;
-
     public StorageFactory(Context context, int kind) {
-        this.context = context.getApplicationContext();
-        this.kind = kind;
     }
 }

@@ -10,11 +10,9 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class ViewTask implements Runnable {
     public final View view;
-    public final int kind;
 
     public ViewTask(View view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

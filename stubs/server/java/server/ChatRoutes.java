@@ -10,20 +10,21 @@ import java.util.List;
  * Support chat: the support admins (data/admins.json), the caller's direct messages with them, and
  * the agents' group (data/group.json) with its messages. The messages are kept here.
  */
-public final class ChatRoutes {
-    /** The group's group_id, group_name and is_active (the admins' switch: 0 = off). */
-    public final JSONObject group;
+final class ChatRoutes {
+    /** The group's group_id, group_name and is_active, kept in the Store (Store.group). */
+    private final JSONObject group;
     private final JSONArray admins;
     /** Direct messages {id, sender_id, receiver_id, message}, oldest first. */
     private final List<JSONObject> messages = new ArrayList<>();
     /** Group messages {id, user_id, name, date, message, reply_to_message}, oldest first. */
     private final List<JSONObject> groupMessages = new ArrayList<>();
 
-    public ChatRoutes(StubServer server) {
+    ChatRoutes(StubServer server) {
         admins = (JSONArray) server.data("admins");
         JSONObject data = (JSONObject) server.data("group");
         JSONArray seed = (JSONArray) data.remove("messages");
         group = data;
+        server.store.group = group;
         for (int i = 0; i < seed.length(); i++) {
             groupMessages.add(seed.optJSONObject(i));
         }

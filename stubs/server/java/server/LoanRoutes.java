@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Loans: the interest the loan screen shows, applications, the account's loans and each loan's
- * installments. Terms are in data/loan.json; data/loans.json seeds loans already running.
+ * installments. Terms are in data/loan.json; data/loans.json seeds earlier ones. There is no
+ * approval step: an application within the terms is accepted at once, with its installments.
  */
 final class LoanRoutes {
     /** Every loan: {id, account_id, amount, status, current_period, total_period, date, installments}. */
@@ -40,8 +41,8 @@ final class LoanRoutes {
                 return StubServer.Reply.ok(StubServer.obj("status", false, "message", "Choose one of the loan durations"));
             }
             String interest = terms.getString("interest");
-            JSONObject loan = add(account, amount, month, interest, "pending", 0, LocalDate.now());
-            server.store.record(account, "Loan Request", amount, "pending",
+            JSONObject loan = add(account, amount, month, interest, "accepted", 0, LocalDate.now());
+            server.store.record(account, "Loan Request", amount, "accepted",
                     StubServer.obj("Loan No", loan.getInt("id"), "Months", month, "Interest", interest + "%"));
             return StubServer.Reply.ok(StubServer.obj("status", true, "message", "Your loan request has been submitted"));
         });

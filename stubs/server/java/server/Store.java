@@ -36,6 +36,8 @@ public final class Store {
     public final Map<Integer, List<JSONObject>> notifications = new HashMap<>();
     /** Uploaded images by path. */
     public final Map<String, byte[]> images = new HashMap<>();
+    /** The agents' group chat: group_id, group_name and is_active (the admins' switch: 0 = off). */
+    public JSONObject group;
 
     Store(StubServer server) {
         this.server = server;

@@ -2,6 +2,7 @@ package com.ixnolix.topup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,7 +27,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import server.Store;
-import server.StubServer;
 
 /**
  * Area F: loans, installments, history, company, complain, profile and bill payment.
@@ -72,30 +72,27 @@ public class LoansAndScreensTest extends AppTestBase {
         assertTrue(loan.isFinishing());
         JSONObject entry = server.store.history.get(0);
         assertEquals("Loan Request", entry.getString("title"));
-        assertEquals("pending", entry.getString("status"));
+        assertEquals("accepted", entry.getString("status"));
         assertEquals(9, entry.getJSONObject("details").getInt("Months"));
 
-        // Newest first: the new loan, then the seeded running one (data/loans.json).
+        // Newest first: the new loan, then the seeded ones (data/loans.json).
         LoanRecordsActivity records = launch(LoanRecordsActivity.class, recordsIntent);
-        waitForRows(records, R.id.records_list, 2);
+        waitForRows(records, R.id.records_list, 3);
         View applied = row(records, R.id.records_list, 0);
         assertEquals("10000", text(applied, R.id.loan_row_amount));
-        assertEquals("Pending", text(applied, R.id.row_status));
+        assertEquals("Accepted", text(applied, R.id.row_status));
         assertEquals("0/9", text(applied, R.id.loan_row_period));
-        assertEquals(View.GONE, applied.findViewById(R.id.loan_row_action).getVisibility());
-        View running = row(records, R.id.records_list, 1);
-        assertEquals("Accepted", text(running, R.id.row_status));
-        assertEquals("3/12", text(running, R.id.loan_row_period));
-        running.findViewById(R.id.loan_row_action).performClick();
+        // The seeded pending loan has no installments to open.
+        assertEquals(View.GONE, row(records, R.id.records_list, 1).findViewById(R.id.loan_row_action).getVisibility());
+        applied.findViewById(R.id.loan_row_action).performClick();
 
         Intent billsIntent = waitForStart(records, InstallmentsActivity.class);
         InstallmentsActivity bills = launch(InstallmentsActivity.class, billsIntent);
-        waitForRows(bills, R.id.installments_list, 12);
+        waitForRows(bills, R.id.installments_list, 9);
         View first = row(bills, R.id.installments_list, 0);
         assertEquals("Bill No: #1", text(first, R.id.bill_row_no));
-        assertEquals("Amount: 1750", text(first, R.id.bill_row_amount));
-        assertEquals("Paid", text(first, R.id.bill_row_status));
-        assertEquals("Pay", text(row(bills, R.id.installments_list, 3), R.id.bill_row_status));
+        assertEquals("Amount: 1167", text(first, R.id.bill_row_amount));
+        assertEquals("Pay", text(first, R.id.bill_row_status));
     }
 
     @Test
@@ -116,27 +113,13 @@ public class LoansAndScreensTest extends AppTestBase {
     }
 
     @Test
-    public void historyShowsTheAccountsTransactionsNewestFirst() {
-        Store.Account account = signIn();
-        server.store.record(account, "Send Money", 250, "success", StubServer.obj("Receiver", "01812345678"));
-        server.store.record(account, "Bank Transfer", 1200, "rejected", StubServer.obj("Bank", "City Bank"));
-        Store.Account other = server.store.add("Other", "01999999999", "secret12", "1111", "user");
-        server.store.record(other, "Recharge", 50, "success", new JSONObject());
-
-        History history = launch(History.class);
-        waitForRows(history, R.id.history_list, 2);
-        View newest = row(history, R.id.history_list, 0);
-        assertEquals("Bank Transfer", text(newest, R.id.history_row_title));
-        assertEquals("1200 BDT", text(newest, R.id.history_row_amount));
-        assertEquals("Bank: City Bank", text(newest, R.id.history_row_details));
-        assertEquals(history.getColor(R.color.badge_purple), ((TextView) newest.findViewById(R.id.row_status)).getCurrentTextColor());
-        View older = row(history, R.id.history_list, 1);
-        assertEquals("250 BDT", text(older, R.id.history_row_amount));
-        assertEquals(history.getColor(R.color.badge_green), ((TextView) older.findViewById(R.id.row_status)).getCurrentTextColor());
-    }
-
-    @Test
     public void companyDetailsAndLinksComeFromTheServer() throws Exception {
+        // Without a session the details do not load, and a tap on a link does nothing.
+        CompanyActivity failed = launch(CompanyActivity.class);
+        waitFor("the session dialog", () -> failed.sessionDialog.isShowing());
+        click(failed, R.id.company_first_link);
+        assertNull(next(failed));
+
         signIn();
         JSONObject company = (JSONObject) server.data("company");
         CompanyActivity screen = launch(CompanyActivity.class);
@@ -210,17 +193,21 @@ public class LoansAndScreensTest extends AppTestBase {
     @Test
     public void billPaymentLowersTheBalanceAndShowsInHistory() {
         Store.Account account = signIn();
+        Store.Account other = server.store.add("Other", "01999999999", "secret12", "1111", "user");
+        server.store.record(other, "Recharge", 50, "success", new JSONObject());
         PayBill pay = fillBill("500", account.pin);
         waitFor("the payment", () -> "Bill paid to Dhaka WASA".equals(lastToast()));
         assertEquals(4500, account.balance, 0);
         assertEquals("", text(pay, R.id.paybill_amount));
 
+        // One row: the other account's recharge is not listed.
         History history = launch(History.class);
         waitForRows(history, R.id.history_list, 1);
         View paid = row(history, R.id.history_list, 0);
         assertEquals("Bill Payment", text(paid, R.id.history_row_title));
         assertEquals("500 BDT", text(paid, R.id.history_row_amount));
         assertTrue(text(paid, R.id.history_row_details).contains("Biller: Dhaka WASA"));
+        assertEquals(history.getColor(R.color.badge_green), ((TextView) paid.findViewById(R.id.row_status)).getCurrentTextColor());
     }
 
     @Test

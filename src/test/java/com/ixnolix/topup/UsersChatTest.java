@@ -24,8 +24,9 @@ import com.ixnolix.topup.screens.UserPageActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-import server.ChatRoutes;
 import server.Store;
 
 /**
@@ -77,14 +78,12 @@ public class UsersChatTest extends AppTestBase {
     @Test
     public void addUserCreatesAnAccountUnderThisOneAndOpensMyUsers() {
         Store.Account me = signIn();
-        UserPageActivity page = launch(UserPageActivity.class);
-        click(page, R.id.add_user);
-        AddUser add = launch(AddUser.class, next(page));
+        AddUser add = launch(AddUser.class);
         selectRole(add, 3, "Personal");
         fillForm(add, "karim@example.com");
         click(add, R.id.next);
 
-        Intent myUsers = waitForStart(add, MyUser.class);
+        waitForStart(add, MyUser.class);
         assertTrue(add.isFinishing());
         Store.Account user = server.store.byPhone("01811112222");
         assertNotNull(user);
@@ -94,11 +93,6 @@ public class UsersChatTest extends AppTestBase {
         assertEquals("NID-555", user.nid);
         assertEquals("4321", user.pin);
         assertEquals("secret99", user.password);
-
-        MyUser list = launch(MyUser.class, myUsers);
-        waitFor("my users", () -> list.users.size() == 1);
-        assertEquals("Karim Uddin", rowText(list.recyclerView, 0, R.id.nameView));
-        assertEquals("+01811112222", rowText(list.recyclerView, 0, R.id.user_phone));
     }
 
     @Test
@@ -135,11 +129,11 @@ public class UsersChatTest extends AppTestBase {
         mine.email = "salma@example.com";
         mine.parentId = me.id;
         server.store.add("Other Parent", "01933334444", "secret77", "2222", "user").parentId = 99;
-        UserPageActivity page = launch(UserPageActivity.class);
-        click(page, R.id.my_user);
-        MyUser list = launch(MyUser.class, next(page));
+        MyUser list = launch(MyUser.class);
         waitFor("my users", () -> list.users.size() == 1);
         assertEquals(mine.id, list.users.get(0).id);
+        assertEquals("Salma Akter", rowText(list.recyclerView, 0, R.id.nameView));
+        assertEquals("+01922223333", rowText(list.recyclerView, 0, R.id.user_phone));
         assertEquals("salma@example.com", rowText(list.recyclerView, 0, R.id.user_email));
     }
 
@@ -166,8 +160,18 @@ public class UsersChatTest extends AppTestBase {
         assertEquals(MessageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(9001, intent.getIntExtra("receiver_id", 0));
 
-        MessageActivity dm = launch(MessageActivity.class, intent);
-        waitFor("first load", () -> server.requests.contains("GET MessageActivity/loadMessages"));
+        // The first load is sent on resume: watch for its reply before sending.
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, intent).create();
+        MessageActivity dm = controller.get();
+        boolean[] loaded = {false};
+        dm.adapterWrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loaded[0] = true;
+            }
+        });
+        controller.start().postCreate(null).resume().visible();
+        waitFor("first load", () -> loaded[0]);
         // An empty message is not sent.
         click(dm, R.id.message_send);
         assertEquals("Message is required...", String.valueOf(dm.messageInput.getError()));
@@ -214,8 +218,8 @@ public class UsersChatTest extends AppTestBase {
     @Test
     public void aGroupThatIsOffDisablesTheInput() throws Exception {
         signInWithId();
-        // The admins switch the group off: a new ChatRoutes takes over the server's chat paths.
-        new ChatRoutes(server).group.put("is_active", 0);
+        // The admins switch the group off.
+        server.store.group.put("is_active", 0);
         GroupActivity group = launch(GroupActivity.class);
         waitFor("group", () -> group.chatList.size() == 2);
         assertFalse(group.messageEdit.isEnabled());

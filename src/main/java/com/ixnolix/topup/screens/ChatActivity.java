@@ -1,7 +1,6 @@
 package com.ixnolix.topup.screens;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +11,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.AdminAdapter;
@@ -22,14 +21,6 @@ import com.ixnolix.topup.model.Users;
 import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import util.TextUtil;
 
 /**
  * Support chat: lists the support admins. A tap on one opens the direct messages with that admin.
@@ -74,30 +65,8 @@ public class ChatActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         progressDialog.show();
-        JsonObjectRequest request = new JsonObjectRequest(0, adminsUrl, null, response -> {
-            try {
-                JSONArray data = response.getJSONArray("data");
-                for (int i = 0; i < data.length(); i++) {
-                    JSONObject json = data.getJSONObject(i);
-                    Users admin = new Users();
-                    admin.id = json.getInt("id");
-                    admin.name = json.getString("name");
-                    admins.add(admin);
-                }
-                adapter.notifyDataSetChanged();
-            } catch (JSONException e) {
-                showError("Error: " + e.getMessage());
-            }
-            new Handler().postDelayed(new DismissOrScrollRunnable(1, this), 100);
-        }, new ActivityErrorListener(this, 1)) {
-            @Override
-            public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                TextUtil.putHeader(sessionManager, new StringBuilder("Bearer "), headers, "Authorization");
-                return headers;
-            }
-        };
-        Volley.newRequestQueue(this).add(request);
+        Volley.newRequestQueue(this).add(new TokenRequest(Request.Method.GET, adminsUrl, null, sessionManager,
+                new ChatActivity$1(this), new ActivityErrorListener(this, 1)));
     }
 
     /**

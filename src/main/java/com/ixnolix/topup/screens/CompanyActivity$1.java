@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the company details and keeps the two links in the link views' tags; the loading dialog
- * closes 100 ms later.
+ * Shows the company details, keeps the two links in the link views' tags and makes those views open
+ * them; the loading dialog closes 100 ms later.
  */
 class CompanyActivity$1 implements Response.Listener<JSONObject> {
     public final CompanyActivity this$0;
@@ -28,6 +28,8 @@ class CompanyActivity$1 implements Response.Listener<JSONObject> {
                 this$0.addressText.setText(data.getString("address"));
                 this$0.firstLink.setTag(data.getString("first_link"));
                 this$0.secondLink.setTag(data.getString("second_link"));
+                this$0.firstLink.setOnClickListener(new CompanyClickListener(this$0, 1));
+                this$0.secondLink.setOnClickListener(new CompanyClickListener(this$0, 2));
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);

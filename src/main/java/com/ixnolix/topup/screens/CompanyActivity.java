@@ -28,7 +28,7 @@ public class CompanyActivity extends AppCompatActivity {
     public static final int $r8$clinit = 0;
 
     public TextView nameText, aboutText, addressText;
-    /** Their tags hold the links once the details are loaded. */
+    /** Their tags hold the links, and their listeners are set, once the details are loaded. */
     public TextView firstLink, secondLink;
     public Loading progressDialog;
     /** The session dialog and the loading it shows on close, used by ActivityErrorListener. */
@@ -55,11 +55,9 @@ public class CompanyActivity extends AppCompatActivity {
         firstLink = findViewById(R.id.company_first_link);
         secondLink = findViewById(R.id.company_second_link);
         findViewById(R.id.company_back).setOnClickListener(new CompanyClickListener(this, 0));
-        firstLink.setOnClickListener(new CompanyClickListener(this, 1));
-        secondLink.setOnClickListener(new CompanyClickListener(this, 2));
 
         progressDialog = new Loading(this);
-        loadingDialog = new Loading(this);
+        loadingDialog = progressDialog;
         sessionDialog = new ResponseMsg(this);
         preferences = new SharedPreferenceManager(this);
 

@@ -52,7 +52,7 @@ public class Complain extends AppCompatActivity {
         findViewById(R.id.complain_back).setOnClickListener(view -> finish());
 
         progressDialog = new Loading(this);
-        loadingDialog = new Loading(this);
+        loadingDialog = progressDialog;
         sessionDialog = new ResponseMsg(this);
         preferences = new SharedPreferenceManager(this);
 

@@ -15,12 +15,12 @@ public final class DismissOrScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Each kind takes the object that holds the dialog: kinds 2, 3, 5, 6, 7, 10 and 11 a
+        // Each kind takes the object that holds the dialog: kinds 1, 2, 3, 5, 6, 7, 10 and 11 a
         // listener of the screen, the others the activity itself. Any kind not listed, including
         // 17, falls to the NotificationsActivity cast.
         switch (kind) {
             case 0: ((BankTransfer) target).loading.dismiss(); break;
-            case 1: ((ChatActivity) target).progressDialog.dismiss(); break;
+            case 1: ((ChatActivity$1) target).this$0.progressDialog.dismiss(); break;
             case 2: ((CompanyActivity$1) target).this$0.progressDialog.dismiss(); break;
             case 3: ((Complain$1) target).this$0.progressDialog.dismiss(); break;
             case 4: ((GlobalRecharge) target).progressDialog.dismiss(); break;

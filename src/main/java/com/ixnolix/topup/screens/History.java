@@ -50,7 +50,7 @@ public class History extends AppCompatActivity {
         findViewById(R.id.history_back).setOnClickListener(new FinishClickListener(this, 7));
 
         progressDialog = new Loading(this);
-        loadingDialog = new Loading(this);
+        loadingDialog = progressDialog;
         sessionDialog = new ResponseMsg(this);
         preferences = new SharedPreferenceManager(this);
         adapter = new HistoryAdapter(this, items);

@@ -75,7 +75,7 @@ public class MessageActivity extends AppCompatActivity {
         adapterWrapper = new ChatAdapter(this, messages, sessionManager.preferences.getInt("user_id", 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapterWrapper);
-        recyclerView.addOnScrollListener(new ScrollWatcher());
+        recyclerView.addOnScrollListener(new ScrollWatcher(this));
 
         findViewById(R.id.back_btn).setOnClickListener(new MessageClickListener(this, 1));
         sendButton.setOnClickListener(new MessageClickListener(this, 0));
@@ -92,16 +92,6 @@ public class MessageActivity extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         initialLoad = false;
-    }
-
-    /**
-     * Keeps userScrolled up to date as the list moves.
-     */
-    private final class ScrollWatcher extends RecyclerView.OnScrollListener {
-        @Override
-        public void onScrolled(RecyclerView view, int dx, int dy) {
-            userScrolled = view.canScrollVertically(1);
-        }
     }
 
     private native String loadMessages();
