@@ -29,7 +29,7 @@ import org.junit.Test;
 import server.Store;
 
 /**
- * Area F: loans, installments, history, company, complain, profile and bill payment.
+ * Loans, installments, history, company, complain, profile and bill payment (issues 12 and 13).
  */
 public class LoansAndScreensTest extends AppTestBase {
 
