@@ -36,10 +36,10 @@ final class AddMoneyRoutes {
             double amount = number(body.optString("amount"));
             String transactionId = body.optString("transaction_id");
             if (amount <= 0) {
-                return refuse("Enter a valid amount.");
+                return StubServer.Reply.refused("errors", "Enter a valid amount.");
             }
             if (transactionId.isEmpty() || !transactions.add(transactionId)) {
-                return refuse("This payment is missing or was already added.");
+                return StubServer.Reply.refused("errors", "This payment is missing or was already added.");
             }
             account.balance += amount;
             server.store.record(account, "Auto Add Money", amount, "success", StubServer.obj("transaction_id", transactionId));
@@ -76,19 +76,19 @@ final class AddMoneyRoutes {
         double sent = number(body.optString("send_amount"));
         Double converted = convert(from, to, sent);
         if (gateway == null) {
-            return refuse("Unknown gateway.");
+            return StubServer.Reply.refused("errors", "Unknown gateway.");
         }
         if (body.has("senderNumber") && !body.getString("senderNumber").matches("\\d{11}")) {
-            return refuse("Sender number must be 11 digits.");
+            return StubServer.Reply.refused("errors", "Sender number must be 11 digits.");
         }
         if (trxId.isEmpty() || transactions.contains(trxId)) {
-            return refuse("This transaction id is missing or was already claimed.");
+            return StubServer.Reply.refused("errors", "This transaction id is missing or was already claimed.");
         }
         if (sent <= 0 || converted == null || !"BDT".equals(to)) {
-            return refuse("Enter the amount sent in a known currency.");
+            return StubServer.Reply.refused("errors", "Enter the amount sent in a known currency.");
         }
         if (Math.abs(number(body.optString("amount")) - converted) > 0.01) {
-            return refuse("The amount does not match today's rate.");
+            return StubServer.Reply.refused("errors", "The amount does not match today's rate.");
         }
         transactions.add(trxId);
         JSONObject details = StubServer.obj("gateway", gateway.getString("name"), "trxID", trxId,
@@ -114,10 +114,6 @@ final class AddMoneyRoutes {
             }
         }
         return null;
-    }
-
-    static StubServer.Reply refuse(String errors) {
-        return StubServer.Reply.ok(StubServer.obj("status", false, "errors", errors));
     }
 
     static double number(String text) {

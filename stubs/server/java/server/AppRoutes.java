@@ -15,7 +15,7 @@ final class AppRoutes {
             Store.Account account = call.account();
             JSONObject body = call.json();
             if (body.optString("fcm_token").isEmpty()) {
-                return StubServer.Reply.ok(StubServer.obj("status", false, "message", "fcm_token is required"));
+                return StubServer.Reply.refused("message", "fcm_token is required");
             }
             account.fcmToken = body.getString("fcm_token");
             server.log("push token of account " + account.id + ": " + account.fcmToken);

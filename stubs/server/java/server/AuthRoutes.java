@@ -31,14 +31,14 @@ final class AuthRoutes {
             JSONObject body = call.json();
             String phone = body.optString("phone").trim();
             if (phone.isEmpty()) {
-                return refused("message", StubServer.obj("phone", "Phone number is required"));
+                return StubServer.Reply.refused("message", StubServer.obj("phone", "Phone number is required"));
             }
             Store.Account account = store.byPhone(phone);
             if (account == null) {
-                return refused("message", StubServer.obj("phone", "No account with this phone number"));
+                return StubServer.Reply.refused("message", StubServer.obj("phone", "No account with this phone number"));
             }
             if (!account.password.equals(body.optString("password"))) {
-                return refused("message", StubServer.obj("password", "Wrong password"));
+                return StubServer.Reply.refused("message", StubServer.obj("password", "Wrong password"));
             }
             return StubServer.Reply.ok(StubServer.obj("status", true, "message", "Logged in",
                     "data", StubServer.obj("token", store.login(account))));
@@ -47,7 +47,7 @@ final class AuthRoutes {
         server.route("PInActivity/getPin", call -> {
             Store.Account account = call.account();
             if (!account.pin.equals(call.json().optString("pin"))) {
-                return refused("error", "Wrong PIN");
+                return StubServer.Reply.refused("error", "Wrong PIN");
             }
             return StubServer.Reply.ok(StubServer.obj("status", true, "message", "PIN accepted"));
         });
@@ -64,10 +64,10 @@ final class AuthRoutes {
             String phone = parts.containsKey("phone") ? new String(parts.get("phone"), StandardCharsets.UTF_8).trim() : "";
             Store.Account account = store.byPhone(phone);
             if (account == null) {
-                return refused("errors", "No account with this phone number");
+                return StubServer.Reply.refused("errors", "No account with this phone number");
             }
             if (!parts.containsKey("selfie") || parts.get("selfie").length == 0) {
-                return refused("errors", "A selfie is required");
+                return StubServer.Reply.refused("errors", "A selfie is required");
             }
             String path = "forgot/selfie_" + account.id + "_" + System.currentTimeMillis() + ".jpg";
             store.images.put(path, parts.get("selfie"));
@@ -83,7 +83,7 @@ final class AuthRoutes {
             String phone = body.optString("phone");
             String code = codes.get(phone);
             if (code == null || !code.equals(body.optString("otp"))) {
-                return refused("errors", "Wrong code");
+                return StubServer.Reply.refused("errors", "Wrong code");
             }
             codes.remove(phone);
             verified.add(phone);
@@ -96,13 +96,13 @@ final class AuthRoutes {
             String password = body.optString("password");
             Store.Account account = store.byPhone(phone);
             if (body.optInt("service_code") != 6484) {
-                return refused("errors", "Unknown service");
+                return StubServer.Reply.refused("errors", "Unknown service");
             }
             if (account == null || !verified.contains(phone)) {
-                return refused("errors", "Verify the code sent to your phone first");
+                return StubServer.Reply.refused("errors", "Verify the code sent to your phone first");
             }
             if (password.length() < 6) {
-                return refused("errors", "Minimum password is 6");
+                return StubServer.Reply.refused("errors", "Minimum password is 6");
             }
             verified.remove(phone);
             account.password = password;
@@ -112,9 +112,6 @@ final class AuthRoutes {
     }
 
     /** A business refusal: HTTP 200, status false and the reason under key. */
-    private static StubServer.Reply refused(String key, Object reason) {
-        return StubServer.Reply.ok(StubServer.obj("status", false, key, reason));
-    }
 
     /** The parts of a multipart/form-data body by name (text and file parts alike, as bytes). */
     private static Map<String, byte[]> multipart(StubServer.Call call) {

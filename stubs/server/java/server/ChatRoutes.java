@@ -51,7 +51,7 @@ final class ChatRoutes {
         Store.Account me = call.account();
         int admin = Integer.parseInt(call.query.getOrDefault("receiver_id", "0"));
         if (!isAdmin(admin)) {
-            return StubServer.Reply.ok(StubServer.obj("status", false, "message", "No such admin."));
+            return StubServer.Reply.refused("message", "No such admin.");
         }
         JSONArray list = new JSONArray();
         for (JSONObject m : messages) {
@@ -95,7 +95,7 @@ final class ChatRoutes {
                 : group.getInt("is_active") == 0 ? "Group is currently off."
                 : text.isEmpty() ? "The message field is required." : null;
         if (refusal != null) {
-            return StubServer.Reply.ok(StubServer.obj("status", false, "message", refusal));
+            return StubServer.Reply.refused("message", refusal);
         }
         groupMessages.add(StubServer.obj("id", groupMessages.size() + 1, "user_id", me.id, "name", me.name,
                 "date", Store.now(), "message", text, "reply_to_message", JSONObject.NULL));

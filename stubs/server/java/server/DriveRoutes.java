@@ -47,17 +47,17 @@ final class DriveRoutes {
             }
             String number = body.optString("number");
             if (pack == null) {
-                return AddMoneyRoutes.refuse("Unknown package.");
+                return StubServer.Reply.refused("errors", "Unknown package.");
             }
             double price = pack.getInt("price") - pack.getInt("discount");
             if (!number.matches("\\d{11}")) {
-                return AddMoneyRoutes.refuse("Number must be 11 digits.");
+                return StubServer.Reply.refused("errors", "Number must be 11 digits.");
             }
             if (body.optDouble("amount") != price) {
-                return AddMoneyRoutes.refuse("The amount does not match the package price.");
+                return StubServer.Reply.refused("errors", "The amount does not match the package price.");
             }
             if (account.balance < price) {
-                return AddMoneyRoutes.refuse("Insufficient balance.");
+                return StubServer.Reply.refused("errors", "Insufficient balance.");
             }
             account.balance -= price;
             server.store.record(account, operator + " Package", price, "success",

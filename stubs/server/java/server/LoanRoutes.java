@@ -35,10 +35,10 @@ final class LoanRoutes {
             int amount = body.optInt("amount");
             int month = body.optInt("month");
             if (!listed(terms.getJSONArray("amounts"), amount)) {
-                return StubServer.Reply.ok(StubServer.obj("status", false, "message", "Choose one of the loan amounts"));
+                return StubServer.Reply.refused("message", "Choose one of the loan amounts");
             }
             if (!listed(terms.getJSONArray("months"), month)) {
-                return StubServer.Reply.ok(StubServer.obj("status", false, "message", "Choose one of the loan durations"));
+                return StubServer.Reply.refused("message", "Choose one of the loan durations");
             }
             String interest = terms.getString("interest");
             JSONObject loan = add(account, amount, month, interest, "accepted", 0, LocalDate.now());
@@ -66,7 +66,7 @@ final class LoanRoutes {
                     return StubServer.Reply.ok(StubServer.obj("status", true, "data", loan.getJSONArray("installments")));
                 }
             }
-            return StubServer.Reply.ok(StubServer.obj("status", false, "message", "No such loan"));
+            return StubServer.Reply.refused("message", "No such loan");
         });
     }
 

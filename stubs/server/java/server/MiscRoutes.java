@@ -28,14 +28,14 @@ final class MiscRoutes {
             String name = body.optString("name").trim();
             String email = body.optString("email").trim();
             if (name.isEmpty()) {
-                return refuse("The name is required");
+                return StubServer.Reply.refused("errors", "The name is required");
             }
             if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                return refuse("The email is not valid");
+                return StubServer.Reply.refused("errors", "The email is not valid");
             }
             for (Store.Account other : server.store.accounts) {
                 if (other != account && email.equalsIgnoreCase(other.email)) {
-                    return refuse("The email is already taken");
+                    return StubServer.Reply.refused("errors", "The email is already taken");
                 }
             }
             account.name = name;
@@ -60,16 +60,16 @@ final class MiscRoutes {
             String number = body.optString("bill_number").trim();
             double amount = body.optDouble("amount", 0);
             if (biller == null) {
-                return refuse("Select a biller");
+                return StubServer.Reply.refused("errors", "Select a biller");
             }
             if (number.isEmpty()) {
-                return refuse("The bill number is required");
+                return StubServer.Reply.refused("errors", "The bill number is required");
             }
             if (!(amount > 0)) {
-                return refuse("Enter a valid amount");
+                return StubServer.Reply.refused("errors", "Enter a valid amount");
             }
             if (amount > account.balance) {
-                return refuse("Insufficient balance");
+                return StubServer.Reply.refused("errors", "Insufficient balance");
             }
             account.balance -= amount;
             server.store.record(account, "Bill Payment", amount, "success",
@@ -82,7 +82,4 @@ final class MiscRoutes {
         return value == null ? "" : value;
     }
 
-    private static StubServer.Reply refuse(String errors) {
-        return StubServer.Reply.ok(StubServer.obj("status", false, "errors", errors));
-    }
 }

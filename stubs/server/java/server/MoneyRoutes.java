@@ -41,18 +41,18 @@ final class MoneyRoutes {
         String type = body.optString("type");
         JSONObject found = find((JSONArray) server.data("mobile_operators"), "name", operator);
         if (found == null) {
-            return refuse("Unknown operator");
+            return StubServer.Reply.refused("errors", "Unknown operator");
         }
         if (!number.matches("\\d{11}") || !startsWithAny(number, found.optJSONArray("prefixes"))) {
-            return refuse("The number is not an 11-digit " + operator + " number");
+            return StubServer.Reply.refused("errors", "The number is not an 11-digit " + operator + " number");
         }
         if (!Arrays.asList("Prepaid", "Postpaid", "Skitto").contains(type)) {
-            return refuse("Unknown type " + type);
+            return StubServer.Reply.refused("errors", "Unknown type " + type);
         }
         double amount = amount(body.optString("amount"));
         String refused = debit(account, amount);
         if (refused != null) {
-            return refuse(refused);
+            return StubServer.Reply.refused("errors", refused);
         }
         server.store.record(account, "Mobile Recharge", amount, "success",
                 StubServer.obj("number", number, "operator", operator, "type", type));
@@ -63,16 +63,16 @@ final class MoneyRoutes {
         String number = body.optString("number").trim().replace("+", "");
         JSONObject found = find((JSONArray) server.data("global_operators"), "code", body.optString("operator"));
         if (found == null) {
-            return refuse("Unknown operator");
+            return StubServer.Reply.refused("errors", "Unknown operator");
         }
         if (!number.startsWith(found.optString("prefix"))) {
-            return refuse("The number is not a " + found.optString("name") + " number");
+            return StubServer.Reply.refused("errors", "The number is not a " + found.optString("name") + " number");
         }
         double amount = amount(body.optString("amount"));
         double cost = Math.round(amount * found.optDouble("rate") * 100) / 100.0;
         String refused = debit(account, cost);
         if (refused != null) {
-            return refuse(refused);
+            return StubServer.Reply.refused("errors", refused);
         }
         server.store.record(account, "Global Recharge", cost, "success", StubServer.obj("number", number,
                 "country", found.optString("country"), "operator", found.optString("name"), "amount", money(amount)));
@@ -84,15 +84,15 @@ final class MoneyRoutes {
         String phone = body.optString("ac_number").trim();
         Store.Account receiver = server.store.byPhone(phone);
         if (receiver == null) {
-            return refuse("No account with number " + phone);
+            return StubServer.Reply.refused("errors", "No account with number " + phone);
         }
         if (receiver == account) {
-            return refuse("You cannot send money to yourself");
+            return StubServer.Reply.refused("errors", "You cannot send money to yourself");
         }
         double amount = amount(body.optString("amount"));
         String refused = debit(account, amount);
         if (refused != null) {
-            return refuse(refused);
+            return StubServer.Reply.refused("errors", refused);
         }
         receiver.balance += amount;
         server.store.record(account, "Send Money", amount, "success", StubServer.obj("to", receiver.phone));
@@ -103,16 +103,16 @@ final class MoneyRoutes {
     private StubServer.Reply remittance(Store.Account account, JSONObject body) {
         String country = body.optString("bankName");
         if (find((JSONArray) server.data("remittance_countries"), "name", country) == null) {
-            return refuse("Choose a country");
+            return StubServer.Reply.refused("errors", "Choose a country");
         }
         String missing = missing(body, "recipientNumber", "recipientName", "senderNumber", "senderName");
         if (missing != null) {
-            return refuse(missing + " is required");
+            return StubServer.Reply.refused("errors", missing + " is required");
         }
         double amount = amount(body.optString("transferAmount"));
         String refused = debit(account, amount);
         if (refused != null) {
-            return refuse(refused);
+            return StubServer.Reply.refused("errors", refused);
         }
         server.store.record(account, "Remittance", amount, "success", StubServer.obj("country", country,
                 "recipient_number", body.optString("recipientNumber"), "recipient_name", body.optString("recipientName"),
@@ -123,16 +123,16 @@ final class MoneyRoutes {
     private StubServer.Reply bankTransfer(Store.Account account, JSONObject body) {
         String bank = body.optString("bank_name");
         if (find((JSONArray) server.data("banks"), "name", bank) == null) {
-            return refuse("Choose a bank");
+            return StubServer.Reply.refused("errors", "Choose a bank");
         }
         String missing = missing(body, "ac_name", "ac_number", "district_name");
         if (missing != null) {
-            return refuse(missing + " is required");
+            return StubServer.Reply.refused("errors", missing + " is required");
         }
         double amount = amount(body.optString("amount"));
         String refused = debit(account, amount);
         if (refused != null) {
-            return refuse(refused);
+            return StubServer.Reply.refused("errors", refused);
         }
         server.store.record(account, "Bank Transfer", amount, "success", StubServer.obj("bank", bank,
                 "account_name", body.optString("ac_name"), "account_number", body.optString("ac_number"),
@@ -144,18 +144,18 @@ final class MoneyRoutes {
         String service = body.optString("service").trim();
         String number = body.optString("number").trim();
         if (service.isEmpty()) {
-            return refuse("Unknown service");
+            return StubServer.Reply.refused("errors", "Unknown service");
         }
         if (!Arrays.asList("Personal Number", "Agent Number").contains(body.optString("type"))) {
-            return refuse("Choose the account type");
+            return StubServer.Reply.refused("errors", "Choose the account type");
         }
         if (!number.matches("01\\d{9}")) {
-            return refuse("Enter an 11-digit number");
+            return StubServer.Reply.refused("errors", "Enter an 11-digit number");
         }
         double amount = amount(body.optString("amount"));
         String refused = debit(account, amount);
         if (refused != null) {
-            return refuse(refused);
+            return StubServer.Reply.refused("errors", refused);
         }
         server.store.record(account, service + " Transfer", amount, "success",
                 StubServer.obj("number", number, "type", body.optString("type")));
@@ -212,10 +212,6 @@ final class MoneyRoutes {
             }
         }
         return false;
-    }
-
-    private static StubServer.Reply refuse(String errors) {
-        return StubServer.Reply.ok(StubServer.obj("status", false, "errors", errors));
     }
 
     private static StubServer.Reply done(String message, Store.Account account) {

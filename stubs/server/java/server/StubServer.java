@@ -104,6 +104,11 @@ public final class StubServer {
             return of(200, body);
         }
 
+        /** A business refusal: HTTP 200, status false and the reason under key ("errors" on most screens). */
+        public static Reply refused(String key, Object reason) {
+            return ok(obj("status", false, key, reason));
+        }
+
         public static Reply of(int code, JSONObject body) {
             return new Reply(code, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
         }

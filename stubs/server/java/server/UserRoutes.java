@@ -66,12 +66,12 @@ final class UserRoutes {
             errors.put("password", new JSONArray().put("The password must be at least 6 characters."));
         }
         if (errors.length() > 0) {
-            return StubServer.Reply.ok(StubServer.obj("status", false, "errors", errors));
+            return StubServer.Reply.refused("errors", errors);
         }
         int rank = LEVELS.indexOf(level);
         if (rank < 0 || rank >= LEVELS.indexOf(creator.type)) {
-            return StubServer.Reply.ok(StubServer.obj("status", false,
-                    "level_error", "You can not add a " + (level.isEmpty() ? "user without a level" : level + " account") + "."));
+            return StubServer.Reply.refused(
+                    "level_error", "You can not add a " + (level.isEmpty() ? "user without a level" : level + " account") + ".");
         }
         Store.Account user = server.store.add(name, phone, password, pin, level);
         user.email = email;
