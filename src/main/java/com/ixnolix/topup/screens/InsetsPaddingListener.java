@@ -44,7 +44,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
         Log.e("@@@", error.toString());
     }
 
-    // Pads the view by the system bar insets
+    // Pads the view by the system insets of type 7
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch(this.kind) {
