@@ -4,15 +4,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.codecollection.modernbutton.OnProgressCompleteListener;
 import com.ixnolix.topup.extras.Helper;
-
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,34 +67,7 @@ public final class ProgressCompleteListener implements OnProgressCompleteListene
     public void onErrorResponse(VolleyError error) {
         MobileBanking activity = this.mobileBanking;
         activity.loading.dismiss();
-        NetworkResponse networkResponse = error.networkResponse;
-        if (networkResponse != null) {
-            String msg = "An error occurred.";
-            String session = "";
-            try {
-                JSONObject jsonObject = new JSONObject(new String(networkResponse.data, StandardCharsets.UTF_8));
-                msg = jsonObject.optString("message", "An error occurred.");
-                if (jsonObject.has("errors")) {
-                    JSONObject errors = jsonObject.getJSONObject("errors");
-                    if (errors.has("session")) {
-                        session = errors.getString("session");
-                    }
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            // A 401 opens the session dialog, whose close action goes back to login.
-            if (networkResponse.statusCode == 401) {
-                activity.responseMsg.show();
-                activity.responseMsg.setContent(msg, session);
-                activity.responseMsg.setCloseAction(activity, activity.loading);
-                Toast.makeText(activity, session, Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(activity, "Error: " + msg, Toast.LENGTH_SHORT).show();
-            }
-        } else {
-            Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
-        }
+        activity.responseMsg.showError(activity, error, activity.loading);
     }
 
     @Override

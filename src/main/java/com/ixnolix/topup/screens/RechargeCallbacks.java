@@ -5,15 +5,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.codecollection.modernbutton.OnProgressCompleteListener;
 import com.ixnolix.topup.extras.Helper;
-
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,34 +66,7 @@ public final class RechargeCallbacks implements OnProgressCompleteListener, Resp
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        NetworkResponse networkResponse = error.networkResponse;
-        if (networkResponse != null) {
-            String msg = "An error occurred.";
-            String session = "";
-            // Invalid JSON or missing keys leave msg and session at the defaults above.
-            try {
-                JSONObject jsonObject = new JSONObject(new String(networkResponse.data, StandardCharsets.UTF_8));
-                msg = jsonObject.optString("message", "An error occurred.");
-                if (jsonObject.has("errors")) {
-                    JSONObject errors = jsonObject.getJSONObject("errors");
-                    if (errors.has("session")) {
-                        session = errors.getString("session");
-                    }
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            if (networkResponse.statusCode == 401) {
-                recharge.responseMsg.show();
-                recharge.responseMsg.setContent(msg, session);
-                recharge.responseMsg.setCloseAction(recharge, recharge.loading);
-                Toast.makeText(recharge, session, Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(recharge, "Error: " + msg, Toast.LENGTH_SHORT).show();
-            }
-        } else {
-            Toast.makeText(recharge, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
-        }
+        recharge.responseMsg.showError(recharge, error, recharge.loading);
         new Handler().postDelayed(new RechargeDismissTask(recharge, 1), 100L);
     }
 
