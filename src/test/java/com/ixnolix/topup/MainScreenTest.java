@@ -17,6 +17,7 @@ import com.ixnolix.topup.auth.LoginActivity;
 import com.ixnolix.topup.extras.InfoBannerDialog;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.fragments.DashboardFragment;
+import com.ixnolix.topup.screens.CalculatorActivity;
 import com.ixnolix.topup.screens.ChatActivity;
 import com.ixnolix.topup.screens.DevActivity;
 import com.ixnolix.topup.screens.MobileBanking;
@@ -31,7 +32,7 @@ import server.Store;
 
 /**
  * The main screen (issue 3, jobs 3 to 6): the dashboard, the bottom navigation, logout and session
- * expiry, and the push token.
+ * expiry, and the push token; the calculator and the developer contacts it opens (issue 17).
  */
 public class MainScreenTest extends AppTestBase {
     private MainActivity activity;
@@ -138,15 +139,49 @@ public class MainScreenTest extends AppTestBase {
         });
         assertEquals(5, dashboard.navMenuContainer.getChildCount());
         assertEquals(account.name, dashboard.navNameText.getText().toString());
-        dashboard.navMenuContainer.getChildAt(4).performClick();
-        waitForStart(activity, DevActivity.class);
-
         dashboard.navMenuContainer.getChildAt(3).performClick();
         waitForStart(activity, LoginActivity.class);
         assertTrue(account.tokens.isEmpty());
         assertEquals("", new SharedPreferenceManager(context()).getAuthToken());
         assertTrue(activity.isFinishing());
         assertTrue(server.requests.contains("GET DashboardFragment/safeLogout"));
+    }
+
+    @Test
+    public void calculatorFromTheDashboardGivesTheResultOrAsksForTwoNumbers() {
+        signIn();
+        openDashboard();
+        click(activity, R.id.dashCalculator);
+        CalculatorActivity calculator = launch(CalculatorActivity.class, waitForStart(activity, CalculatorActivity.class));
+
+        type(calculator, R.id.calculator_first, "7.5");
+        type(calculator, R.id.calculator_second, "2");
+        click(calculator, R.id.calculator_subtract);
+        assertEquals("5.5", calculator.resultText.getText().toString());
+        click(calculator, R.id.calculator_divide);
+        assertEquals("3.75", calculator.resultText.getText().toString());
+
+        type(calculator, R.id.calculator_second, "");
+        click(calculator, R.id.calculator_multiply);
+        assertEquals("Enter two numbers", calculator.resultText.getText().toString());
+    }
+
+    @Test
+    public void developerRowOpensTheContactsWhoseButtonsStartTheirLinks() {
+        signIn();
+        DashboardFragment dashboard = openDashboard();
+        dashboard.navMenuContainer.getChildAt(4).performClick();
+        DevActivity dev = launch(DevActivity.class, waitForStart(activity, DevActivity.class));
+
+        int[] buttons = {R.id.dev_messenger, R.id.dev_telegram, R.id.dev_whatsapp, R.id.dev_youtube};
+        String[] links = {"fb-messenger://user/", "https://t.me/", "https://api.whatsapp.com/send?phone=+88",
+                "https://www.youtube.com/@example-channel"};
+        for (int i = 0; i < buttons.length; i++) {
+            click(dev, buttons[i]);
+            Intent link = next(dev);
+            assertEquals(Intent.ACTION_VIEW, link.getAction());
+            assertEquals(links[i], link.getDataString());
+        }
     }
 
     @Test
