@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
+import server.StubServer;
 
 /** Issues 6 and 7: recharge, global recharge, send money, remittance, bank transfer, mobile banking. */
 public class MoneyTest extends AppTestBase {
@@ -33,6 +34,15 @@ public class MoneyTest extends AppTestBase {
         for (int i = 0; i < boxes.length; i++) {
             type(activity, boxes[i], digits.substring(i, i + 1));
         }
+    }
+
+    /** Types the PIN with a slip in the second box, then corrects that box. */
+    private static void pinCorrected(Activity activity, int... boxes) {
+        String typed = "1934";
+        for (int i = 0; i < boxes.length; i++) {
+            type(activity, boxes[i], typed.substring(i, i + 1));
+        }
+        type(activity, boxes[1], "2");
     }
 
     private static final int[] PIN = {R.id.pin_one, R.id.pin_two, R.id.pin_three, R.id.pin_four};
@@ -76,7 +86,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("50", text(activity, R.id.amount_input));
         click(activity, R.id.postpaid_radio);
         assertEquals("Postpaid", activity.accountType);
-        pin(activity, PIN);
+        pinCorrected(activity, PIN);
         click(activity, R.id.recharge_submit);
 
         assertTrue(waitForToast("New balance").contains("4950.00"));
@@ -130,7 +140,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("1.45", text(activity, R.id.global_rate));
         type(activity, R.id.global_amount, "100");
         assertEquals("145.00", text(activity, R.id.global_total));
-        pin(activity, PIN);
+        pinCorrected(activity, PIN);
         click(activity, R.id.global_submit);
 
         assertTrue(waitForToast("New balance").contains("4855.00"));
@@ -156,7 +166,7 @@ public class MoneyTest extends AppTestBase {
 
         type(activity, R.id.amount_input, "01898765432");
         type(activity, R.id.amount, "250");
-        pin(activity, PIN);
+        pinCorrected(activity, PIN);
         click(activity, R.id.recharge_submit);
 
         waitForToast("Sent 250.00 BDT");
@@ -208,7 +218,7 @@ public class MoneyTest extends AppTestBase {
         type(activity, R.id.remittance_amount, "1200");
         type(activity, R.id.note, "01712345678");
         type(activity, R.id.remittance_sender_name, "Rahim Agent");
-        pin(activity, PIN);
+        pinCorrected(activity, PIN);
         click(activity, R.id.recharge_submit);
 
         waitForToast("Remittance of 1200.00 BDT to Qatar");
@@ -235,7 +245,7 @@ public class MoneyTest extends AppTestBase {
         type(activity, R.id.digitOne, "Rahim Agent");
         type(activity, R.id.digitTwo, "Dhaka");
         type(activity, R.id.digitThree, "1234567890");
-        pin(activity, R.id.digitSix, R.id.digitSeven, R.id.digitEight, R.id.digitNine);
+        pinCorrected(activity, R.id.digitSix, R.id.digitSeven, R.id.digitEight, R.id.digitNine);
         click(activity, R.id.btnSubmit);
         waitForToast("Enter a valid amount");
         assertEquals("Enter a valid amount", error(activity, R.id.digitFive).toString());
@@ -246,6 +256,22 @@ public class MoneyTest extends AppTestBase {
         assertEquals(4300, account.balance, 0.001);
         assertEquals("Bank Transfer", lastRecord().getString("title"));
         assertEquals("", text(activity, R.id.digitOne));
+    }
+
+    @Test
+    public void bankTransferReplyWithoutStatusShowsItsMessageAndClosesTheLoading() {
+        signIn();
+        server.route("BankTransfer/bankTransfer", call -> StubServer.Reply.ok(StubServer.obj("message", "Transfer queued for review")));
+        BankTransfer activity = launch(BankTransfer.class);
+        waitFor("banks", () -> activity.bankNames.size() == 5 && !activity.loading.isShowing());
+        type(activity, R.id.digitOne, "Rahim Agent");
+        type(activity, R.id.digitTwo, "Dhaka");
+        type(activity, R.id.digitThree, "1234567890");
+        type(activity, R.id.digitFive, "700");
+        pin(activity, R.id.digitSix, R.id.digitSeven, R.id.digitEight, R.id.digitNine);
+        click(activity, R.id.btnSubmit);
+        waitForToast("Transfer queued for review");
+        waitFor("loading to close", () -> !activity.loading.isShowing());
     }
 
     @Test

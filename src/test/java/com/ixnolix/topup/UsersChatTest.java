@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
+import server.StubServer;
 
 /**
  * Users and notifications (issue 10), support chat, direct messages and group chat (issue 11).
@@ -120,6 +121,12 @@ public class UsersChatTest extends AppTestBase {
         waitFor("level error", () -> "You can not add a retailer account.".equals(lastToast()));
         assertEquals(1, server.store.accounts.size());
         assertFalse(add.isFinishing());
+
+        // A refusal that carries only a message shows it and closes the loading.
+        server.route("AddUser/createAccountTwo", call -> StubServer.Reply.ok(StubServer.obj("status", false, "message", "New accounts are paused.")));
+        selectRole(add, 3, "Personal");
+        click(add, R.id.next);
+        waitFor("the refusal", () -> "New accounts are paused.".equals(lastToast()) && !add.loading.isShowing());
     }
 
     @Test
@@ -183,6 +190,14 @@ public class UsersChatTest extends AppTestBase {
         assertEquals(1, dm.messages.size());
         assertEquals("", dm.messageInput.getText().toString());
 
+        // A send the server refuses shows why and frees the button.
+        server.route("MessageActivity/sendMessage", call -> StubServer.Reply.ok(StubServer.obj("success", false, "message", "Chat is closed.")));
+        type(dm, R.id.message_input, "Still there?");
+        click(dm, R.id.message_send);
+        waitFor("the refusal", () -> "Chat is closed.".equals(lastToast()));
+        assertTrue(dm.sendButton.isEnabled());
+        assertEquals(1, dm.messages.size());
+
         MessageActivity again = launch(MessageActivity.class, intent);
         waitFor("messages", () -> again.messages.size() == 1);
         assertEquals("Hello support", again.messages.get(0).message);
@@ -193,7 +208,7 @@ public class UsersChatTest extends AppTestBase {
     }
 
     @Test
-    public void groupChatLoadsTheGroupAndSendsAMessage() {
+    public void groupChatLoadsTheGroupAndSendsAMessage() throws Exception {
         Store.Account me = signInWithId();
         GroupActivity group = launch(GroupActivity.class);
         waitFor("group", () -> group.chatList.size() == 2);
@@ -205,6 +220,13 @@ public class UsersChatTest extends AppTestBase {
         click(group, R.id.group_send);
         waitFor("message sent", () -> "Message sent.".equals(lastToast()));
         assertEquals(3, group.chatList.size());
+
+        // Switched off while open: the refusal shows and the button is free again.
+        server.store.group.put("is_active", 0);
+        type(group, R.id.group_input, "Anyone there?");
+        click(group, R.id.group_send);
+        waitFor("the refusal", () -> "Group is currently off.".equals(lastToast()));
+        assertTrue(group.sendButton.isEnabled());
 
         GroupActivity again = launch(GroupActivity.class);
         waitFor("group", () -> again.chatList.size() == 3);

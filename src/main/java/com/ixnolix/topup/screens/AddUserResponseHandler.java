@@ -111,6 +111,9 @@ public final class AddUserResponseHandler implements CountryCodePicker.OnCountry
             } else if (json.has("level_error")) {
                 Toast.makeText(addUser.getApplicationContext(), json.getString("level_error"), 1).show();
                 addUser.loading.dismiss();
+            } else {
+                Toast.makeText(addUser.getApplicationContext(), json.optString("message", "An error occurred while processing your request."), 1).show();
+                addUser.loading.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -208,9 +208,9 @@ public class BankTransfer extends AppCompatActivity {
     // leaves focus in place.
     if (s.length() == 1) {
      next.requestFocus();
-     // pinCode is rebuilt only when digitNine gets a character. Boxes holding "1", "2", "3", "4"
-     // give "1234". Changing an earlier box later has no effect until digitNine is typed again.
-     if(current == digitNine){
+     // pinCode is rebuilt when a box gets a character while digitNine holds one, so a corrected
+     // earlier box counts too. Boxes holding "1", "2", "3", "4" give "1234".
+     if(digitNine.length() == 1){
       pinCode = new StringBuilder()
               .append(digitSix.getText().toString())
               .append(digitSeven.getText().toString())

@@ -145,6 +145,8 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
             new Handler().postDelayed(new BankTransferDismisser(bankTransfer, 0), 0L);
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            new Handler().postDelayed(new BankTransferToast(bankTransfer, json.optString("message", "An error occurred while processing your request."), 0), 0L);
+            new Handler().postDelayed(new BankTransferDismisser(bankTransfer, 0), 0L);
         }
     }
 }

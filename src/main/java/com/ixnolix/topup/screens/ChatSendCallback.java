@@ -48,8 +48,8 @@ public final class ChatSendCallback implements Response.Listener<JSONObject> {
                 GroupActivity groupActivity = (GroupActivity) host;
                 groupActivity.getClass();
                 try {
-                    // A false status does nothing here. The input is kept, and the send button
-                    // stays as it is.
+                    // A false status keeps the input, turns the send button back on and shows the
+                    // server's message.
                     if (response.getBoolean("status")) {
                         String feedback = response.getString("message");
 
@@ -74,6 +74,9 @@ public final class ChatSendCallback implements Response.Listener<JSONObject> {
                         groupActivity.sendButton.setEnabled(true);
 
                         new Handler().postDelayed(new ShowToastRunnable(groupActivity, feedback, 0), 100);
+                    } else {
+                        groupActivity.sendButton.setEnabled(true);
+                        new Handler().postDelayed(new ShowToastRunnable(groupActivity, response.optString("message"), 0), 100);
                     }
                 } catch (JSONException e) {
                     Log.e("@@@", "Error1: " + e.getMessage());
@@ -108,6 +111,9 @@ public final class ChatSendCallback implements Response.Listener<JSONObject> {
                         messageActivity.sendButton.setEnabled(true);
 
                         new Handler().postDelayed(new ShowToastRunnable(messageActivity, feedback, 1), 100);
+                    } else {
+                        messageActivity.sendButton.setEnabled(true);
+                        new Handler().postDelayed(new ShowToastRunnable(messageActivity, response.optString("message"), 1), 100);
                     }
                 } catch (JSONException e) {
                     messageActivity.sendButton.setEnabled(true);

@@ -159,14 +159,14 @@ public class GlobalRecharge extends AppCompatActivity {
     }
 
     /**
-     * A PIN box: one character moves focus on, and one typed into the fourth box builds enteredPin
-     * from all four, as on Recharge and SendMoney; backspace in an empty box goes back.
+     * A PIN box: one character moves focus on, and one typed while the fourth box holds one builds
+     * enteredPin from all four, as on Recharge and SendMoney; backspace in an empty box goes back.
      */
     public final void chainPin(EditText current, EditText next, EditText previous) {
         onChange(current, () -> {
             if (current.length() == 1) {
                 next.requestFocus();
-                if (current == pinDigit4) {
+                if (pinDigit4.length() == 1) {
                     enteredPin = pinDigit1.getText().toString() + pinDigit2.getText() + pinDigit3.getText() + pinDigit4.getText();
                 }
             }

@@ -27,7 +27,7 @@ public final class GroupClickListener implements View.OnClickListener {
                 // Empty input never sends. The field shows an error instead.
                 if (!messageInput.isEmpty()) {
                     // Disabled to stop repeat sends while the request is pending. It is re-enabled
-                    // by ChatSendCallback on success or a parse error, or by GroupResponseCallback
+                    // by ChatSendCallback on any reply, or by GroupResponseCallback
                     // kind 2 on a network error.
                     groupActivity.sendButton.setEnabled(false);
                     JSONObject jsonBody = new JSONObject();

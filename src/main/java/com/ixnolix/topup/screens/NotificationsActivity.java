@@ -109,7 +109,7 @@ public class NotificationsActivity extends AppCompatActivity {
                         notifications.clear();
                         for (int i = 0; i < data.length(); i++) {
                             // Each element needs "title", "message" and "time". A missing key
-                            // stops the loop with a partial list and skips adapter.d().
+                            // stops the loop with a partial list, which the catch shows.
                             JSONObject json = data.getJSONObject(i);
                             String title = json.getString("title");
                             String message = json.getString("message");
@@ -132,9 +132,10 @@ public class NotificationsActivity extends AppCompatActivity {
                     }, 100);
 
                 } catch (JSONException e) {
-                    // On parse failure the dialog is closed at once and the error is only logged,
-                    // so the screen stays open.
+                    // On parse failure the dialog is closed at once, the list shows what was read
+                    // and the error is only logged, so the screen stays open.
                     loading.dismiss();
+                    adapter.notifyDataSetChanged();
                     e.printStackTrace();
                 }
             }

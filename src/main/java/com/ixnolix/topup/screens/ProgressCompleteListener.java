@@ -92,6 +92,7 @@ public final class ProgressCompleteListener implements OnProgressCompleteListene
             }
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            Toast.makeText(activity, response.optString("message", "An error occurred while processing your request."), Toast.LENGTH_SHORT).show();
         }
     }
 }

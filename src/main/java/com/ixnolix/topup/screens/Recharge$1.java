@@ -3,6 +3,8 @@ package com.ixnolix.topup.screens;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.ixnolix.topup.R;
+
 /**
  * Watches the phone field and picks the operator from the number's prefix.
  */
@@ -50,7 +52,7 @@ class Recharge$1 implements TextWatcher {
         } else if (recharge.skittoRadio.isChecked() && "Skitto".equals(recharge.operatorName)) {
             recharge.operatorName = "Skitto";
             recharge.operatorCode = "SK";
-            recharge.showOperatorLogo(2131231306);
+            recharge.showOperatorLogo(R.drawable.ic_logo_skitto);
         }
     }
 

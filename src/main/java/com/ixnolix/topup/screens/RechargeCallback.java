@@ -163,8 +163,8 @@ public final class RechargeCallback implements OnProgressCompleteListener, Respo
         GlobalRecharge recharge = this.recharge;
         recharge.getClass();
         try {
-            // getBoolean throws when status is missing or not a boolean. The catch below only logs
-            // in that case.
+            // getBoolean throws when status is missing or not a boolean. The catch below then shows
+            // the reply's message, or a general one, and closes the dialog.
             boolean success = response.getBoolean("status");
             if (success) {
                 String message = response.getString("message");
@@ -190,6 +190,8 @@ public final class RechargeCallback implements OnProgressCompleteListener, Respo
             mainHandler.postDelayed(new DismissDialogRunnable(recharge, 0), 100);
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            new Handler().postDelayed(new ShowMessageRunnable(recharge, response.optString("message", "An error occurred while processing your request."), 1), 100);
+            new Handler().postDelayed(new DismissDialogRunnable(recharge, 0), 100);
         }
     }
 }

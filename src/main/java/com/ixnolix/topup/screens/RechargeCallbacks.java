@@ -73,7 +73,8 @@ public final class RechargeCallbacks implements OnProgressCompleteListener, Resp
     @Override
     public void onResponse(JSONObject jsonObject) {
         try {
-            // A missing status or message throws into the catch, which only logs.
+            // A missing status or message throws into the catch, which shows the reply's message,
+            // or a general one, and closes the dialog.
             if (jsonObject.getBoolean("status")) {
                 String message = jsonObject.getString("message");
                 recharge.phoneInput.setText("");
@@ -92,6 +93,8 @@ public final class RechargeCallbacks implements OnProgressCompleteListener, Resp
             new Handler().postDelayed(new RechargeDismissTask(recharge, 0), 100L);
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            new Handler().postDelayed(new RechargeToastTask(recharge, jsonObject.optString("message", "An error occurred while processing your request."), 1), 100L);
+            new Handler().postDelayed(new RechargeDismissTask(recharge, 0), 100L);
         }
     }
 }

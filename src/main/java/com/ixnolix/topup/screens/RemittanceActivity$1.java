@@ -29,10 +29,9 @@ class RemittanceActivity$1 implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence.length() == 1) {
             this.nextField.requestFocus();
-            // pinCode is assembled from all four fields, in order, only when the fourth field
-            // receives a character. Later edits to earlier digits do not update it until the
-            // fourth digit is typed again.
-            if (this.currentField == this.activity.pinDigit4) {
+            // pinCode is assembled from all four fields, in order, when a field receives a
+            // character while the fourth holds one, so a corrected earlier digit counts too.
+            if (this.activity.pinDigit4.length() == 1) {
                 StringBuilder sb = new StringBuilder();
                 TextAppender.appendText(this.activity.pinDigit1, sb);
                 TextAppender.appendText(this.activity.pinDigit2, sb);

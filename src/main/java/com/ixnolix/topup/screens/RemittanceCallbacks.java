@@ -153,8 +153,8 @@ public final class RemittanceCallbacks implements OnProgressCompleteListener, Re
         JSONObject jsonObject = (JSONObject) response;
         int defaultValue = RemittanceActivity.DEFAULT_VALUE;
         try {
-            // A missing status or message throws into the catch, which only logs. The dismissal
-            // below is then never posted and the loading dialog stays up.
+            // A missing status or message throws into the catch, which shows the reply's message,
+            // or a general one, and closes the loading dialog.
             boolean status = jsonObject.getBoolean("status");
             if (status) {
                 String message = jsonObject.getString("message");
@@ -182,6 +182,8 @@ public final class RemittanceCallbacks implements OnProgressCompleteListener, Re
             new Handler().postDelayed(new DismissLoadingTask(activity, 0), 100L);
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            new Handler().postDelayed(new RemittanceToast(activity, jsonObject.optString("message", "An error occurred while processing your request."), 1), 100L);
+            new Handler().postDelayed(new DismissLoadingTask(activity, 0), 100L);
         }
     }
 }

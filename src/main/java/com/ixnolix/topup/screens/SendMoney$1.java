@@ -29,10 +29,9 @@ class SendMoney$1 implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence.length() == 1) {
             this.nextField.requestFocus();
-            // Only a character typed into the fourth field builds pinCode from all four digits in
-            // order. Editing an earlier digit afterwards leaves pinCode unchanged until the fourth
-            // digit is typed again.
-            if (this.currentField == this.activity.pinDigit4) {
+            // A character typed into any field while the fourth holds one builds pinCode from all
+            // four digits in order, so a corrected earlier digit counts too.
+            if (this.activity.pinDigit4.length() == 1) {
                 StringBuilder sb = new StringBuilder();
                 TextAppender.appendText(this.activity.pinDigit1, sb);
                 TextAppender.appendText(this.activity.pinDigit2, sb);

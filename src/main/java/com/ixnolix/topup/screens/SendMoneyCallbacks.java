@@ -124,8 +124,8 @@ public final class SendMoneyCallbacks implements OnProgressCompleteListener, Res
 
         int defaultValue = SendMoney.DEFAULT_VALUE;
         try {
-            // A missing status or message throws into the catch, which only logs. No dismissal is
-            // posted then, and the dialog stays open.
+            // A missing status or message throws into the catch, which shows the reply's message,
+            // or a general one, and closes the dialog.
             boolean status = jsonObject.getBoolean("status");
 
             if (status) {
@@ -148,6 +148,8 @@ public final class SendMoneyCallbacks implements OnProgressCompleteListener, Res
             new Handler().postDelayed(new SendMoneyDismiss(activity, 0), 100L);
         } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            new Handler().postDelayed(new SendMoneyToast(activity, jsonObject.optString("message", "An error occurred while processing your request."), 1), 100L);
+            new Handler().postDelayed(new SendMoneyDismiss(activity, 0), 100L);
         }
     }
 }
