@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -130,7 +129,7 @@ public final class ApiCallback implements Response.ErrorListener, BottomNavigati
             }
             // The token goes out as {"fcm_token": ...} in the body, through the second
             // AuthorizedRequest constructor.
-            Volley.newRequestQueue(mainActivity).add(new AuthorizedRequest(mainActivity, mainActivity.tokenValue, postData, new ApiCallback(mainActivity, 3), new ApiCallback(mainActivity, 4)));
+            mainActivity.queue.add(new AuthorizedRequest(mainActivity, mainActivity.tokenValue, postData, new ApiCallback(mainActivity, 3), new ApiCallback(mainActivity, 4)));
         }
     }
 

@@ -32,20 +32,20 @@ public final class LibraryVersionSet {
   }
 
   /**
-   * Appends whatever the source wrapper's HashSet holds after the fixed entries, locking that set
-   * while reading it.
+   * Appends whatever the source wrapper's HashSet holds after the fixed entries, copying that set
+   * under its lock so that the copy is formatted.
    */
   public final String describe() {
     CompatWrapper registry = source;
     Set<LibraryVersion> registered;
     synchronized ((HashSet) registry.delegate) {
-      registered = Collections.unmodifiableSet((HashSet) registry.delegate);
+      registered = Collections.unmodifiableSet(new HashSet<LibraryVersion>((HashSet) registry.delegate));
     }
     if (registered.isEmpty()) return versionString;
     StringBuilder sb = new StringBuilder().append(versionString).append(' ');
     Set<LibraryVersion> current;
     synchronized ((HashSet) registry.delegate) {
-      current = Collections.unmodifiableSet((HashSet) registry.delegate);
+      current = Collections.unmodifiableSet(new HashSet<LibraryVersion>((HashSet) registry.delegate));
     }
     return sb.append(formatVersions(current)).toString();
   }

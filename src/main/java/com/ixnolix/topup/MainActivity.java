@@ -44,6 +44,8 @@ public class MainActivity extends AppCompatActivity {
     public ResponseMsg responseMessage;
     public Loading loadingDialog;
     public SharedPreferenceManager preferenceManager;
+    /** The one request queue of this screen and its dashboard, stopped when the screen is destroyed. */
+    public RequestQueue queue;
 
     static {
         // The library must be loaded before extras() or token() is called, or those calls throw
@@ -55,6 +57,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        queue = Volley.newRequestQueue(this);
         EdgeToEdge.enable(this);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
@@ -83,7 +86,10 @@ public class MainActivity extends AppCompatActivity {
         preferenceManager = new SharedPreferenceManager(this);
         BottomNavigationView navView = findViewById(R.id.bottomNavigationView);
         navView.setOnNavigationItemSelectedListener(new ApiCallback(this,1));
-        showFragment(new DashboardFragment(), true);
+        // After a configuration change the fragment manager has restored the dashboard already.
+        if (savedInstanceState == null) {
+            showFragment(new DashboardFragment(), true);
+        }
         // Allows the creation and execution of network requests on the main thread
                 StrictMode.ThreadPolicy policy=new StrictMode.ThreadPolicy.Builder()
                 .permitAll().build();
@@ -98,12 +104,16 @@ public class MainActivity extends AppCompatActivity {
                 new ApiCallback(this,0));
         // Caching is turned off and the queue cache is cleared, so no stored response is served.
         request.setShouldCache(false);
-        // A new queue is created on each resume.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // The screen's one queue serves every resume.
         queue.add(request);
         queue.getCache().clear();
 
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ApiCallback(this,2));
+    }
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
     /**
      * onCreate only passes true, so only the first branch is used there.

@@ -21,10 +21,12 @@ import com.ixnolix.topup.screens.AddMoney;
 import java.util.List;
 import java.util.function.Supplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
 import server.Store;
+import server.StubServer;
 
 /** Issue 8: add money by mobile wallet, by bank and by automatic payment. */
 public class AddMoneyTest extends AppTestBase {
@@ -78,6 +80,12 @@ public class AddMoneyTest extends AppTestBase {
         assertEquals(1100, claim.getDouble("amount"), 0.001);
         assertEquals("TRX1001", claim.getJSONObject("details").getString("trxID"));
         assertEquals(5000, account.balance, 0.001);
+
+        // The same transaction claimed again is refused: the reason shows and the loading closes.
+        type(form, R.id.senderNumber, "01911223355");
+        click(form, R.id.submitDeposit);
+        waitFor("the refusal", () -> "This transaction id is missing or was already claimed.".equals(lastToast())
+                && !form.loadingDialog.isShowing());
     }
 
     @Test
@@ -125,6 +133,24 @@ public class AddMoneyTest extends AppTestBase {
         assertEquals("pending", claim.getString("status"));
         assertEquals(2200, claim.getDouble("amount"), 0.001);
         assertEquals("City Bank", claim.getJSONObject("details").getString("gateway"));
+
+        type(form, R.id.depositAmount, "30");
+        click(form, R.id.submitDeposit);
+        waitFor("the refusal", () -> "This transaction id is missing or was already claimed.".equals(lastToast())
+                && !form.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void bankListWithAnIncompleteEntryShowsTheRestAndClosesTheLoading() throws Exception {
+        signIn();
+        JSONArray banks = (JSONArray) server.data("bank_gateways");
+        banks.getJSONObject(1).remove("branch");
+        server.route("ManualAddMoney/bankGateways", call -> StubServer.Reply.ok(StubServer.obj("status", true, "data", banks)));
+        AddMoney screen = launch(AddMoney.class);
+        screen.viewPager.setCurrentItem(1, false);
+        ManualAddMoney tab = page(screen, 1);
+        waitFor("the reply", () -> server.requests.contains("GET ManualAddMoney/bankGateways") && !tab.loadingDialog.isShowing());
+        assertEquals(1, tab.gateways.size());
     }
 
     @Test

@@ -87,6 +87,10 @@ public class LoansAndScreensTest extends AppTestBase {
         applied.findViewById(R.id.loan_row_action).performClick();
 
         Intent billsIntent = waitForStart(records, InstallmentsActivity.class);
+        // The accepted loan's row, recycled for the pending loan, no longer offers its action.
+        RecyclerView list = records.findViewById(R.id.records_list);
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(applied), 1);
+        assertEquals(View.GONE, applied.findViewById(R.id.loan_row_action).getVisibility());
         InstallmentsActivity bills = launch(InstallmentsActivity.class, billsIntent);
         waitForRows(bills, R.id.installments_list, 9);
         View first = row(bills, R.id.installments_list, 0);

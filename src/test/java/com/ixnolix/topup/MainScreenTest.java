@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ixnolix.topup.auth.LoginActivity;
@@ -26,9 +27,12 @@ import com.ixnolix.topup.screens.Recharge;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
+import server.StubServer;
 
 /**
  * The main screen (issue 3, jobs 3 to 6): the dashboard, the bottom navigation, logout and session
@@ -203,6 +207,33 @@ public class MainScreenTest extends AppTestBase {
         dashboard.messageDialog.closeButton.performClick();
         waitForStart(activity, LoginActivity.class);
         assertEquals("", new SharedPreferenceManager(context()).getAuthToken());
+    }
+
+    @Test
+    public void returningToTheMainScreenStartsNoNewRequestQueue() {
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitFor("the dashboard and the push token", () -> dashboard().balanceText.length() > 0
+                && !dashboard().loading.isShowing() && server.requests.contains("PUT MainActivity/token"));
+        long dispatchers = volleyDispatchers();
+        controller.pause().resume();
+        waitFor("the second round", () -> server.requests.stream().filter(r -> r.equals("GET DashboardFragment/data")
+                || r.equals("PUT MainActivity/token") || r.equals("GET MainActivity/extras")).count() == 6);
+        assertEquals(dispatchers, volleyDispatchers());
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void dashboardReplyMissingAKeyClosesTheLoading() {
+        signIn();
+        server.route("DashboardFragment/data", call -> StubServer.Reply.ok(StubServer.obj("status", false, "message", "Account under review")));
+        activity = launch(MainActivity.class);
+        waitFor("the reply", () -> server.requests.contains("GET DashboardFragment/data") && !dashboard().loading.isShowing());
+        assertEquals("", dashboard().balanceText.getText().toString());
     }
 
     @Test

@@ -55,12 +55,14 @@ public class CurrencyAdapter extends ArrayAdapter<CurrencyItem> {
         if (currencyItem != null) {
             // Load flag if URL exists
             String flagUrl = currencyItem.flagUrl;
-            // flagUrl must not be null, or isEmpty throws. An empty URL skips loading, so a
-            // recycled view keeps its previous flag.
+            // flagUrl must not be null, or isEmpty throws. An empty URL skips loading and clears
+            // the flag a recycled view showed.
             if (!flagUrl.isEmpty()) {
                 Glide.with(getContext())
                     .load(flagUrl)
                     .into(flagView);
+            } else {
+                Glide.with(getContext()).clear(flagView);
             }
 
             // Set currency name

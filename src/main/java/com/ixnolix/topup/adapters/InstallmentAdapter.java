@@ -74,9 +74,10 @@ public class InstallmentAdapter extends RecyclerView.Adapter {
                 h.statusView.setBackgroundResource(2131230866);
                 h.statusView.setBackgroundTintList(ContextCompat.getColorStateList(this.activity, 2131099762));
                 return;
-            // Any other status leaves the badge's text and background as they already were on this
-            // view.
+            // Any other status shows its raw text on the untinted badge.
             default:
+                h.statusView.setText(i.status);
+                h.statusView.setBackgroundTintList(null);
                 return;
         }
 

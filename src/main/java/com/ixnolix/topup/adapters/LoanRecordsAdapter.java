@@ -74,12 +74,12 @@ public class LoanRecordsAdapter extends RecyclerView.Adapter {
             h.actionView.setVisibility(View.VISIBLE);
             h.actionView.setOnClickListener(new ActionClickListener(4, this));
         } else {
-            // A recycled row may still show the action of the loan it held before.
+            // A recycled row drops the action of the loan it held before.
             h.actionView.setVisibility(View.GONE);
         }
 
         // Known statuses replace the raw text set above with a display label. Unknown ones keep
-        // the raw text and the badge's current background.
+        // the raw text on the untinted badge.
         switch (item.status) {
             case "accepted":
                 h.statusView.setText("Accepted");
@@ -102,6 +102,7 @@ public class LoanRecordsAdapter extends RecyclerView.Adapter {
                 h.statusView.setBackgroundTintList(ContextCompat.getColorStateList(this.activity, 2131100442));
                 return;
             default:
+                h.statusView.setBackgroundTintList(null);
                 return;
         }
     }

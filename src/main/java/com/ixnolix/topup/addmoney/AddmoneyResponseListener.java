@@ -138,11 +138,16 @@ public final class AddmoneyResponseListener implements Response.Listener, Respon
             if (response.getBoolean("status")) {
                String message = response.getString("message");
                (new Handler()).postDelayed(new DepositResultTask(activity, message, 7), 500L);
-            } else if (response.has("errors")) {
+            } else {
+               // A refused claim closes the loading and shows the errors, or the message.
+               activity.loadingDialog.dismiss();
+               Toast.makeText(activity, response.optString("errors", response.optString("message", "An error occurred while processing your request.")), Toast.LENGTH_SHORT).show();
                Log.e("@@@", "Res Error: " + response);
             }
          } catch (JSONException e) {
             Log.e("@@@", "Error1: " + e.getMessage());
+            activity.loadingDialog.dismiss();
+            Toast.makeText(activity, response.optString("message", "An error occurred while processing your request."), Toast.LENGTH_SHORT).show();
          }
       }
       }

@@ -87,6 +87,7 @@ public final class AutoAddMoneyListener implements Response.ErrorListener, Respo
          }
       } catch (JSONException e) {
          Log.e("@@@", "Error1: " + e.getMessage());
+         (new Handler()).postDelayed(new AutoAddMoneyResultTask(this.money, response.optString("message", "An error occurred while processing your request."), 1), 100L);
       }
 
    }

@@ -78,15 +78,17 @@ public final class BankGatewayResponseHandler implements Response.Listener, Resp
                 int initialState = BankGatewayActivity.INITIAL_STATE;
                 try {
                     // getBoolean throws when status is missing or not boolean; that lands in the
-                    // catch and is only logged.
+                    // catch, which closes the loading and shows the message, or a general one.
                     if (result.getBoolean("status")) {
                         // The message is handed on 100 ms later on this thread's looper rather
                         // than inline.
                         new Handler().postDelayed(new DepositResultTask(bankGatewayActivity, result.getString("message"), 8), 100L);
                         return;
                     } else {
-                        // A false status changes nothing on screen. The body is logged only when
-                        // it carries errors.
+                        // A false status closes the loading and shows the errors, or the message.
+                        // The body is logged only when it carries errors.
+                        bankGatewayActivity.loadingDialog.dismiss();
+                        Toast.makeText(bankGatewayActivity, result.optString("errors", result.optString("message", "An error occurred while processing your request.")), Toast.LENGTH_SHORT).show();
                         if (result.has("errors")) {
                             Log.e("@@@", "Res Error: " + result);
                             return;
@@ -95,6 +97,8 @@ public final class BankGatewayResponseHandler implements Response.Listener, Resp
                     }
                 } catch (JSONException e) {
                     Log.e("@@@", "Error1: " + e.getMessage());
+                    bankGatewayActivity.loadingDialog.dismiss();
+                    Toast.makeText(bankGatewayActivity, result.optString("message", "An error occurred while processing your request."), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

@@ -106,7 +106,9 @@ public class ManualAddMoney extends Fragment {
                                 recyclerView.setVisibility(View.GONE);
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            // A reply missing a key shows the gateways read so far.
+                            e.printStackTrace();
+                            adapter.notifyDataSetChanged();
                         }
                         new Handler().postDelayed(new DismissTask(2, ManualAddMoney.this), 100);
 

@@ -155,9 +155,11 @@ class DashboardFragment$2 implements Response.Listener {
                 }
             }
 
-            // Required key: a missing "orders" throws. Entries are appended without clearing, so
-            // each fetch adds to the existing list.
+            // Required key: a missing "orders" throws. The orders of an earlier fetch are replaced,
+            // and the ticker's index is kept inside the list.
             JSONArray progressOrders = json.getJSONArray("orders");
+            fragment.orderList.subList(fragment.seedCount, fragment.orderList.size()).clear();
+            fragment.orderIndex %= fragment.orderList.size();
             for (int i = 0; i < progressOrders.length(); i++) {
                 JSONObject obj = progressOrders.getJSONObject(i);
                 String user = obj.optString("user");
@@ -165,7 +167,8 @@ class DashboardFragment$2 implements Response.Listener {
                 fragment.orderList.add(new OrderModel(user, product));
 
             }
-            if (fragment.notifyFlag.equals("yes")) {
+            // A reply that never carried a notice leaves notifyFlag null: no ticker then.
+            if ("yes".equals(fragment.notifyFlag)) {
                 // Despite the name, this value is seconds: $4 multiplies it by 1000, so "5" gives
                 // a 5000 ms gap. A non-integer string throws NumberFormatException, which the
                 // JSONException catch does not handle.
@@ -180,11 +183,12 @@ class DashboardFragment$2 implements Response.Listener {
                 fragment.handler.post(fragment.tickerRunnable);
             }
 
-            // Reached only without an exception. A JSONException is rethrown and skips this
-            // dismiss.
+            // Reached only without an exception. After a JSONException the catch dismisses it.
             fragment.loading.dismiss();
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // A reply missing a key keeps what was shown so far.
+            e.printStackTrace();
+            fragment.loading.dismiss();
         }
     }
 }

@@ -47,8 +47,8 @@ class DashboardFragment$4 implements Runnable {
         toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
         toast.show();
 
-        // Wraps to 0 after the last entry, e.g. index 17 of 18 goes to 0. The list only grows, so
-        // the index stays in range.
+        // Wraps to 0 after the last entry, e.g. index 17 of 18 goes to 0. A fetch that shortens
+        // the list brings the index back inside it.
         fragment.orderIndex = (fragment.orderIndex + 1) % fragment.orderList.size();
 
         // Seconds to milliseconds, e.g. 3 gives 3000.

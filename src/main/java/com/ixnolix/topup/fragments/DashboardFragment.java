@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.denzcoskun.imageslider.ImageSlider;
 import com.denzcoskun.imageslider.models.SlideModel;
 import com.google.android.material.navigation.NavigationView;
+import com.ixnolix.topup.MainActivity;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.MobileBankingAdapter;
 import com.ixnolix.topup.extras.Loading;
@@ -49,9 +49,11 @@ public class DashboardFragment extends Fragment {
     public final Handler handler = new Handler();
     /**
      * Ticker source. Fixed entries are shuffled at view creation, then each dashboard response
-     * appends its "orders". Nothing here removes entries.
+     * replaces the "orders" after them.
      */
     public final ArrayList<OrderModel> orderList = new ArrayList<>();
+    /** How many fixed entries lead orderList. */
+    public int seedCount;
     /**
      * Next entry the ticker shows. It wraps with the list size.
      */
@@ -214,6 +216,7 @@ public class DashboardFragment extends Fragment {
         orderList.add(new OrderModel("Pavel Crane", "Withdraw"));
         orderList.add(new OrderModel("Quentin Ross", "Bill Payment"));
         Collections.shuffle(orderList);
+        seedCount = orderList.size();
         return view;
     }
 
@@ -239,8 +242,7 @@ public class DashboardFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Fetches again on every call, so orders from each successful response pile up in
-        // orderList.
+        // Fetches again on every call; each response's orders replace those of the one before.
         fetchDashboard();
     }
 
@@ -261,7 +263,8 @@ public class DashboardFragment extends Fragment {
                 new DashboardListener(this, 0));
         bookingsRequest.setShouldCache(false);
         if (isAdded() && getContext() != null) {
-            RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+            // The main screen's one queue, so returning to it starts no new one.
+            RequestQueue requestQueue = ((MainActivity) requireActivity()).queue;
             requestQueue.add(bookingsRequest);
             requestQueue.getCache().clear();
         }
