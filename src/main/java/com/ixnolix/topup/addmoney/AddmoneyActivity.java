@@ -17,6 +17,8 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.CurrencyAdapter;
@@ -33,10 +35,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import util.TextUtil;
+
 /**
  * Mobile-wallet deposit claim: after sending money to the gateway's number the user claims it with
  * the sender number, the transaction id and the PIN; the amount sent, in the chosen currency, is
- * converted to BDT with the server's rates. No anonymous classes here: AddmoneyActivity$1 is the
+ * converted to BDT with the server's rates. No anonymous classes here: BearerRequest is the
  * request class.
  */
 public class AddmoneyActivity extends AppCompatActivity implements TextWatcher, AdapterView.OnItemSelectedListener {
@@ -103,7 +107,7 @@ public class AddmoneyActivity extends AppCompatActivity implements TextWatcher, 
         }
         parts = currencies().split(":");
         if (parts.length == 3) {
-            Request<JSONObject> request = new AddmoneyActivity$1(this, Base.decrypt(parts[0], parts[1]) + parts[2], null,
+            Request<JSONObject> request = new BearerRequest(this, Base.decrypt(parts[0], parts[1]) + parts[2], null,
                     new AddmoneyResponseListener(this, 0), new AddmoneyResponseListener(this, 2));
             request.setShouldCache(false);
             Volley.newRequestQueue(this).add(request);
@@ -158,5 +162,25 @@ public class AddmoneyActivity extends AppCompatActivity implements TextWatcher, 
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * AddmoneyActivity's request with the bearer token: a GET when body is null (the currency rates),
+     * else a POST of the body (the deposit claim).
+     */
+    static class BearerRequest extends JsonObjectRequest {
+        public final AddmoneyActivity activity;
+
+        public BearerRequest(AddmoneyActivity activity, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+            super(url, body, listener, errorListener);
+            this.activity = activity;
+        }
+
+        @Override
+        public Map<String, String> getHeaders() {
+            Map<String, String> headers = new HashMap<>();
+            TextUtil.putHeader(activity.preferenceManager, new StringBuilder("Bearer "), headers, "Authorization");
+            return headers;
+        }
     }
 }

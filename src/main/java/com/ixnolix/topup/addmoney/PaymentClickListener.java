@@ -74,7 +74,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                      throw new RuntimeException(e);
                   }
 
-                  AddmoneyActivity$1 request = new AddmoneyActivity$1(((AddmoneyActivity) this.target), ((AddmoneyActivity) this.target).depositUrl, body, new AddmoneyResponseListener(((AddmoneyActivity) this.target), 1), new AddmoneyResponseListener(((AddmoneyActivity) this.target), 2));
+                  AddmoneyActivity.BearerRequest request = new AddmoneyActivity.BearerRequest(((AddmoneyActivity) this.target), ((AddmoneyActivity) this.target).depositUrl, body, new AddmoneyResponseListener(((AddmoneyActivity) this.target), 1), new AddmoneyResponseListener(((AddmoneyActivity) this.target), 2));
                   Volley.newRequestQueue(((AddmoneyActivity) this.target).getApplicationContext()).add(request);
                }
             }

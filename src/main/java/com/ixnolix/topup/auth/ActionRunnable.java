@@ -2,7 +2,7 @@ package com.ixnolix.topup.auth;
 
 /**
  * The target must have the type its kind expects, or run throws ClassCastException: default
- * ShowActivity, 1 ShowActivity$1, 2 RegisterActivity, 0 AccountInfoListener.
+ * ShowActivity, 1 ShowActivity.ModeReplyListener, 2 RegisterActivity, 0 PInActivity.AccountInfoListener.
  */
 public final class ActionRunnable implements Runnable {
     // Selects the action and the type of the target object.
@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ((ShowActivity$1)object).activity.loadingDialog.dismiss();
+                ((ShowActivity.ModeReplyListener)object).activity.loadingDialog.dismiss();
                 return;
             }
             case 2: {
@@ -38,7 +38,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 0: {
-                ((AccountInfoListener)object).activit.loadingDialog.dismiss();
+                ((PInActivity.AccountInfoListener)object).activit.loadingDialog.dismiss();
             }
         }
     }

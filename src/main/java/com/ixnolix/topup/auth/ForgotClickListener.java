@@ -55,7 +55,7 @@ public final class ForgotClickListener implements View.OnClickListener {
 
                 RequestQueue q = Volley.newRequestQueue(ctx);
                 // The trimmed phone is passed both to the request and to its listener object.
-                Request<NetworkResponse> req = new RequestTask(
+                Request<NetworkResponse> req = new ForgotActivity.SelfieUploadRequest(
                         ctx, ctx.serverUrl,
                         new ForgotResponseListener(ctx, phone, 4),
                         new ForgotUploadCallback(ctx), phone

@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.ixnolix.topup.MainActivity;
 
 /**
- * Runnable posted from a PinVerifyListener callback once the pin step has an outcome.
+ * Runnable posted from a PInActivity.PinVerifyListener callback once the pin step has an outcome.
  */
 public final class MainNavigationTask implements Runnable {
     // 0 opens the main screen, any other kind only dismisses the dialog.
     public final int kind;
-    public final PinVerifyListener owner;
+    public final PInActivity.PinVerifyListener owner;
 
-    public MainNavigationTask(PinVerifyListener owner, int n) {
+    public MainNavigationTask(PInActivity.PinVerifyListener owner, int n) {
         this.kind = n;
         this.owner = owner;
     }

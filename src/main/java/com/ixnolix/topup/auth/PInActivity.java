@@ -1,6 +1,10 @@
 package com.ixnolix.topup.auth;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -15,7 +19,10 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
 import com.ixnolix.topup.extras.ResponseMsg;
@@ -25,6 +32,11 @@ import com.ixnolix.topup.utils.Base;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import util.TextUtil;
 
 /**
  * PInActivity manages the user's numeric PIN entry.
@@ -84,7 +96,7 @@ public class PInActivity extends AppCompatActivity {
             String URL = activity.pinUrl;
 
             // Create custom request with token in header
-            Request<JSONObject> confirm = new OtpTask(
+            Request<JSONObject> confirm = new PinVerifyRequest(
                     activity, URL, jsonBody,
                     new PinVerifyListener(
                             activity, otpCode
@@ -181,7 +193,7 @@ public class PInActivity extends AppCompatActivity {
         String URL = accountInfoUrl;
 
         Request<JSONObject> getAccRequest =
-                new GetAccRequest(PInActivity.this, URL,
+                new AccountInfoRequest(PInActivity.this, URL,
                         new AccountInfoListener(PInActivity.this),
                         new PInErrorListener(PInActivity.this, 0)
                 );
@@ -213,5 +225,181 @@ public class PInActivity extends AppCompatActivity {
      */
     public final void showToast(String message) {
         Toast.makeText(PInActivity.this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+    * TextWatcher to auto-shift focus and submit when last digit entered.
+    */
+    static class PinTextWatcher implements TextWatcher {
+
+        public final PInActivity activity;
+
+        /** Moves focus to next input */
+        public final EditText nextDigit;
+
+        /** Current digit input (used in condition check) */
+        public final EditText currentDigit;
+
+        public PinTextWatcher(PInActivity activ, EditText nex,
+                  EditText curr) {
+            activity = activ;
+            nextDigit = nex;
+            currentDigit = curr;
+        }
+
+        @Override
+        public final void onTextChanged(
+                CharSequence s, int start, int before, int count) {
+            if (s.length() == 1) {
+                nextDigit.requestFocus();
+                // Auto-submit if the last digit is entered
+                if (currentDigit == activity.pinDigit4) {
+                    try {
+                        PInActivity.submitPin(activity);
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public final void beforeTextChanged(
+                CharSequence s, int start, int count, int after) {}
+
+        @Override
+        public final void afterTextChanged(Editable s) {}
+    }
+
+    /**
+    * Callback listener for handling PIN verification responses from the server.
+    */
+    static class PinVerifyListener implements Response.Listener<JSONObject> {
+
+        public final PInActivity activity;
+        public final String pin;
+
+        public PinVerifyListener(PInActivity acty, String p) {
+            activity = acty;
+            pin = p;
+        }
+
+        @Override
+        public final void onResponse(JSONObject response) {
+            JSONObject responseObject = (JSONObject) response;
+
+            try {
+                if (responseObject.getBoolean("status")) {
+                    // Success: save PIN
+                    SharedPreferenceManager preferences = activity.preferences;
+                    SharedPreferences.Editor editor = preferences.editor;
+                    editor.putString("user_pin", pin);
+                    editor.apply();
+
+                    new Handler()
+                            .postDelayed(
+                                    new MainNavigationTask(this, 0), 1600L);
+                } else {
+                    // Failure: display error message
+                    String errorMessage = responseObject.getString("error");
+                    activity.showToast(errorMessage);
+                }
+
+                // Runs after every response
+                new Handler()
+                        .postDelayed(
+                                new MainNavigationTask(this, 1), 1500L);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+    * Custom request to submit the PIN with bearer token.
+    */
+    static class PinVerifyRequest extends JsonObjectRequest {
+
+        public final PInActivity activity;
+        public PinVerifyRequest(PInActivity act, String host, JSONObject body,
+                Response.Listener<JSONObject> listener, PInErrorListener error) {
+            super(1, host, body, listener, error);
+            activity = act;
+        }
+
+        // Include the access token in the request headers
+        @Override
+        public final Map<String, String> getHeaders() {
+            HashMap headers = new HashMap<>();
+            StringBuilder bearer = new StringBuilder("Bearer ");
+            TextUtil.putHeader(activity.preferences, bearer, headers, "Authorization");
+            return headers;
+        }
+    }
+
+    /**
+    * Handles the account information response and updates the UI on success.
+    */
+    static class AccountInfoListener implements Response.Listener<JSONObject> {
+
+        public final PInActivity activit;
+
+        public AccountInfoListener(PInActivity activ) {
+            activit = activ;
+        }
+
+        @Override
+        public final void onResponse(JSONObject response) {
+            JSONObject responseObject = (JSONObject) response;
+
+            try {
+                if (responseObject.getBoolean("status")) {
+                    JSONObject dataObject =
+                            responseObject.getJSONObject("data");
+                    activit.userNameText.setText(dataObject.getString("name"));
+                    activit.userPhoneText.setText(dataObject.getString("phone"));
+                    SharedPreferenceManager preferences = activit.preferences;
+                    int id = dataObject.getInt("id");
+                    SharedPreferences.Editor editor = preferences.editor;
+                    editor.putInt("user_id", id);
+                    editor.apply();
+                    PInActivity.userName = dataObject.getString("name");
+
+                    Glide.with(activit).load(
+                            activit.iconUrl + "/" +
+                                    dataObject.getString("banner")).into(activit.bannerImage);
+                }
+
+                // Runs after a short delay
+                new Handler()
+                        .postDelayed(
+                                new ActionRunnable(0, this), 1500L);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+    * Request for the account information with bearer token.
+    */
+    static class AccountInfoRequest extends JsonObjectRequest {
+
+        public final PInActivity activit;
+
+        // Include the access token in the request headers
+        @Override
+        public final Map<String, String> getHeaders() {
+            HashMap headers = new HashMap<>();
+            StringBuilder stringBuilder = new StringBuilder("Bearer ");
+            TextUtil.putHeader(activit.preferences, stringBuilder, headers, "Authorization");
+            return headers;
+        }
+
+        public AccountInfoRequest(PInActivity acti, String accounUrl,
+                             Response.Listener<JSONObject> callback, PInErrorListener response) {
+            super(0, accounUrl, null, callback, response);
+            activit = acti;
+        }
     }
 }

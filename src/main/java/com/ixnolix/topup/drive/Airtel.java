@@ -4,6 +4,8 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
+import android.os.Handler;
+
 /**
  * Airtel's tab of packages.
  */
@@ -21,11 +23,28 @@ public class Airtel extends PackageFragment {
 
     @Override
     Response.Listener<JSONObject> listener() {
-        return new Airtel$2(this);
+        return new PackagesListener(this);
     }
 
     @Override
     Response.ErrorListener errorListener() {
         return new ProviderErrorListener(0, this);
+    }
+
+    /**
+     * Reply to Airtel's package list: shows the packages, then dismisses the loading dialog.
+     */
+    public static class PackagesListener implements Response.Listener<JSONObject> {
+        public final Airtel owner;
+
+        public PackagesListener(Airtel owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            owner.showPackages(response);
+            new Handler().postDelayed(new DismissRunnable(0, this), 100);
+        }
     }
 }

@@ -4,6 +4,8 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
+import android.os.Handler;
+
 /**
  * Banglalink's tab of packages.
  */
@@ -21,11 +23,28 @@ public class Banglalink extends PackageFragment {
 
     @Override
     Response.Listener<JSONObject> listener() {
-        return new Banglalink$2(this);
+        return new PackagesListener(this);
     }
 
     @Override
     Response.ErrorListener errorListener() {
         return new ProviderErrorListener(1, this);
+    }
+
+    /**
+     * Reply to Banglalink's package list: shows the packages, then dismisses the loading dialog.
+     */
+    public static class PackagesListener implements Response.Listener<JSONObject> {
+        public final Banglalink owner;
+
+        public PackagesListener(Banglalink owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            owner.showPackages(response);
+            new Handler().postDelayed(new DismissRunnable(1, this), 100);
+        }
     }
 }

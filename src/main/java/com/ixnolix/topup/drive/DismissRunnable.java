@@ -18,10 +18,10 @@ public final class DismissRunnable implements Runnable {
         // Codes 0-3 reach the dialog through an inner object's owner; 4-7 take the screen itself.
         // Any value above 7 is treated as Robi.
         switch (action) {
-            case 0 -> ((Airtel$2) target).owner.loading.dismiss();
-            case 1 -> ((Banglalink$2) target).owner.loading.dismiss();
-            case 2 -> ((Grammen$2) target).owner.loading.dismiss();
-            case 3 -> ((Robi$2) target).owner.loading.dismiss();
+            case 0 -> ((Airtel.PackagesListener) target).owner.loading.dismiss();
+            case 1 -> ((Banglalink.PackagesListener) target).owner.loading.dismiss();
+            case 2 -> ((Grammen.PackagesListener) target).owner.loading.dismiss();
+            case 3 -> ((Robi.PackagesListener) target).owner.loading.dismiss();
             case 4 -> ((Airtel) target).loading.dismiss();
             case 5 -> ((Banglalink) target).loading.dismiss();
             case 6 -> ((Grammen) target).loading.dismiss();

@@ -49,7 +49,7 @@ public abstract class PackageFragment extends Fragment implements DriveAdapter.O
     /** The native library's string of the operator's package list. */
     abstract String packagesPath();
 
-    /** The operator's reply listener (its $2 class). */
+    /** The operator's reply listener (its PackagesListener). */
     abstract Response.Listener<JSONObject> listener();
 
     /** The operator's ProviderErrorListener. */

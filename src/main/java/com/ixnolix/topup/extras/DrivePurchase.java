@@ -12,15 +12,24 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.ixnolix.topup.R;
+import com.ixnolix.topup.fragments.DashboardFragment;
 import com.ixnolix.topup.model.DriveModel;
 import com.ixnolix.topup.utils.Base;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Purchase dialog: it loads the account header on create, and bindPackage fills in the chosen
@@ -86,9 +95,9 @@ public class DrivePurchase extends Dialog {
         TextView name = nameView;
         TextView date = dateView;
         CircleImageView image = profileImage;
-        // Fires as soon as the dialog is created. On success DrivePurchase$2 fills the name,
+        // Fires as soon as the dialog is created. On success AccountHeaderListener fills the name,
         // greeting and image; failures go to PurchaseResponseListener with code 0.
-        Request getRequest = new DrivePurchase$3(this, dataEndpoint, new DrivePurchase$2(this, name, date, image), new PurchaseResponseListener(this, defaultCode));
+        Request getRequest = new AccountHeaderRequest(this, dataEndpoint, new AccountHeaderListener(this, name, date, image), new PurchaseResponseListener(this, defaultCode));
         getRequest.setShouldCache(false);
         RequestQueue queue = Volley.newRequestQueue(getContext());
         queue.add(getRequest);
@@ -120,5 +129,104 @@ public class DrivePurchase extends Dialog {
             balanceText.setText(""+amount);
         }
         greetingText.setText(model.title+" "+model.quantity+" "+model.validity+" Package");
+    }
+
+    /**
+     * Request built with method code 1 and a JSON body; both outcomes go to PurchaseResponseListener.
+     */
+    static class PurchaseRequest extends JsonObjectRequest {
+
+        public final DrivePurchase owner;
+
+        public PurchaseRequest(DrivePurchase grammenPurchase, String url, JSONObject body, PurchaseResponseListener listener, PurchaseResponseListener errorListener) {
+
+
+            super(1,url,body,listener,errorListener);
+            owner=grammenPurchase;
+        }
+
+
+
+        /**
+         * Sends "Bearer " plus the stored token. A null token yields the literal "Bearer null".
+         */
+        @Override
+        public final Map<String, String> getHeaders() {
+            HashMap hashMap = new HashMap();
+            String prefix = "Bearer ";
+            StringBuilder builder= new StringBuilder();
+            builder.append(prefix);
+            builder.append(owner.prefs.getAuthToken());
+            hashMap.put("Authorization", builder.toString());
+            return hashMap;
+
+        }
+
+    }
+
+    static class AccountHeaderListener implements Response.Listener {
+
+        public final DrivePurchase owner;
+        public final TextView balanceView;
+        public final TextView greetingView;
+        public final CircleImageView profileView;
+        public AccountHeaderListener(DrivePurchase grammenPurchase, TextView dataBalance, TextView dataGreeting, CircleImageView imageView) {
+            owner=grammenPurchase;
+            balanceView=dataBalance;
+            greetingView=dataGreeting;
+            profileView=imageView;
+        }
+
+        @Override
+        public final void onResponse(Object obj) {
+            JSONObject response = (JSONObject) obj;
+            try {
+                // Views change only when "status" is true. A false status leaves the header untouched.
+                if (response.getBoolean("status")) {
+                        JSONObject d = response.getJSONObject("data");
+                        // The balance is shown as a double, e.g. 150 becomes "150.0".
+                        balanceView.setText(d.getDouble("balance") + "");
+                        greetingView.setText("\uD83D\uDC4B Hello, "+d.getString("name"));
+                        Glide.with(owner.getContext()).load(DashboardFragment.imageBaseUrl + "/" + d.getString("profile")).dontAnimate().into(profileView);
+                }
+            } catch (JSONException e) {
+                // A missing or mistyped key is rethrown unchecked out of the response callback.
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Request built with method code 0 and no body, used for the dialog's initial header data.
+     */
+    static class AccountHeaderRequest extends JsonObjectRequest {
+        public final DrivePurchase owner;
+
+        public AccountHeaderRequest(DrivePurchase bLPurchase, String url, Response.Listener listener, PurchaseResponseListener errorListener) {
+
+
+            super(0,url,null,listener,errorListener);
+
+            owner=bLPurchase;
+        }
+
+
+
+
+
+        /**
+         * Same "Bearer " plus token header as DrivePurchase.PurchaseRequest; a null token sends "Bearer null".
+         */
+        @Override
+        public final Map<String, String> getHeaders() {
+            HashMap hashMap = new HashMap();
+            String prefix = "Bearer ";
+            StringBuilder builder= new StringBuilder();
+            builder.append(prefix);
+            builder.append(owner.prefs.getAuthToken());
+            hashMap.put("Authorization", builder.toString());
+            return hashMap;
+        }
+
     }
 }

@@ -59,7 +59,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     }
 
                     // Build the purchase request
-                    DrivePurchase$1 jsonObjectRequest = new DrivePurchase$1(
+                    DrivePurchase.PurchaseRequest jsonObjectRequest = new DrivePurchase.PurchaseRequest(
                             this.dialog,
                             dialog.purchaseEndpoint,
                             requestBody,

@@ -1,14 +1,17 @@
 package com.ixnolix.topup.fragments;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -17,12 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 import com.denzcoskun.imageslider.ImageSlider;
 import com.denzcoskun.imageslider.models.SlideModel;
 import com.google.android.material.navigation.NavigationView;
 import com.ixnolix.topup.MainActivity;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.MobileBankingAdapter;
+import com.ixnolix.topup.extras.DialogActionClickListener;
+import com.ixnolix.topup.extras.InfoBannerDialog;
 import com.ixnolix.topup.extras.Loading;
 import com.ixnolix.topup.extras.ResponseMsg;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
@@ -34,6 +42,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import util.TextUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Dashboard screen. It resolves its endpoints from native strings, builds the drawer menu and
@@ -258,8 +275,8 @@ public class DashboardFragment extends Fragment {
      */
     private void fetchDashboard() {
         loading.show();
-        Request bookingsRequest = new DashboardFragment$3(this, dashBoardUrl,
-                new DashboardFragment$2(this),
+        Request bookingsRequest = new DashboardRequest(this, dashBoardUrl,
+                new DashboardResponseListener(this),
                 new DashboardListener(this, 0));
         bookingsRequest.setShouldCache(false);
         if (isAdded() && getContext() != null) {
@@ -276,4 +293,261 @@ public class DashboardFragment extends Fragment {
     private native String data();
     private native String icon();
     private native String safeLogout();
+
+    static class LogoutRequest extends JsonObjectRequest {
+        public final DashboardFragment fragment;
+
+        public LogoutRequest(DashboardFragment fragment, String url, DashboardListener listener, DashboardListener errorListener) {
+            super(0, url, null, listener, errorListener);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Map<String, String> getHeaders() {
+            // Builds a new map on every call. The builder starts with "Bearer " and is handed to
+            // putHeader together with the Authorization header name.
+            HashMap headers = new HashMap();
+            StringBuilder builder = new StringBuilder("Bearer ");
+            TextUtil.putHeader(fragment.prefManager, builder, headers, "Authorization");
+            return headers;
+        }
+    }
+
+    /**
+     * Success handler for the dashboard request. It fills the screen from one JSON response and starts
+     * the order ticker.
+     */
+    static class DashboardResponseListener implements Response.Listener {
+        public final DashboardFragment fragment;
+
+        public DashboardResponseListener(DashboardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onResponse(Object response) {
+            JSONObject json = (JSONObject) response;
+            try {
+                // A false status skips this whole block, but orders and the ticker below still run.
+                // They then rely on notifyFlag and orderDelay from an earlier successful response.
+                if (json.getBoolean("status")) {
+                    JSONObject data = json.getJSONObject("data");
+                    // Only the text and profile updates are guarded. Banners, notices, banking and
+                    // settings below update regardless.
+                    if (fragment.isAdded() && fragment.getContext() != null) {
+                        fragment.balanceText.setText(data.getDouble("balance") + "");
+                        fragment.nameText.setText(data.getString("name"));
+                        fragment.phoneText.setText(data.getString("phone"));
+                        fragment.navPhoneText.setText(data.getString("phone"));
+                        fragment.navNameText.setText(data.getString("name"));
+                        fragment.navEmailText.setText(data.getString("email"));
+                        // Static, so these keep their values across instances until the next
+                        // successful response overwrites them.
+                        DashboardFragment.userName = data.getString("name");
+                        DashboardFragment.userEmail = data.getString("email");
+
+                        // Matching ignores case. An unlisted user_type leaves userTypeText unchanged.
+                        if (data.getString("user_type").equalsIgnoreCase("user")) {
+                            fragment.userTypeText.setText("Personal");
+                        } else if (data.getString("user_type").equalsIgnoreCase("retailer")) {
+                            fragment.userTypeText.setText("Agent");
+                        } else if (data.getString("user_type").equalsIgnoreCase("dgm")) {
+                            fragment.userTypeText.setText("DGM");
+                        } else if (data.getString("user_type").equalsIgnoreCase("subAdmin")) {
+                            fragment.userTypeText.setText("Sub Admin");
+                        } else if (data.getString("user_type").equalsIgnoreCase("manager")) {
+                            fragment.userTypeText.setText("Star Agent");
+                        } else if (data.getString("user_type").equalsIgnoreCase("dealer")) {
+                            fragment.userTypeText.setText("Agent Executive");
+                        }
+
+                        Glide.with(fragment.requireContext())
+                                .load(DashboardFragment.imageBaseUrl + "/" + data.getString("profile"))
+                                .dontAnimate().into(fragment.navProfileImage);
+
+                        Glide.with(fragment.requireContext())
+                                .load(DashboardFragment.imageBaseUrl + "/" + data.getString("profile"))
+                                .dontAnimate().into(fragment.profileImage);
+
+                        boolean userStatus = data.getBoolean("user_status");
+                        String message = data.getString("msg");
+                        String whatsapp = data.getString("whatsapp");
+
+                        // A false user_status opens an InfoBannerDialog carrying msg and whatsapp.
+                        if (!userStatus) {
+                            InfoBannerDialog infoBannerDialog = new InfoBannerDialog();
+                            Bundle bundle = new Bundle();
+                            bundle.putString("arg_msg", message);
+                            bundle.putString("arg_whatsapp", whatsapp);
+                            infoBannerDialog.setArguments(bundle);
+                            infoBannerDialog.show(fragment.requireActivity().getSupportFragmentManager(), "InfoBannerDialog");
+                        }
+                    }
+
+                    fragment.bannerList.clear();
+                    Object banners = json.get("banners");
+                    String imgURL;
+                    // Banners may arrive as a keyed object or as an array. Any other type leaves the
+                    // list empty, and the slider still receives that empty list.
+                    if (banners instanceof JSONObject) {
+                        Iterator keys = ((JSONObject) banners).keys();
+                        while (keys.hasNext()) {
+                            String key = (String) keys.next();
+                            JSONObject banner = ((JSONObject) banners).getJSONObject(key);
+                            imgURL = DashboardFragment.imageBaseUrl + "/" + banner.getString("banner");
+                            fragment.bannerList.add(new SlideModel(imgURL));
+                        }
+                    } else if (banners instanceof JSONArray) {
+                        JSONArray bannerArray = (JSONArray) banners;
+                        for (int i = 0; i < bannerArray.length(); ++i) {
+                            JSONObject banner = bannerArray.getJSONObject(i);
+                            imgURL = DashboardFragment.imageBaseUrl + "/" + banner.getString("banner");
+                            fragment.bannerList.add(new SlideModel(imgURL));
+                        }
+                    }
+
+                    fragment.bannerSlider.setImageList(fragment.bannerList);
+                    JSONObject notice = json.getJSONObject("notice");
+                    fragment.notifyFlag = notice.getString("notify");
+                    fragment.orderDelay = notice.getString("orderDisplayDelay");
+                    // Strips tags only, e.g. "<b>Sale</b> today" becomes "Sale today". Entities are
+                    // left as written.
+                    String noticeText = notice.getString("notice").replaceAll("<[^>]*>", "");
+                    fragment.noticeText.setText(noticeText);
+                    JSONArray bankingArray = json.getJSONArray("m_banking");
+                    // Cleared before refilling, so repeat fetches do not duplicate banking items.
+                    fragment.bankingList.clear();
+                    for (int i = 0; i < bankingArray.length(); ++i) {
+                        JSONObject bankingItem = bankingArray.getJSONObject(i);
+                        MBankingModel model = new MBankingModel();
+                        model.name = bankingItem.getString("name");
+                        model.logo = bankingItem.getString("logo");
+                        fragment.bankingList.add(model);
+                    }
+                    fragment.bankingAdapter.notifyDataSetChanged();
+                    JSONObject settings = json.getJSONObject("settings");
+                    fragment.termsUrl = settings.getString("terms");
+                    fragment.privacyUrl = settings.getString("privacy");
+                    fragment.noWayUrl = settings.getString("noway");
+                    JSONObject dashboardNotice = json.getJSONObject("dashboard_notice");
+                    String dashboardNoticeText = dashboardNotice.getString("notice");
+                    fragment.packageNotice = dashboardNotice.getString("package_notice");
+                    // read but unused
+                    dashboardNotice.getString("rate_notice");
+
+                    // A missing flag counts as true, so the notice shows once. Clearing preferences at
+                    // logout makes it show again.
+                    if (fragment.prefManager.preferences.getBoolean("showNoticeDialog", true)) {
+                        // Show the dialog if the flag is true
+                        fragment.messageDialog.show();
+                        fragment.messageDialog.setContent("Notice", dashboardNoticeText);
+                        ResponseMsg dialog = fragment.messageDialog;
+                        dialog.closeButton.setOnClickListener(new DialogActionClickListener(dialog, 2));
+                        // Set flag to false after showing the dialog
+                        SharedPreferences.Editor editor = fragment.prefManager.editor;
+                        editor.putBoolean("showNoticeDialog", false);
+                        editor.apply();
+                    }
+                }
+
+                // Required key: a missing "orders" throws. The orders of an earlier fetch are replaced,
+                // and the ticker's index is kept inside the list.
+                JSONArray progressOrders = json.getJSONArray("orders");
+                fragment.orderList.subList(fragment.seedCount, fragment.orderList.size()).clear();
+                fragment.orderIndex %= fragment.orderList.size();
+                for (int i = 0; i < progressOrders.length(); i++) {
+                    JSONObject obj = progressOrders.getJSONObject(i);
+                    String user = obj.optString("user");
+                    String product = obj.optString("product");
+                    fragment.orderList.add(new OrderModel(user, product));
+
+                }
+                // A reply that never carried a notice leaves notifyFlag null: no ticker then.
+                if ("yes".equals(fragment.notifyFlag)) {
+                    // The value is in seconds: OrderTicker multiplies it by 1000, so "5" gives
+                    // a 5000 ms gap. A non-integer string throws NumberFormatException, which the
+                    // JSONException catch does not handle.
+                    int delaySeconds = Integer.parseInt(fragment.orderDelay);
+                    // Removing the previous runnable keeps a single ticker chain. Otherwise each fetch
+                    // would start another loop.
+                    if (fragment.tickerRunnable != null) {
+                        fragment.handler.removeCallbacks(fragment.tickerRunnable);
+                    }
+                    fragment.tickerRunnable = new OrderTicker(this.fragment, delaySeconds);
+                    fragment.handler.post(fragment.tickerRunnable);
+                }
+
+                // Reached only without an exception. After a JSONException the catch dismisses it.
+                fragment.loading.dismiss();
+            } catch (JSONException e) {
+                // A reply missing a key keeps what was shown so far.
+                e.printStackTrace();
+                fragment.loading.dismiss();
+            }
+        }
+    }
+
+    static class DashboardRequest extends JsonObjectRequest {
+        public final DashboardFragment fragment;
+
+        public DashboardRequest(DashboardFragment fragment, String url, Response.Listener<JSONObject> listener, DashboardListener errorListener) {
+            super(0, url, null, listener, errorListener);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final Map<String, String> getHeaders() {
+            // Same header build as DashboardFragment.LogoutRequest: a fresh map, with the builder seeded with
+            // "Bearer ", filled under Authorization.
+            HashMap headers = new HashMap();
+            StringBuilder builder = new StringBuilder("Bearer ");
+            TextUtil.putHeader(fragment.prefManager, builder, headers, "Authorization");
+            return headers;
+        }
+    }
+
+    /**
+     * Shows one order toast, advances the index and reposts itself every delaySeconds seconds.
+     */
+    static class OrderTicker implements Runnable {
+        public final DashboardFragment fragment;
+        public final int delaySeconds;
+
+        public OrderTicker(DashboardFragment fragment, int delaySeconds) {
+            this.fragment = fragment;
+            this.delaySeconds = delaySeconds;
+        }
+
+        @Override
+        public final void run() {
+            // A fragment no longer added (after Home or a logout) has no context: the chain ends here.
+            if (!fragment.isAdded()) return;
+
+            // An empty list ends the chain, because nothing is reposted.
+            if (fragment.orderList.isEmpty()) return;
+            OrderModel order = fragment.orderList.get(fragment.orderIndex);
+            StringBuilder builder = new StringBuilder().append(order.user).append(" just ordered ");
+            String message = TextUtil.appendAndBuild(order.product, "!", builder);
+
+            // Inflate the layout manually
+            LayoutInflater inflater = LayoutInflater.from(fragment.requireContext());
+            View toastView = inflater.inflate(R.layout.custom_toast, null);
+
+            TextView toastMessage = toastView.findViewById(R.id.toastMessage);
+            toastMessage.setText(message);
+
+            Toast toast = new Toast(fragment.requireContext());
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setView(toastView);
+            toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
+            toast.show();
+
+            // Wraps to 0 after the last entry, e.g. index 17 of 18 goes to 0. A fetch that shortens
+            // the list brings the index back inside it.
+            fragment.orderIndex = (fragment.orderIndex + 1) % fragment.orderList.size();
+
+            // Seconds to milliseconds, e.g. 3 gives 3000.
+            fragment.handler.postDelayed(this, delaySeconds * 1000);
+        }
+    }
 }

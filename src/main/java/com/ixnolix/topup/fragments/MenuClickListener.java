@@ -40,7 +40,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             default:
                 fragment.loading.show();
-                DashboardFragment$1 request = new DashboardFragment$1(fragment, fragment.logoutUrl,
+                DashboardFragment.LogoutRequest request = new DashboardFragment.LogoutRequest(fragment, fragment.logoutUrl,
                         new DashboardListener(fragment, 1), new DashboardListener(fragment, 1));
                 request.setShouldCache(false);
                 RequestQueue queue = Volley.newRequestQueue(fragment.requireContext());

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.hbb20.CountryCodePicker;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
@@ -22,7 +23,13 @@ import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import util.TextUtil;
 
 /**
  * Screen for creating a user. authToken comes from a native value.
@@ -134,4 +141,25 @@ public class AddUser extends AppCompatActivity {
 
  }
 
+
+    /**
+     * Request for AddUser. The same handler class is given for both the success and the error
+     * callback.
+     */
+    static class CreateAccountRequest extends JsonObjectRequest {
+        public final AddUser addUser;
+
+        public CreateAccountRequest(AddUser addUser, String str, JSONObject jsonObject, AddUserResponseHandler addUserResponseHandler, AddUserResponseHandler addUserResponseHandler2) {
+            super(1, str, jsonObject, addUserResponseHandler, addUserResponseHandler2);
+            this.addUser = addUser;
+        }
+
+        @Override
+        public final Map<String, String> getHeaders() {
+            HashMap map = new HashMap();
+            StringBuilder builder = new StringBuilder("Bearer ");
+            TextUtil.putHeader(addUser.preferences, builder, map, "Authorization");
+            return map;
+        }
+    }
 }

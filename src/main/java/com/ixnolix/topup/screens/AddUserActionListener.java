@@ -103,7 +103,7 @@ public final class AddUserActionListener implements View.OnClickListener {
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    Request<JSONObject> request = new AddUser$2(addUser, addUser.authToken, body, new AddUserResponseHandler(addUser), new AddUserResponseHandler(addUser));
+                    Request<JSONObject> request = new AddUser.CreateAccountRequest(addUser, addUser.authToken, body, new AddUserResponseHandler(addUser), new AddUserResponseHandler(addUser));
                     request.setShouldCache(false);
                     RequestQueue queue = Volley.newRequestQueue(addUser);
                     request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));

@@ -228,4 +228,24 @@ public class BankTransfer extends AppCompatActivity {
   current.setOnKeyListener(new BackspaceFocusListener(current, previous, 0));
  }
 
+
+    /**
+     * Request for BankTransfer. Both callbacks are BankTransferSubmitter instances.
+     */
+    static class TransferRequest extends JsonObjectRequest {
+        public final BankTransfer bankTransfer;
+
+        public TransferRequest(BankTransfer bankTransfer, String str, JSONObject jsonObject, BankTransferSubmitter bankTransferSubmitter, BankTransferSubmitter bankTransferSubmitter2) {
+            super(1, str, jsonObject, bankTransferSubmitter, bankTransferSubmitter2);
+            this.bankTransfer = bankTransfer;
+        }
+
+        @Override
+        public final Map<String, String> getHeaders() {
+            HashMap map = new HashMap();
+            StringBuilder builder = new StringBuilder("Bearer ");
+            TextUtil.putHeader(bankTransfer.preferences, builder, map, "Authorization");
+            return map;
+        }
+    }
 }

@@ -111,7 +111,7 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-                Request<JSONObject> request = new BankTransfer$3(bankTransfer, bankTransfer.bankCodes, body, new BankTransferSubmitter(bankTransfer, 2), new BankTransferSubmitter(bankTransfer, 3));
+                Request<JSONObject> request = new BankTransfer.TransferRequest(bankTransfer, bankTransfer.bankCodes, body, new BankTransferSubmitter(bankTransfer, 2), new BankTransferSubmitter(bankTransfer, 3));
                 RequestQueue queue = Volley.newRequestQueue(bankTransfer);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                 queue.add(request);

@@ -1,6 +1,7 @@
 package com.ixnolix.topup.screens;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.AdminAdapter;
@@ -21,6 +23,10 @@ import com.ixnolix.topup.model.Users;
 import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Support chat: lists the support admins. A tap on one opens the direct messages with that admin.
@@ -66,7 +72,7 @@ public class ChatActivity extends AppCompatActivity {
 
         progressDialog.show();
         Volley.newRequestQueue(this).add(new TokenRequest(Request.Method.GET, adminsUrl, null, sessionManager,
-                new ChatActivity$1(this), new ActivityErrorListener(this, 1)));
+                new AdminsListener(this), new ActivityErrorListener(this, 1)));
     }
 
     /**
@@ -79,4 +85,33 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     private native String admins();
+
+    /**
+     * Fills ChatActivity's list with the support admins; the progress dialog closes 100 ms later.
+     */
+    static class AdminsListener implements Response.Listener<JSONObject> {
+        public final ChatActivity activity;
+
+        public AdminsListener(ChatActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                JSONArray data = response.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject json = data.getJSONObject(i);
+                    Users admin = new Users();
+                    admin.id = json.getInt("id");
+                    admin.name = json.getString("name");
+                    activity.admins.add(admin);
+                }
+                activity.adapter.notifyDataSetChanged();
+            } catch (JSONException e) {
+                activity.showError("Error: " + e.getMessage());
+            }
+            new Handler().postDelayed(new DismissOrScrollRunnable(1, this), 100);
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
@@ -13,12 +14,16 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
 import com.ixnolix.topup.extras.ResponseMsg;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.utils.Base;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * About the company: its details and two links from the server; a link opens in a browser.
@@ -65,7 +70,7 @@ public class CompanyActivity extends AppCompatActivity {
         String url = parts.length == 3 ? Base.decrypt(parts[0], parts[1]) + parts[2] : null;
         progressDialog.show();
         Volley.newRequestQueue(this).add(new TokenRequest(Request.Method.GET, url, null, preferences,
-                new CompanyActivity$1(this), new ActivityErrorListener(this, 2)));
+                new CompanyDetailsListener(this), new ActivityErrorListener(this, 2)));
     }
 
     /** Opens the link in a browser; when nothing can open it, says so in a dialog. */
@@ -82,4 +87,35 @@ public class CompanyActivity extends AppCompatActivity {
     }
 
     private native String company();
+
+    /**
+     * Shows the company details, keeps the two links in the link views' tags and makes those views open
+     * them; the loading dialog closes 100 ms later.
+     */
+    static class CompanyDetailsListener implements Response.Listener<JSONObject> {
+        public final CompanyActivity activity;
+
+        public CompanyDetailsListener(CompanyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                if (response.getBoolean("status")) {
+                    JSONObject data = response.getJSONObject("data");
+                    activity.nameText.setText(data.getString("name"));
+                    activity.aboutText.setText(data.getString("about"));
+                    activity.addressText.setText(data.getString("address"));
+                    activity.firstLink.setTag(data.getString("first_link"));
+                    activity.secondLink.setTag(data.getString("second_link"));
+                    activity.firstLink.setOnClickListener(new CompanyClickListener(activity, 1));
+                    activity.secondLink.setOnClickListener(new CompanyClickListener(activity, 2));
+                }
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+            new Handler().postDelayed(new DismissOrScrollRunnable(2, this), 100L);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.ixnolix.topup.screens;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
@@ -9,12 +10,16 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
 import com.ixnolix.topup.extras.ResponseMsg;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.utils.Base;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Complain: the support handles from the server, each opening its app (imo, Telegram, WhatsApp,
@@ -60,8 +65,36 @@ public class Complain extends AppCompatActivity {
         String url = parts.length == 3 ? Base.decrypt(parts[0], parts[1]) + parts[2] : null;
         progressDialog.show();
         Volley.newRequestQueue(this).add(new TokenRequest(Request.Method.GET, url, null, preferences,
-                new Complain$1(this), new ActivityErrorListener(this, 3)));
+                new SupportLinksListener(this), new ActivityErrorListener(this, 3)));
     }
 
     private native String support();
+
+    /**
+     * Binds each support handle to its button (kinds of SocialLinkClickListener: 0 imo, 1 Telegram,
+     * 2 WhatsApp, 3 YouTube); the loading dialog closes 100 ms later.
+     */
+    static class SupportLinksListener implements Response.Listener<JSONObject> {
+        public final Complain activity;
+
+        public SupportLinksListener(Complain activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                if (response.getBoolean("status")) {
+                    JSONObject data = response.getJSONObject("data");
+                    activity.imoButton.setOnClickListener(new SocialLinkClickListener(this, data.getString("imo"), 0));
+                    activity.telegramButton.setOnClickListener(new SocialLinkClickListener(this, data.getString("telegram"), 1));
+                    activity.whatsappButton.setOnClickListener(new SocialLinkClickListener(this, data.getString("whatsapp"), 2));
+                    activity.youtubeButton.setOnClickListener(new SocialLinkClickListener(this, data.getString("youtube"), 3));
+                }
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+            new Handler().postDelayed(new DismissOrScrollRunnable(3, this), 100L);
+        }
+    }
 }

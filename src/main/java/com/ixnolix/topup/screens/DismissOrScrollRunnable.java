@@ -20,17 +20,17 @@ public final class DismissOrScrollRunnable implements Runnable {
         // 17, falls to the NotificationsActivity cast.
         switch (kind) {
             case 0: ((BankTransfer) target).loading.dismiss(); break;
-            case 1: ((ChatActivity$1) target).this$0.progressDialog.dismiss(); break;
-            case 2: ((CompanyActivity$1) target).this$0.progressDialog.dismiss(); break;
-            case 3: ((Complain$1) target).this$0.progressDialog.dismiss(); break;
+            case 1: ((ChatActivity.AdminsListener) target).activity.progressDialog.dismiss(); break;
+            case 2: ((CompanyActivity.CompanyDetailsListener) target).activity.progressDialog.dismiss(); break;
+            case 3: ((Complain.SupportLinksListener) target).activity.progressDialog.dismiss(); break;
             case 4: ((GlobalRecharge) target).progressDialog.dismiss(); break;
-            case 5: ((History$1) target).this$0.progressDialog.dismiss(); break;
-            case 6: ((InstallmentsActivity$1) target).this$0.progressDialog.dismiss(); break;
-            case 7: ((LoanRecordsActivity$1) target).this$0.progressDialog.dismiss(); break;
+            case 5: ((History.HistoryListener) target).activity.progressDialog.dismiss(); break;
+            case 6: ((InstallmentsActivity.InstallmentsListener) target).activity.progressDialog.dismiss(); break;
+            case 7: ((LoanRecordsActivity.RecordsListener) target).activity.progressDialog.dismiss(); break;
             case 8: ((MyUser) target).loading.dismiss(); break;
             case 9: ((NotificationsActivity) target).loading.dismiss(); break;
-            case 10: ((PayBill$4) target).this$0.progressDialog.dismiss(); break;
-            case 11: ((RemittanceActivity$4) target).activity.loading.dismiss(); break;
+            case 10: ((PayBill.BillersListener) target).activity.progressDialog.dismiss(); break;
+            case 11: ((RemittanceActivity.CountryListListener) target).activity.loading.dismiss(); break;
             case 12: ((CompanyActivity) target).progressDialog.dismiss(); break;
             case 13: ((Complain) target).progressDialog.dismiss(); break;
             // GroupActivity scroll to bottom

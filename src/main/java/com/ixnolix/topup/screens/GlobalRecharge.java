@@ -195,4 +195,24 @@ public class GlobalRecharge extends AppCompatActivity {
     private native String loadOperators();
 
     private native String globalRecharge();
+
+    /**
+     * POST of a global recharge, with the Authorization header. Both callbacks are RechargeCallback instances.
+     */
+    static class RechargeRequest extends JsonObjectRequest {
+
+        public final GlobalRecharge activity;
+
+        public RechargeRequest(GlobalRecharge globalRecharge, String url, JSONObject body, RechargeCallback listener, RechargeCallback errorListener) {
+            super(1, url, body, listener, errorListener);
+            this.activity = globalRecharge;
+        }
+
+        @Override
+        public final Map<String, String> getHeaders() {
+            Map<String, String> headers = new HashMap<>();
+            TextUtil.putHeader(this.activity.sessionManager, new StringBuilder("Bearer "), headers, "Authorization");
+            return headers;
+        }
+    }
 }

@@ -12,6 +12,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.GroupChatAdapter;
@@ -20,6 +22,8 @@ import com.ixnolix.topup.model.GroupChat;
 import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 /**
  * Group chat: the group and its messages are loaded on every resume; GroupClickListener sends new
@@ -85,7 +89,7 @@ public class GroupActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         GroupResponseCallback callback = new GroupResponseCallback(this, 1);
-        Volley.newRequestQueue(this).add(new GroupActivity$1(this, groupUrl, null, callback, callback));
+        Volley.newRequestQueue(this).add(new GroupRequest(this, groupUrl, null, callback, callback));
     }
 
     @Override
@@ -97,4 +101,16 @@ public class GroupActivity extends AppCompatActivity {
     private native String loadGroup();
 
     private native String sendGroup();
+
+    /**
+     * GroupActivity's requests, with the bearer token: without a body a GET (the group load), with one
+     * a POST (a send).
+     */
+    static class GroupRequest extends TokenRequest {
+        public GroupRequest(GroupActivity activity, String url, JSONObject body,
+                               Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+            super(body == null ? Request.Method.GET : Request.Method.POST, url, body, activity.sessionManager,
+                    listener, errorListener);
+        }
+    }
 }

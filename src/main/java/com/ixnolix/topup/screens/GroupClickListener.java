@@ -39,7 +39,7 @@ public final class GroupClickListener implements View.OnClickListener {
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    Request<JSONObject> jsonRequest = new GroupActivity$1(groupActivity, groupActivity.sendUrl, jsonBody,
+                    Request<JSONObject> jsonRequest = new GroupActivity.GroupRequest(groupActivity, groupActivity.sendUrl, jsonBody,
                             new ChatSendCallback(groupActivity,messageInput), // success listener
                             new GroupResponseCallback(groupActivity,2)     // error listener
                     );

@@ -17,6 +17,7 @@ import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.utils.Base;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Loan application: shows the interest the server asks, lets the user pick an amount and a
@@ -98,4 +99,14 @@ public class LoanActivity extends AppCompatActivity {
     private native String loanInfo();
 
     private native String applyLoan();
+
+    /**
+     * The loan application request: a POST of the chosen amount, month and interest.
+     */
+    static class ApplyRequest extends TokenRequest {
+
+        public ApplyRequest(LoanActivity activity, String url, JSONObject body, LoanResponseCallback listener, LoanResponseCallback errorListener) {
+            super(Request.Method.POST, url, body, activity.preferences, listener, errorListener);
+        }
+    }
 }

@@ -77,7 +77,7 @@ public final class LoanClickListener implements View.OnClickListener {
                 }
 
                 // One class serves as both listeners, with no kind argument.
-                Request<JSONObject> jsonRequest = new LoanActivity$1(loanActivity,
+                Request<JSONObject> jsonRequest = new LoanActivity.ApplyRequest(loanActivity,
                         loanActivity.loanUrl,
                         jsonBody,
                         new LoanResponseCallback(loanActivity),

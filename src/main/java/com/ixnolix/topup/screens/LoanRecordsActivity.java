@@ -1,6 +1,8 @@
 package com.ixnolix.topup.screens;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.LoanRecordsAdapter;
@@ -19,6 +23,10 @@ import com.ixnolix.topup.model.LoanRecords;
 import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The account's loans, newest first, loaded once when the screen opens.
@@ -56,9 +64,52 @@ public class LoanRecordsActivity extends AppCompatActivity {
         String[] parts = loanRecords().split(":");
         String url = parts.length == 3 ? Base.decrypt(parts[0], parts[1]) + parts[2] : null;
         progressDialog.show();
-        LoanRecordsActivity$1 listener = new LoanRecordsActivity$1(this);
+        RecordsListener listener = new RecordsListener(this);
         Volley.newRequestQueue(this).add(new TokenRequest(Request.Method.GET, url, null, preferences, listener, listener));
     }
 
     private native String loanRecords();
+
+    /**
+     * Fills LoanRecordsActivity's list from the records reply, or toasts the error; either way the
+     * loading dialog closes 100 ms later.
+     */
+    static class RecordsListener implements Response.Listener<JSONObject>, Response.ErrorListener {
+        public final LoanRecordsActivity activity;
+
+        public RecordsListener(LoanRecordsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                if (response.getBoolean("status")) {
+                    JSONArray data = response.getJSONArray("data");
+                    activity.records.clear();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject object = data.getJSONObject(i);
+                        LoanRecords record = new LoanRecords();
+                        record.id = object.getInt("id");
+                        record.amount = object.getInt("amount");
+                        record.status = object.getString("status");
+                        record.currentPeriod = object.optInt("current_period");
+                        record.totalPeriod = object.optInt("total_period");
+                        record.date = object.getString("date");
+                        activity.records.add(record);
+                    }
+                    activity.adapter.notifyDataSetChanged();
+                }
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+            new Handler().postDelayed(new DismissOrScrollRunnable(7, this), 100L);
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            Toast.makeText(activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(new DismissOrScrollRunnable(7, this), 100L);
+        }
+    }
 }

@@ -12,6 +12,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.adapters.ChatAdapter;
@@ -20,6 +22,8 @@ import com.ixnolix.topup.model.Chats;
 import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 /**
  * Direct messages with one support admin (extras "receiver_id" and "name"). The messages are
@@ -85,7 +89,7 @@ public class MessageActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         MessagesResponseCallback callback = new MessagesResponseCallback(this, 1);
-        Volley.newRequestQueue(this).add(new MessageActivity$3(this, messagesUrl + "?receiver_id=" + receiverId, null, callback, callback));
+        Volley.newRequestQueue(this).add(new MessageRequest(this, messagesUrl + "?receiver_id=" + receiverId, null, callback, callback));
     }
 
     @Override
@@ -97,4 +101,16 @@ public class MessageActivity extends AppCompatActivity {
     private native String loadMessages();
 
     private native String sendMessage();
+
+    /**
+     * MessageActivity's requests, with the bearer token: without a body a GET (the message load), with
+     * one a POST (a send).
+     */
+    static class MessageRequest extends TokenRequest {
+        public MessageRequest(MessageActivity activity, String url, JSONObject body,
+                                 Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+            super(body == null ? Request.Method.GET : Request.Method.POST, url, body, activity.sessionManager,
+                    listener, errorListener);
+        }
+    }
 }

@@ -40,7 +40,7 @@ public final class MessageClickListener implements View.OnClickListener {
       jsonObject.put("receiver_id", i);
       // The error callback uses action 2, so a failed send takes the branch that re-enables the
       // button.
-      Volley.newRequestQueue(messageActivity).add(new MessageActivity$3(messageActivity, messageActivity.endpoint, jsonObject, new ChatSendCallback(messageActivity, i, message), new MessagesResponseCallback(messageActivity, 2)));
+      Volley.newRequestQueue(messageActivity).add(new MessageActivity.MessageRequest(messageActivity, messageActivity.endpoint, jsonObject, new ChatSendCallback(messageActivity, i, message), new MessagesResponseCallback(messageActivity, 2)));
      } catch (JSONException e) {
       // Putting a String and an int is not expected to fail, so any JSONException is rethrown
       // unchecked.

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.codecollection.modernbutton.ModernButton;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
@@ -24,6 +25,12 @@ import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import util.TextUtil;
 
 /**
  * Transfer screen titled from the "service" extra. A four-character entry code is typed one
@@ -162,5 +169,31 @@ public class MobileBanking extends AppCompatActivity {
         // Must load before onCreate calls mBankTransfer, or the native call throws
         // UnsatisfiedLinkError.
         System.loadLibrary("native-lib");
+    }
+
+    /**
+     * Request built with this activity so the header step can read its preferences.
+     */
+    static class TransferRequest extends JsonObjectRequest
+    {
+        public final MobileBanking mobileBanking;
+
+        public TransferRequest(MobileBanking paramMobileBanking, String paramString, JSONObject paramJSONObject, ProgressCompleteListener paramListener, ProgressCompleteListener paramErrorListener)
+        {
+            // 1: POST
+            super(1, paramString, paramJSONObject, paramListener, paramErrorListener);
+            mobileBanking = paramMobileBanking;
+        }
+
+        @Override
+        public final Map<String, String> getHeaders()
+        {
+            HashMap localHashMap = new HashMap();
+            StringBuilder localStringBuilder = new StringBuilder("Bearer ");
+            // The empty map, the "Bearer " prefix and the "Authorization" key are all handed to one call
+            // that builds the header.
+            TextUtil.putHeader(this.mobileBanking.prefs, localStringBuilder, localHashMap, "Authorization");
+            return localHashMap;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ixnolix.topup.screens;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
@@ -14,6 +15,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Helper;
@@ -23,6 +26,7 @@ import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,7 +37,7 @@ import org.json.JSONObject;
 public class PayBill extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    /** Filled by PayBill$4; the spinner shows the names. */
+    /** Filled by BillersListener; the spinner shows the names. */
     public final ArrayList<Integer> billerIds = new ArrayList<>();
     public final ArrayList<String> billerNames = new ArrayList<>();
     public ArrayAdapter<String> billerAdapter;
@@ -83,7 +87,7 @@ public class PayBill extends AppCompatActivity {
         parts = billers().split(":");
         String billersUrl = parts.length == 3 ? Base.decrypt(parts[0], parts[1]) + parts[2] : null;
         progressDialog.show();
-        PayBill$4 listener = new PayBill$4(this);
+        BillersListener listener = new BillersListener(this);
         Volley.newRequestQueue(this).add(new TokenRequest(Request.Method.GET, billersUrl, null, preferences, listener, listener));
     }
 
@@ -162,4 +166,40 @@ public class PayBill extends AppCompatActivity {
     private native String billers();
 
     private native String payBill();
+
+    /**
+     * Fills PayBill's biller list from the billers reply, or toasts the error; either way the
+     * loading dialog closes 100 ms later.
+     */
+    static class BillersListener implements Response.Listener<JSONObject>, Response.ErrorListener {
+        public final PayBill activity;
+
+        public BillersListener(PayBill activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            try {
+                if (response.getBoolean("status")) {
+                    JSONArray data = response.getJSONArray("data");
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject biller = data.getJSONObject(i);
+                        activity.billerIds.add(biller.getInt("id"));
+                        activity.billerNames.add(biller.getString("name"));
+                    }
+                    activity.billerAdapter.notifyDataSetChanged();
+                }
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+            new Handler().postDelayed(new DismissOrScrollRunnable(10, this), 100L);
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(new DismissOrScrollRunnable(10, this), 100L);
+        }
+    }
 }

@@ -55,7 +55,7 @@ public final class ProgressCompleteListener implements OnProgressCompleteListene
                 throw new RuntimeException(e);
             }
 
-            MobileBanking$3 request = new MobileBanking$3(activity, activity.apiUrl, body,
+            MobileBanking.TransferRequest request = new MobileBanking.TransferRequest(activity, activity.apiUrl, body,
                     new ProgressCompleteListener(activity), new ProgressCompleteListener(activity));
             RequestQueue queue = Volley.newRequestQueue(activity);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));

@@ -1,6 +1,8 @@
 package com.ixnolix.topup.screens;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.codecollection.modernbutton.ModernButton;
 import com.ixnolix.topup.R;
@@ -24,8 +27,16 @@ import com.ixnolix.topup.extras.ResponseMsg;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.utils.Base;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+import util.TextUtil;
+
+import views.TextAppender;
 
 /**
  * Top-up screen: resolves its request URL from the native library, reads a phone number, an
@@ -125,7 +136,7 @@ public class Recharge extends AppCompatActivity {
         bindPinField(pinDigit3, pinDigit4, pinDigit2);
         // The last field names itself as next, so focus stays on it after the fourth digit.
         bindPinField(pinDigit4, pinDigit4, pinDigit3);
-        phoneInput.addTextChangedListener(new Recharge$1(this));
+        phoneInput.addTextChangedListener(new OperatorWatcher(this));
 
         // This is the default until a radio button is clicked. Only clicks change it; checking a
         // button from code does not.
@@ -164,14 +175,14 @@ public class Recharge extends AppCompatActivity {
     }
 
     public final void showOperatorLogo(int drawableRes) {
-        // Made visible again here because Recharge$1 hides it before every text change.
+        // Made visible again here because OperatorWatcher hides it before every text change.
         operatorLogo.setVisibility(View.VISIBLE);
         Glide.with(this).load(drawableRes).into(operatorLogo);
     }
 
     //pin text watch
     public final void bindPinField(EditText currentPin, EditText nextPin, EditText prevPin) {
-        currentPin.addTextChangedListener(new Recharge$3(this, nextPin, currentPin));
+        currentPin.addTextChangedListener(new PinWatcher(this, nextPin, currentPin));
 
         currentPin.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -186,4 +197,120 @@ public class Recharge extends AppCompatActivity {
     }
 
     private native String rechargeRequest();
+
+    static class RechargeRequest extends JsonObjectRequest {
+
+        public final Recharge activity;
+
+        public RechargeRequest(Recharge recharge, String str, JSONObject jSONObject, RechargeCallbacks rechargeCallbacks, RechargeCallbacks rechargeCallbacks2) {
+            super(1, str, jSONObject, rechargeCallbacks, rechargeCallbacks2);
+            this.activity = recharge;
+        }
+
+        @Override
+        public final Map<String, String> getHeaders() {
+            HashMap hashMap = new HashMap();
+            StringBuilder sb = new StringBuilder("Bearer ");
+            // A new header map is built on every call. The "Bearer " prefix and the preference manager
+            // are handed to TextUtil.putHeader under the Authorization key.
+            TextUtil.putHeader(this.activity.preferenceManager, sb, hashMap, "Authorization");
+            return hashMap;
+        }
+    }
+
+    /**
+     * Watches the phone field and picks the operator from the number's prefix.
+     */
+    static class OperatorWatcher implements TextWatcher {
+
+        public final Recharge activity;
+
+        public OperatorWatcher(Recharge recharge) {
+            this.activity = recharge;
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            // 4 is View.INVISIBLE. The logo is hidden, keeping its space, before each edit, and shown
+            // again only if one of the prefixes below matches.
+            this.activity.operatorLogo.setVisibility(4);
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            String trim = charSequence.toString().trim();
+            Recharge recharge = this.activity;
+            // Prefixes are checked on the trimmed text. When none matches, the logo stays hidden and
+            // operatorName and operatorCode keep their previous values.
+            if (trim.startsWith("017") || trim.startsWith("013")) {
+                recharge.operatorName = "Gramenphone";
+                recharge.operatorCode = "GP";
+                recharge.showOperatorLogo(2131231170);
+            } else if (trim.startsWith("018")) {
+                recharge.operatorName = "Robi";
+                recharge.operatorCode = "RB";
+                recharge.showOperatorLogo(2131231298);
+            } else if (trim.startsWith("016")) {
+                recharge.operatorName = "Airtel";
+                recharge.operatorCode = "AT";
+                recharge.showOperatorLogo(2131230842);
+            } else if (trim.startsWith("019") || trim.startsWith("014")) {
+                recharge.operatorName = "Banglalink";
+                recharge.operatorCode = "BL";
+                recharge.showOperatorLogo(2131230847);
+            } else if (trim.startsWith("015")) {
+                recharge.operatorName = "Teletalk";
+                recharge.operatorCode = "TT";
+                recharge.showOperatorLogo(2131231306);
+            } else if (recharge.skittoRadio.isChecked() && "Skitto".equals(recharge.operatorName)) {
+                recharge.operatorName = "Skitto";
+                recharge.operatorCode = "SK";
+                recharge.showOperatorLogo(R.drawable.ic_logo_skitto);
+            }
+        }
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+        }
+    }
+
+    /**
+     * Per-field PIN watcher: a single character in the field moves focus to the next field.
+     */
+    static class PinWatcher implements TextWatcher {
+
+        public final Recharge activity;
+        public final EditText nextField;
+        public final EditText currentField;
+
+        public PinWatcher(Recharge recharge, EditText editText, EditText editText2) {
+            this.activity = recharge;
+            this.nextField = editText;
+            this.currentField = editText2;
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            if (charSequence.length() == 1) {
+                this.nextField.requestFocus();
+                // A character typed into any field while the fourth holds one builds pinCode from all
+                // four digits in order, so a corrected earlier digit counts too.
+                if (this.activity.pinDigit4.length() == 1) {
+                    StringBuilder sb = new StringBuilder();
+                    TextAppender.appendText(this.activity.pinDigit1, sb);
+                    TextAppender.appendText(this.activity.pinDigit2, sb);
+                    TextAppender.appendText(this.activity.pinDigit3, sb);
+                    this.activity.pinCode = sb.append(this.activity.pinDigit4.getText().toString()).toString();
+                }
+            }
+        }
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+        }
+    }
 }

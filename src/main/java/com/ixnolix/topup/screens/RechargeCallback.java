@@ -85,7 +85,7 @@ public final class RechargeCallback implements OnProgressCompleteListener, Respo
 
         // Both listeners are instances of this class, with kinds 2 and 3. Neither is 1, so an
         // error for this request takes the default branch of onErrorResponse().
-        Request<JSONObject> jsonRequest = new GlobalRecharge$3(rechargeClass,
+        Request<JSONObject> jsonRequest = new GlobalRecharge.RechargeRequest(rechargeClass,
                 url,
                 jsonBody,
                 new RechargeCallback(rechargeClass, 2),

@@ -57,7 +57,7 @@ public final class RechargeCallbacks implements OnProgressCompleteListener, Resp
                 throw new RuntimeException(e);
             }
 
-            Recharge$2 request = new Recharge$2(recharge, recharge.requestUrl, body, new RechargeCallbacks(recharge), new RechargeCallbacks(recharge));
+            Recharge.RechargeRequest request = new Recharge.RechargeRequest(recharge, recharge.requestUrl, body, new RechargeCallbacks(recharge), new RechargeCallbacks(recharge));
             RequestQueue queue = Volley.newRequestQueue(recharge);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             queue.add(request);

@@ -1,7 +1,12 @@
 package com.ixnolix.topup.screens;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -15,6 +20,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.codecollection.modernbutton.ModernButton;
 import com.ixnolix.topup.R;
@@ -24,8 +31,17 @@ import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.utils.Base;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import views.TextAppender;
+
+import util.TextUtil;
 
 /**
  * Remittance screen: loads a country list into the spinner on each resume, and collects recipient,
@@ -107,7 +123,7 @@ public class RemittanceActivity extends AppCompatActivity {
         // list and call notifyDataSetChanged.
         adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerItems);
         spinner.setAdapter(adapter);
-        spinner.setOnItemSelectedListener(new RemittanceActivity$2(this));
+        spinner.setOnItemSelectedListener(new CountrySelectedListener(this));
         findViewById(R.id.back_in_money).setOnClickListener(view -> finish());
         submitButton.setOnProgressCompleteListener(new RemittanceCallbacks(this, 0));
 
@@ -121,14 +137,14 @@ public class RemittanceActivity extends AppCompatActivity {
 
     /**
      * Runs on every return to the foreground, not only after creation, so the country list is
-     * requested each time. RemittanceActivity$4 replaces the contents of spinnerItems with it.
+     * requested each time. CountryListListener replaces the contents of spinnerItems with it.
      */
     @Override
     public final void onResume() {
         super.onResume();
         loading.show();
-        Request<JSONObject> countryLoadRequest = new RemittanceActivity$5(this, remittanceUrl,
-                new RemittanceActivity$4(this), new RemittanceCallbacks(this, 1));
+        Request<JSONObject> countryLoadRequest = new CountryListRequest(this, remittanceUrl,
+                new CountryListListener(this), new RemittanceCallbacks(this, 1));
         countryLoadRequest.setShouldCache(false);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(countryLoadRequest);
@@ -137,7 +153,7 @@ public class RemittanceActivity extends AppCompatActivity {
 
     //Pin text watch
     public final void bindPinField(EditText currentPin, EditText nextPin, EditText prevPin) {
-        currentPin.addTextChangedListener(new RemittanceActivity$1(this, nextPin, currentPin));
+        currentPin.addTextChangedListener(new PinWatcher(this, nextPin, currentPin));
 
         // Delete on an empty field moves focus back. Returning false lets the field still handle
         // the key.
@@ -154,4 +170,155 @@ public class RemittanceActivity extends AppCompatActivity {
     private native String loadRemittance();
 
     private native String sendRemittance();
+
+    /**
+     * PIN watcher for one field: a single character moves focus to the next field.
+     */
+    static class PinWatcher implements TextWatcher {
+
+        public final RemittanceActivity activity;
+        public final EditText nextField;
+        public final EditText currentField;
+
+        public PinWatcher(RemittanceActivity remittanceActivity, EditText editText, EditText editText2) {
+            this.activity = remittanceActivity;
+            this.nextField = editText;
+            this.currentField = editText2;
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            if (charSequence.length() == 1) {
+                this.nextField.requestFocus();
+                // pinCode is assembled from all four fields, in order, when a field receives a
+                // character while the fourth holds one, so a corrected earlier digit counts too.
+                if (this.activity.pinDigit4.length() == 1) {
+                    StringBuilder sb = new StringBuilder();
+                    TextAppender.appendText(this.activity.pinDigit1, sb);
+                    TextAppender.appendText(this.activity.pinDigit2, sb);
+                    TextAppender.appendText(this.activity.pinDigit3, sb);
+                    this.activity.pinCode = sb.append(this.activity.pinDigit4.getText().toString()).toString();
+                }
+            }
+        }
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+        }
+    }
+
+    /**
+     * Records the country name chosen in the spinner.
+     */
+    static class CountrySelectedListener implements AdapterView.OnItemSelectedListener {
+
+        public final RemittanceActivity activity;
+
+        public CountrySelectedListener(RemittanceActivity remittanceActivity) {
+            this.activity = remittanceActivity;
+        }
+
+        @Override
+        public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+            // Stored as the item's string form. onNothingSelected leaves selectedItem as it was, which
+            // is null until the first selection.
+            String obj = adapterView.getItemAtPosition(i).toString();
+            this.activity.selectedItem = obj;
+        }
+
+        @Override
+        public final void onNothingSelected(AdapterView adapterView) {
+        }
+    }
+
+    static class RemittanceRequest extends JsonObjectRequest {
+
+        public final RemittanceActivity activity;
+
+        public RemittanceRequest(RemittanceActivity remittanceActivity, String str, JSONObject jSONObject, RemittanceCallbacks remittanceCallbacks, RemittanceCallbacks remittanceCallbacks2) {
+            super(1, str, jSONObject, remittanceCallbacks, remittanceCallbacks2);
+            this.activity = remittanceActivity;
+        }
+
+        @Override
+        public final Map<String, String> getHeaders() {
+            // A new header map is built per call. The "Bearer " prefix and the preference manager are
+            // handed to TextUtil.putHeader under the Authorization key.
+            HashMap hashMap = new HashMap();
+            StringBuilder sb = new StringBuilder("Bearer ");
+            TextUtil.putHeader(this.activity.preferenceManager, sb, hashMap, "Authorization");
+            return hashMap;
+        }
+    }
+
+    /**
+     * Fills the country spinner from the list response.
+     */
+    static class CountryListListener implements Response.Listener<JSONObject> {
+
+        public final RemittanceActivity activity;
+
+        public CountryListListener(RemittanceActivity remittanceActivity) {
+            this.activity = remittanceActivity;
+        }
+
+        @Override
+        public final void onResponse(JSONObject obj) {
+            JSONObject jSONObject = (JSONObject) obj;
+            try {
+                // A missing or non-boolean status throws, and every JSONException is rethrown as an
+                // unchecked exception.
+                if (jSONObject.getBoolean("status")) {
+                    Object obj2 = jSONObject.get("data");
+                    // Each load replaces the list, so returning to the screen adds no duplicates.
+                    this.activity.spinnerItems.clear();
+                    // data may be an array of objects or an object whose values are objects, and each
+                    // of those must carry a name. Any other type adds nothing.
+                    if (obj2 instanceof JSONArray) {
+                        JSONArray jSONArray = (JSONArray) obj2;
+                        for (int i = 0; i < jSONArray.length(); i++) {
+                            this.activity.spinnerItems.add(jSONArray.getJSONObject(i).getString("name"));
+                        }
+                    } else if (obj2 instanceof JSONObject) {
+                        JSONObject jSONObject2 = (JSONObject) obj2;
+                        Iterator<String> keys = jSONObject2.keys();
+                        while (keys.hasNext()) {
+                            this.activity.spinnerItems.add(jSONObject2.getJSONObject(keys.next()).getString("name"));
+                        }
+                    }
+                    this.activity.adapter.notifyDataSetChanged();
+                }
+                // Posted after 100 ms, whether or not status was true.
+                new Handler().postDelayed(new DismissOrScrollRunnable(11, this), 100L);
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Country list request. It carries the same Authorization header as the submit requests but passes
+     * null instead of a JSON body.
+     */
+    static class CountryListRequest extends JsonObjectRequest {
+
+        public final RemittanceActivity activity;
+
+        public CountryListRequest(RemittanceActivity remittanceActivity, String str, Response.Listener<JSONObject> listener, RemittanceCallbacks remittanceCallbacks) {
+            super(0, str, null, listener, remittanceCallbacks);
+            this.activity = remittanceActivity;
+        }
+
+        @Override
+        public final Map<String, String> getHeaders() {
+            HashMap hashMap = new HashMap();
+            StringBuilder sb = new StringBuilder("Bearer ");
+            TextUtil.putHeader(this.activity.preferenceManager, sb, hashMap, "Authorization");
+            return hashMap;
+        }
+    }
 }

@@ -83,7 +83,7 @@ public final class RemittanceCallbacks implements OnProgressCompleteListener, Re
 
                 // The two listener instances get modes 2 and 3. Neither is 1, so errors on this
                 // request take the short default branch of onErrorResponse().
-                RemittanceActivity$3 request = new RemittanceActivity$3(activity,
+                RemittanceActivity.RemittanceRequest request = new RemittanceActivity.RemittanceRequest(activity,
                         activity.sendUrl, object, new RemittanceCallbacks(activity, 2), new RemittanceCallbacks(activity, 3));
 
                 RequestQueue queue = Volley.newRequestQueue(activity);

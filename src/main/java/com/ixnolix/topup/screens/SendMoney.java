@@ -1,6 +1,8 @@
 package com.ixnolix.topup.screens;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -11,12 +13,22 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.codecollection.modernbutton.ModernButton;
 import com.ixnolix.topup.R;
 import com.ixnolix.topup.extras.Loading;
 import com.ixnolix.topup.extras.ResponseMsg;
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 import com.ixnolix.topup.utils.Base;
+
+import views.TextAppender;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import util.TextUtil;
 
 /**
  * Send money screen: collects amountInput, referenceInput and a four-digit PIN, and hands
@@ -87,7 +99,7 @@ public class SendMoney extends AppCompatActivity {
 
     //Pin text watch
     public final void bindPinField(EditText currentPin, EditText nextPin, EditText prevPin) {
-        currentPin.addTextChangedListener(new SendMoney$1(this, nextPin, currentPin));
+        currentPin.addTextChangedListener(new PinWatcher(this, nextPin, currentPin));
 
         currentPin.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -101,4 +113,64 @@ public class SendMoney extends AppCompatActivity {
     }
 
     private native String sendMoney();
+
+    /**
+     * PIN watcher for one field: a single character moves focus to the next field.
+     */
+    static class PinWatcher implements TextWatcher {
+
+        public final SendMoney activity;
+        public final EditText nextField;
+        public final EditText currentField;
+
+        public PinWatcher(SendMoney sendMoney, EditText editText, EditText editText2) {
+            this.activity = sendMoney;
+            this.nextField = editText;
+            this.currentField = editText2;
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            if (charSequence.length() == 1) {
+                this.nextField.requestFocus();
+                // A character typed into any field while the fourth holds one builds pinCode from all
+                // four digits in order, so a corrected earlier digit counts too.
+                if (this.activity.pinDigit4.length() == 1) {
+                    StringBuilder sb = new StringBuilder();
+                    TextAppender.appendText(this.activity.pinDigit1, sb);
+                    TextAppender.appendText(this.activity.pinDigit2, sb);
+                    TextAppender.appendText(this.activity.pinDigit3, sb);
+                    this.activity.pinCode = sb.append(this.activity.pinDigit4.getText().toString()).toString();
+                }
+            }
+        }
+
+        @Override
+        public final void afterTextChanged(Editable editable) {
+        }
+    }
+
+    static class SendMoneyRequest extends JsonObjectRequest {
+
+        public final SendMoney activity;
+
+        public SendMoneyRequest(SendMoney sendMoney, String str, JSONObject jSONObject, SendMoneyCallbacks sendMoneyCallbacks, SendMoneyCallbacks sendMoneyCallbacks2) {
+            super(1, str, jSONObject, sendMoneyCallbacks, sendMoneyCallbacks2);
+            this.activity = sendMoney;
+        }
+
+        @Override
+        public final Map<String, String> getHeaders() {
+            // A fresh header map is built on each call. The "Bearer " prefix and the preference
+            // manager are handed to TextUtil.putHeader under the Authorization key.
+            HashMap hashMap = new HashMap();
+            StringBuilder sb = new StringBuilder("Bearer ");
+            TextUtil.putHeader(this.activity.preferenceManager, sb, hashMap, "Authorization");
+            return hashMap;
+        }
+    }
 }

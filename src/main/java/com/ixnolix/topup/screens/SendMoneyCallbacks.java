@@ -63,7 +63,7 @@ public final class SendMoneyCallbacks implements OnProgressCompleteListener, Res
                     throw new RuntimeException(e);
                 }
 
-                SendMoney$2 request = new SendMoney$2(activity,
+                SendMoney.SendMoneyRequest request = new SendMoney.SendMoneyRequest(activity,
                         activity.sendUrl, object, new SendMoneyCallbacks(activity), new SendMoneyCallbacks(activity));
 
                 RequestQueue queue = Volley.newRequestQueue(activity);
