@@ -39,7 +39,6 @@ public final class ApiCallback implements Response.ErrorListener, BottomNavigati
         String errorMessage;
         switch (this.kind) {
             case 0:
-                int i = MainActivity.DEFAULT_FLAG;
                 MainActivity mainActivity = this.activity;
                 // When networkResponse is null there is no body to read, so only the error's own
                 // message is shown.
@@ -97,7 +96,6 @@ public final class ApiCallback implements Response.ErrorListener, BottomNavigati
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        int i = MainActivity.DEFAULT_FLAG;
         MainActivity mainActivityVar = this.activity;
         mainActivityVar.getClass();
         try {
@@ -114,7 +112,6 @@ public final class ApiCallback implements Response.ErrorListener, BottomNavigati
 
     @Override
     public final void onComplete(Task task) {
-        int i = MainActivity.DEFAULT_FLAG;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         // A failed task sends nothing and does not retry.
@@ -139,7 +136,6 @@ public final class ApiCallback implements Response.ErrorListener, BottomNavigati
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        int defaultFlag = MainActivity.DEFAULT_FLAG;
         MainActivity mainActivity = this.activity;
         // Throws NullPointerException if the handler has no activity.
         mainActivity.getClass();

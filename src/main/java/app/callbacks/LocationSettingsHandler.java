@@ -41,7 +41,6 @@ public final class LocationSettingsHandler implements ActivityResultCallback, On
         switch (this.kind) {
             case 0: {
                 Map result2 = (Map) obj;
-                int i = SplashActivity.DEFAULT_FLAG;
                 SplashActivity splashActivity = this.activity;
                 splashActivity.getClass();
                 Collection<Boolean> collection = result2.values();
@@ -83,7 +82,6 @@ public final class LocationSettingsHandler implements ActivityResultCallback, On
             }
             default: {
                 ActivityResult result = (ActivityResult) obj;
-                int i = SplashActivity.DEFAULT_FLAG;
                 // The settings resolution result is not checked, so the flow moves on whether the
                 // user accepted or declined.
                 this.activity.navigateToNext();
@@ -103,7 +101,6 @@ public final class LocationSettingsHandler implements ActivityResultCallback, On
 
     @Override
     public void onFailure(Exception exc) {
-        int i = SplashActivity.DEFAULT_FLAG;
         SplashActivity splashActivity = this.activity;
         splashActivity.getClass();
         // Only a resolvable failure carries an intent that can be launched. Any other failure, or
@@ -124,7 +121,6 @@ public final class LocationSettingsHandler implements ActivityResultCallback, On
     @Override
     public void onSuccess(Object obj) {
         LocationSettingsResponse response = (LocationSettingsResponse) obj;
-        int i = SplashActivity.DEFAULT_FLAG;
         this.activity.navigateToNext();
     }
 }

@@ -34,7 +34,6 @@ import org.json.JSONObject;
  * shows the dashboard. It also requests settings each time the screen resumes.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public String extrasValue;
     /** The YouTube id and the web link of the bottom-navigation items, from the settings reply. */
     public String savedText;

@@ -42,7 +42,6 @@ import requests.SettingsRequest;
  */
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public MediaPlayer mediaPlayer;
     public String apiKey;
     public String apiSecret;

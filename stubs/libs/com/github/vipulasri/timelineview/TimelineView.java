@@ -12,7 +12,6 @@ import android.view.View;
  */
 public class TimelineView extends View {
     /** The line type of a row between the first and the last. */
-    public static final int G = 0;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean n = true;
     public boolean o = true;

@@ -36,7 +36,6 @@ public class TimelineNotificationAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         // For three items the types are 1, 0, 2. For one item the type is 3.
         int size = items.size();
-        int timelineType = TimelineView.G;
         int viewType = 1;
         if (size == 1) {
             viewType = 3;

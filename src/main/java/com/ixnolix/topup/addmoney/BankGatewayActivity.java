@@ -43,7 +43,6 @@ import util.TextUtil;
  * with the bank's transaction id after the PIN check.
  */
 public class BankGatewayActivity extends AppCompatActivity implements TextWatcher, AdapterView.OnItemSelectedListener {
-    public static final int INITIAL_STATE = 0;
     public String accountNumber, ibnNumber, depositUrl;
     public int gatewayId;
     public EditText trxIdInput, depositAmountInput, amountInput, pinInput;

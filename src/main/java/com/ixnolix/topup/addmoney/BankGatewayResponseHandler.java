@@ -32,7 +32,6 @@ public final class BankGatewayResponseHandler implements Response.Listener, Resp
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int initialState = BankGatewayActivity.INITIAL_STATE;
         BankGatewayActivity bankGatewayActivity = this.activity;
         NetworkResponse response = error.networkResponse;
         if (response != null) {
@@ -75,7 +74,6 @@ public final class BankGatewayResponseHandler implements Response.Listener, Resp
         switch (this.mode) {
             case 0: {
                 JSONObject result = (JSONObject) obj;
-                int initialState = BankGatewayActivity.INITIAL_STATE;
                 try {
                     // getBoolean throws when status is missing or not boolean; that lands in the
                     // catch, which closes the loading and shows the message, or a general one.
@@ -104,7 +102,6 @@ public final class BankGatewayResponseHandler implements Response.Listener, Resp
             }
             default: {
                 JSONObject json = (JSONObject) obj;
-                int initialState = BankGatewayActivity.INITIAL_STATE;
                 try {
                     Log.i("@@@", json.toString());
                     // A false success leaves the previous currency lists as they were.

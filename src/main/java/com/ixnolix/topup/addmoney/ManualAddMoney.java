@@ -35,8 +35,6 @@ import org.json.JSONObject;
 import util.TextUtil;
 
 public class ManualAddMoney extends Fragment {
-    public static final int defaultIndex = 0;
-
     public RecyclerView recyclerView;
     public BankGatewayAdapter adapter;
     public ArrayList<BankGateway> gateways;

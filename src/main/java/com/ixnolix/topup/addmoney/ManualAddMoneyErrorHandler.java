@@ -31,7 +31,6 @@ public final class ManualAddMoneyErrorHandler implements Response.ErrorListener,
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int index = ManualAddMoney.defaultIndex;
         ManualAddMoney manualAddMoney = this.manualAddMoney;
         NetworkResponse response = error.networkResponse;
         if (response != null) {

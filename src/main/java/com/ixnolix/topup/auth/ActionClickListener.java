@@ -38,7 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // Mode 0 requires the activity to be a ChangePasswordActivity.
             case 0: {
                 // Back / close activity listener
-                int defaultMode = ChangePasswordActivity.DEFAULT_MODE;
                 ((ChangePasswordActivity) this.activity).finish();
                 break;
             }
@@ -89,7 +88,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any mode other than 0 or 1 assumes a ShowActivity. It opens login and closes the
             // current screen.
             default: {
-                int zero = ShowActivity.ZERO;
                 ShowActivity showActivity = (ShowActivity) this.activity;
                 showActivity.startActivity(new Intent(showActivity, LoginActivity.class));
                 showActivity.finish();

@@ -21,11 +21,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
      * native-lib must be loaded before onCreate calls newPassword(). The static block does this
      * once, when the class is first loaded.
      */
-    public static final int INITIAL_STATE;
-    public static final int DEFAULT_MODE = 0;
-
     static {
-        INITIAL_STATE = 0;
         System.loadLibrary("native-lib");
     }
 

@@ -35,7 +35,6 @@ public final class ChangePasswordCallback implements Response.Listener<JSONObjec
     @Override
     public void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
-        int defaultMode = ChangePasswordActivity.DEFAULT_MODE;
         ChangePasswordActivity activity = this.activity;
         try {
             activity.loading.dismiss();

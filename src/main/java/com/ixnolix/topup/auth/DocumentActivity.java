@@ -41,8 +41,6 @@ import java.util.Locale;
  * extras passed in by the starting intent.
  */
 public class DocumentActivity extends AppCompatActivity {
-    public static final int INITIAL_STATE = 0;
-    public static final int REQUEST_CODE = 0;
     public AppCompatButton submitButton;
     public ImageView nidFrontImage;
     public ConstraintLayout nidFrontLayout;

@@ -42,7 +42,6 @@ public final class DocumentPickClickListener implements View.OnClickListener {
                 activity.showPickDialog("Select Passport Page");
                 break;
             default:
-                int REQUEST_CODE = DocumentActivity.REQUEST_CODE;
                 // NID counts only when both front and back URIs are set; a front image alone does
                 // not satisfy it.
                 boolean nidOk = !TextUtils.isEmpty(activity.nidFrontUri) && !TextUtils.isEmpty(activity.nidBackUri);

@@ -55,8 +55,6 @@ import java.util.Set;
 public class ForgotActivity extends AppCompatActivity {
 
     public String serverUrl;
-    public static final int UNUSED = 0;
-    public static final int REQUEST_CODE = 0;
 
     // UI elements
     public CountryCodePicker countryPicker;  // Country code picker widget

@@ -66,12 +66,10 @@ public final class ForgotClickListener implements View.OnClickListener {
             }
             break;
             case 1: {
-                int REQUEST_CODE = ForgotActivity.REQUEST_CODE;
                 activity.finish();
             }
             break;
             default: {
-                int REQUEST_CODE = ForgotActivity.REQUEST_CODE;
                 // Ask for the selfie source
                 MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(activity);
                 b.setTitle("Choose Selfie Source");

@@ -31,7 +31,6 @@ public final class ImageSourceDialogListener implements DialogInterface.OnClickL
 
         switch (this.mode) {
             case 0: {
-                int REQUEST_CODE = DocumentActivity.REQUEST_CODE;
                 DocumentActivity activityContext = (DocumentActivity) activity;
                 if (which == 0) {
                     try {
@@ -72,7 +71,6 @@ public final class ImageSourceDialogListener implements DialogInterface.OnClickL
                 break;
             }
             case 1: {
-                final int REQUEST_CODE = ForgotActivity.REQUEST_CODE;
                 ForgotActivity activityContext = (ForgotActivity) activity;
                 // The Forgot dialog offers only "Take Photo", so index 0 is the only choice; any
                 // other index does nothing.
@@ -97,7 +95,6 @@ public final class ImageSourceDialogListener implements DialogInterface.OnClickL
             }
             break;
             default: {
-                final int ZERO = SelfieActivity.ZERO;
                 SelfieActivity activityContext = (SelfieActivity) activity;
                 if (which == 0) {
                     try {

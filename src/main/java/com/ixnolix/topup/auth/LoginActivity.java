@@ -32,9 +32,6 @@ public class LoginActivity extends AppCompatActivity {
     public String serverUrl;
     public CountryCodePicker countryPicker;              // Country selector
 
-    public static final int UNUSED = 0;
-    public static final int REQUEST_CODE = 0;
-
     static { System.loadLibrary("native-lib"); }
 
     private native String login();

@@ -30,7 +30,6 @@ public final class LoginCallback implements CountryCodePicker.OnCountryChangeLis
     @Override
     public void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
-        int REQUEST_CODE = LoginActivity.REQUEST_CODE;
         LoginActivity activity = this.activity;
         try {
             activity.loadingDialog.dismiss();

@@ -26,13 +26,11 @@ public final class LoginClickListener implements View.OnClickListener {
         final LoginActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                int REQUEST_CODE = LoginActivity.REQUEST_CODE;
                 Intent signUpIntent = new Intent(activity, RegisterActivity.class);
                 activity.startActivity(signUpIntent);
             }
             break;
             case 1: {
-                int REQUEST_CODE = LoginActivity.REQUEST_CODE;
                 Intent forgotIntent = new Intent(activity, ForgotActivity.class);
                 activity.startActivity(forgotIntent);
             }

@@ -36,7 +36,6 @@ public final class NetworkErrorCallback implements LocationHelper.LocationCallba
         AppCompatActivity activity = this.activity;
         switch (this.mode) {
             default: {
-                int defaultMode = VerifyActivity.DEFAULT_MODE;
                 VerifyActivity activityContext = (VerifyActivity) activity;
                 Toast.makeText(activityContext, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 // The dialog is closed 100 ms after the toast by a task posted on the current
@@ -45,7 +44,6 @@ public final class NetworkErrorCallback implements LocationHelper.LocationCallba
                 break;
             }
             case 1: {
-                int zero = ShowActivity.ZERO;
                 ShowActivity activityContext = (ShowActivity) activity;
                 Toast.makeText(activityContext, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("@@@", "Network error: " + error.getMessage());

@@ -32,7 +32,6 @@ public final class PInErrorListener implements Response.ErrorListener {
         final PInActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                String TAG = PInActivity.TAG;
                 // A null response means the request got no HTTP reply, which is handled as a
                 // network error below.
                 NetworkResponse response = error.networkResponse;
@@ -81,7 +80,6 @@ public final class PInErrorListener implements Response.ErrorListener {
             break;
             // Any mode other than 0 is handled the same way but queues DismissProgressTask with mode 1.
             default: {
-                String TAG = PInActivity.TAG;
                 NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     try {

@@ -20,7 +20,6 @@ import java.io.IOException;
  * received so far plus the selfie's.
  */
 public class SelfieActivity extends AppCompatActivity {
-    public static final int ZERO = 0;
     public Bundle extras;
     // The camera writes to cameraUri; selfieUri is set once it has.
     public Uri cameraUri;

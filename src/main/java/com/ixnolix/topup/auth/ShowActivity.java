@@ -21,7 +21,6 @@ import org.json.JSONObject;
  * shows the answer, and its button opens login.
  */
 public class ShowActivity extends AppCompatActivity {
-    public static final int ZERO = 0;
     public Loading loadingDialog;
     public TextView messageText;
     public String modeUrl;

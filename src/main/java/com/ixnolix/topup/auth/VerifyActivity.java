@@ -26,7 +26,6 @@ import com.ixnolix.topup.utils.Base;
  * them as digits are typed or deleted.
  */
 public class VerifyActivity extends AppCompatActivity {
-    public static final int DEFAULT_MODE = 0;
     public EditText firstDigit;
     public EditText secondDigit;
     public EditText thirdDigit;

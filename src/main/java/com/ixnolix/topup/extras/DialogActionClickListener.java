@@ -33,7 +33,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 regBottomSheet.requireActivity().finish();
                 break;
             default: // Dismiss
-                int defaultCode = ResponseMsg.defaultCode;
                 ResponseMsg dialog = (ResponseMsg) t;
                 dialog.dismiss();
                 break;

@@ -72,7 +72,6 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int defaultCode = DrivePurchase.defaultCode;
                  this.dialog.dismiss();
                  break;
         }

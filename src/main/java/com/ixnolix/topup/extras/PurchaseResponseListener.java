@@ -25,7 +25,6 @@ public final class PurchaseResponseListener implements Response.ErrorListener, R
 
     @Override
     public final void onResponse(Object response) {
-        int defaultCode = DrivePurchase.defaultCode;
         // The cast assumes a JSONObject. Any other type throws ClassCastException, which the
         // JSONException catch below does not handle.
         JSONObject jsonResponse = (JSONObject) response;
@@ -58,7 +57,6 @@ public final class PurchaseResponseListener implements Response.ErrorListener, R
         // first dismisses the loading dialog.
         switch (this.mode){
             case 0:
-                int defaultCode = DrivePurchase.defaultCode;
                 Toast.makeText(dialog.getContext(),
                         "Network error: " + error.getMessage(),
                         Toast.LENGTH_SHORT).show();

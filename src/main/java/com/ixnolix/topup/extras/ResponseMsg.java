@@ -32,7 +32,6 @@ public class ResponseMsg extends Dialog {
 
     public TextView titleView, subtitleView, closeButton;
     public SharedPreferenceManager prefs;
-    public static final int defaultCode = 0;
 
     public ResponseMsg(Context context) {
         super(context);

@@ -19,7 +19,6 @@ public final class ShowLoadingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultCode = ResponseMsg.defaultCode;
         ResponseMsg responseDialog = this.responseDialog;
         Loading loading = this.loading;
         // The loading dialog is shown before the response dialog is dismissed. After 1500 ms, both

@@ -38,7 +38,6 @@ public final class ActivityErrorListener implements Response.ErrorListener {
             // ChatActivity reports through showError instead of a toast, and it posts no follow-up
             // runnable.
             case 1: {
-                int defaultValue = ChatActivity.DEFAULT_VALUE;
                 ChatActivity chat = (ChatActivity) activity;
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
@@ -77,7 +76,6 @@ public final class ActivityErrorListener implements Response.ErrorListener {
                 break;
             }
             case 2: {
-                int defaultValue = CompanyActivity.DEFAULT_VALUE;
                 // The cast throws unless mode 2 is used only from CompanyActivity.
                 CompanyActivity company = (CompanyActivity) activity;
                 NetworkResponse networkResponse = error.networkResponse;
@@ -120,7 +118,6 @@ public final class ActivityErrorListener implements Response.ErrorListener {
                 break;
             }
             case 3: {
-                int defaultValue = Complain.DEFAULT_VALUE;
                 // The cast throws unless mode 3 is used only from Complain.
                 Complain complain = (Complain) activity;
                 NetworkResponse networkResponse = error.networkResponse;
@@ -159,7 +156,6 @@ public final class ActivityErrorListener implements Response.ErrorListener {
                 break;
             }
             case 5: {
-                int defaultValue = History.DEFAULT_VALUE;
                 // Mode 5 is History. There is no case 4, so 4 does not reach here.
                 History history = (History) activity;
                 NetworkResponse networkResponse = error.networkResponse;
@@ -198,7 +194,6 @@ public final class ActivityErrorListener implements Response.ErrorListener {
                 break;
             }
             case 6: {
-                int defaultValue = MyUser.defaultValue;
                 // The cast throws unless mode 6 is used only from MyUser.
                 MyUser user = (MyUser) activity;
                 NetworkResponse networkResponse = error.networkResponse;
@@ -237,7 +232,6 @@ public final class ActivityErrorListener implements Response.ErrorListener {
                 break;
             }
             default: {
-                int defaultValue = NotificationsActivity.defaultValue;
                 // This cast also runs for mode 4 and any unlisted mode, so those must come only
                 // from NotificationsActivity.
                 NotificationsActivity notification = (NotificationsActivity) activity;

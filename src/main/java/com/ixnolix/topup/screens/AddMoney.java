@@ -20,7 +20,6 @@ import com.ixnolix.topup.pager.AddMoneyPagerAdapter;
  * Hosts the two add-money tabs in a ViewPager2.
  */
 public class AddMoney extends AppCompatActivity {
- public static final int DEFAULT_TAB = 0;
  public AddMoneyPagerAdapter pagerAdapter;
  public ViewPager2 viewPager;
  public TabLayout tabLayout;

@@ -53,7 +53,6 @@ public class AddUser extends AppCompatActivity {
  public String authToken;
  // The level sent to the server, from the selected role.
  public String accountNumber;
- public final static int DEFAULT_VALUE = 0;
 
  public String selectedRole;
 

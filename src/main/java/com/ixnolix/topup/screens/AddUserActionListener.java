@@ -112,7 +112,6 @@ public final class AddUserActionListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int value = AddUser.DEFAULT_VALUE;
                 addUser.finish();
                 return;
         }

@@ -31,7 +31,6 @@ public final class AddUserResponseHandler implements CountryCodePicker.OnCountry
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        int i = AddUser.DEFAULT_VALUE;
         AddUser addUser = this.addUser;
         NetworkResponse response = error.networkResponse;
         if (response != null) {
@@ -71,7 +70,6 @@ public final class AddUserResponseHandler implements CountryCodePicker.OnCountry
     @Override
     public void onResponse(JSONObject result) {
         JSONObject json = (JSONObject) result;
-        int i = AddUser.DEFAULT_VALUE;
         AddUser addUser = this.addUser;
         try {
             Log.d("API Response", json.toString());

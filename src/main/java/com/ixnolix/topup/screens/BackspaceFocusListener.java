@@ -22,7 +22,6 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
         EditText current = this.current;
         switch (this.kind) {
             case 0: {
-                int value = BankTransfer.DEFAULT_VALUE;
                 if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
@@ -30,7 +29,6 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
                 return true;
             }
             case 1: {
-                int value = GlobalRecharge.DEFAULT_VALUE;
                 if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
@@ -38,7 +36,6 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
                 return true;
             }
             case 2: {
-                int value = MobileBanking.defaultValue;
                 if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
@@ -46,7 +43,6 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
                 return true;
             }
             case 3: {
-                int value = PayBill.DEFAULT_VALUE;
                 if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
@@ -54,7 +50,6 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
                 return true;
             }
             case 4: {
-                int value = Recharge.DEFAULT_VALUE;
                 if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
@@ -62,7 +57,6 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
                 return true;
             }
             case 5: {
-                int value = RemittanceActivity.DEFAULT_VALUE;
                 if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
@@ -70,7 +64,6 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
                 return true;
             }
             default: {
-                int value = SendMoney.DEFAULT_VALUE;
                 if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }

@@ -57,7 +57,6 @@ public class BankTransfer extends AppCompatActivity {
  public SharedPreferenceManager preferences;
  public ResponseMsg responseMsg;
  public String authToken;
- public static final int DEFAULT_VALUE = 0;
 
  public String bankCodes;
 

@@ -33,7 +33,6 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
         BankTransfer bankTransfer = this.bankTransfer;
         switch (this.kind) {
             case 1: {
-                int value = BankTransfer.DEFAULT_VALUE;
                 NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     String message = "An error occurred.";
@@ -66,7 +65,6 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
                 return;
             }
             default: {
-                int value = BankTransfer.DEFAULT_VALUE;
                 Toast.makeText(bankTransfer, "Network error: " + error.getMessage(), 0).show();
                 new Handler().postDelayed(new BankTransferDismisser(bankTransfer, 2), 100L);
                 return;
@@ -122,7 +120,6 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
     @Override
     public final void onResponse(JSONObject result) {
         JSONObject json = (JSONObject) result;
-        int value = BankTransfer.DEFAULT_VALUE;
         BankTransfer bankTransfer = this.bankTransfer;
         try {
             if (json.getBoolean("status")) {

@@ -19,12 +19,10 @@ public final class BankTransferToast implements Runnable {
         BankTransfer bankTransfer = this.bankTransfer;
         switch (this.kind) {
             case 0: {
-                int value = BankTransfer.DEFAULT_VALUE;
                 Toast.makeText(bankTransfer, message, 0).show();
                 return;
             }
             default: {
-                int value = BankTransfer.DEFAULT_VALUE;
                 Toast.makeText(bankTransfer, message, 0).show();
                 return;
             }

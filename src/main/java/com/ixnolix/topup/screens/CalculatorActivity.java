@@ -17,8 +17,6 @@ import java.text.DecimalFormat;
  * A plain calculator: two numbers and one of + - × ÷.
  */
 public class CalculatorActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public EditText firstInput, secondInput;
     public TextView resultText;
 

@@ -32,7 +32,6 @@ import org.json.JSONObject;
  * Support chat: lists the support admins. A tap on one opens the direct messages with that admin.
  */
 public class ChatActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public AdminAdapter adapter;
     public ArrayList<Users> admins;

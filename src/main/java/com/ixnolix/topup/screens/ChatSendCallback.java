@@ -44,7 +44,6 @@ public final class ChatSendCallback implements Response.Listener<JSONObject> {
         JSONObject response = (JSONObject) obj;
         switch (kindVal) {
             case 0: {
-                int id = GroupActivity.$r8$clinit;
                 GroupActivity groupActivity = (GroupActivity) host;
                 groupActivity.getClass();
                 try {
@@ -85,7 +84,6 @@ public final class ChatSendCallback implements Response.Listener<JSONObject> {
                 break;
             }
             default: {
-                int id = MessageActivity.$r8$clinit;
                 MessageActivity messageActivity = (MessageActivity) host;
                 messageActivity.getClass();
                 try {

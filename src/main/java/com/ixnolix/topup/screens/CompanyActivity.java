@@ -29,9 +29,6 @@ import org.json.JSONObject;
  * About the company: its details and two links from the server; a link opens in a browser.
  */
 public class CompanyActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int $r8$clinit = 0;
-
     public TextView nameText, aboutText, addressText;
     /** Their tags hold the links, and their listeners are set, once the details are loaded. */
     public TextView firstLink, secondLink;

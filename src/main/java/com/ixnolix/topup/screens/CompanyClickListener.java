@@ -15,8 +15,6 @@ public final class CompanyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                // The value read here is not used by this branch.
-                int id = CompanyActivity.$r8$clinit;
                 this.activity.finish();
                 break;
             case 1:

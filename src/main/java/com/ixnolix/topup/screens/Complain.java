@@ -26,8 +26,6 @@ import org.json.JSONObject;
  * YouTube), and the support chat.
  */
 public class Complain extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     /** Their click listeners are set once the handles are loaded. */
     public View imoButton, telegramButton, whatsappButton, youtubeButton;
     public Loading progressDialog;

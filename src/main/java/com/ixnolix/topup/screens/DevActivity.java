@@ -13,9 +13,6 @@ import com.ixnolix.topup.R;
  * Developer contacts: Messenger, Telegram, WhatsApp and YouTube links (DevSocialClickListener).
  */
 public class DevActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int $r8$clinit = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -25,7 +25,6 @@ public final class DevSocialClickListener implements View.OnClickListener {
         Context context = this.activity;
         switch (kind) {
             case 0: {
-                int id = DevActivity.$r8$clinit;
                 context.getClass();
                 // Custom scheme that only the messenger app handles. When it is missing, the catch
                 // shows a toast instead of crashing.
@@ -39,7 +38,6 @@ public final class DevSocialClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int id = DevActivity.$r8$clinit;
                 context.getClass();
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -51,7 +49,6 @@ public final class DevSocialClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int id = DevActivity.$r8$clinit;
                 context.getClass();
                 try {
                     // Fixed number prefix only. No digits after the country code are added.
@@ -65,7 +62,6 @@ public final class DevSocialClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int id = DevActivity.$r8$clinit;
                 context.getClass();
                 Uri channelUri = Uri.parse("https://www.youtube.com/@example-channel");
                 Intent intent = new Intent(Intent.ACTION_VIEW, channelUri);

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        int id = CompanyActivity.$r8$clinit;
         dialog.dismiss();
     }
 }

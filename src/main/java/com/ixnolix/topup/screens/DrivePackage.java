@@ -18,7 +18,6 @@ import com.ixnolix.topup.pager.DrivePagerAdapter;
  * (isRegular false).
  */
 public class DrivePackage extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public DrivePagerAdapter drivePagerAdapter;

@@ -37,9 +37,6 @@ import util.TextUtil;
  * RechargeCallback.
  */
 public class GlobalRecharge extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int $r8$clinit = 0;
-
     public EditText numberInput, amountInput, countryInput, operatorInput, rateInput, totalInput;
     public EditText pinDigit1, pinDigit2, pinDigit3, pinDigit4;
     public ModernButton submitButton;

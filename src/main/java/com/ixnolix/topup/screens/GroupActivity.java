@@ -30,8 +30,6 @@ import org.json.JSONObject;
  * messages. A group that is off disables the input.
  */
 public class GroupActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int $r8$clinit = 0;
     public RecyclerView recyclerView;
     public GroupChatAdapter adapter;
     public ArrayList<GroupChat> chatList;

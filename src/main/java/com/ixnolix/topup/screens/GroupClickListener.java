@@ -52,7 +52,6 @@ public final class GroupClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int id = GroupActivity.$r8$clinit;
                 // Any kind other than 0 closes the screen.
                 this.activity.finish();
                 break;

@@ -32,7 +32,6 @@ public final class GroupResponseCallback implements Response.Listener<JSONObject
         GroupActivity groupActivity = this.activity;
         switch (this.kind) {
             case 1: {
-                int id = GroupActivity.$r8$clinit;
                 groupActivity.getClass();
                 NetworkResponse networkResponse = volleyError.networkResponse;
                 if (networkResponse != null) {
@@ -65,7 +64,6 @@ public final class GroupResponseCallback implements Response.Listener<JSONObject
     @Override
     public final void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
-        int id = GroupActivity.$r8$clinit;
         GroupActivity groupActivity = this.activity;
         groupActivity.getClass();
         try {

@@ -33,8 +33,6 @@ import org.json.JSONObject;
  * The account's transactions as the server records them, newest first.
  */
 public class History extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public final ArrayList<HistoryItem> items = new ArrayList<>();
     public HistoryAdapter adapter;
     public Loading progressDialog;

@@ -32,8 +32,6 @@ import org.json.JSONObject;
  * The bills of the loan given by the extra "loan_id", loaded once when the screen opens.
  */
 public class InstallmentsActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public final ArrayList<Installment> installments = new ArrayList<>();
     public InstallmentAdapter adapter;
     public Loading progressDialog;

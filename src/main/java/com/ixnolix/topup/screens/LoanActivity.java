@@ -24,9 +24,6 @@ import org.json.JSONObject;
  * duration, and hands the request to LoanClickListener.
  */
 public class LoanActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int $r8$clinit = 0;
-
     /** One-element holders written by the option listeners; null until an option is picked. */
     public final String[] selectedAmount = new String[1];
     public final String[] selectedDuration = new String[1];

@@ -93,7 +93,6 @@ public final class LoanClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int id = LoanActivity.$r8$clinit;
                 this.activity.finish();
                 break;
             }

@@ -32,8 +32,6 @@ import org.json.JSONObject;
  * The account's loans, newest first, loaded once when the screen opens.
  */
 public class LoanRecordsActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public final ArrayList<LoanRecords> records = new ArrayList<>();
     public LoanRecordsAdapter adapter;
     public RecyclerView recyclerView;

@@ -30,8 +30,6 @@ import org.json.JSONObject;
  * loaded on every resume; MessageClickListener sends new ones.
  */
 public class MessageActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public static final int $r8$clinit = 0;
     public RecyclerView recyclerView;
     public ChatAdapter adapterWrapper;
     public ArrayList<Chats> messages;

@@ -49,7 +49,6 @@ public final class MessageClickListener implements View.OnClickListener {
     }
     break;
    default:
-    int defaultValue = MessageActivity.DEFAULT_VALUE;
     this.activity.finish();
     break;
   }

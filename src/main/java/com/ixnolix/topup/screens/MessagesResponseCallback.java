@@ -29,7 +29,6 @@ public final class MessagesResponseCallback implements Response.Listener<JSONObj
  @Override // Response.Listener
  public final void onResponse(JSONObject obj) {
   JSONObject response = (JSONObject) obj;
-  int i = MessageActivity.DEFAULT_VALUE;
   MessageActivity messageActivity = this.activity;
   try {
    if (response.has("messages")) {
@@ -79,7 +78,6 @@ public final class MessagesResponseCallback implements Response.Listener<JSONObj
     Toast.makeText(messageActivity, "Network error: " + error.getMessage(), 0).show();
     break;
    case 1:
-    int i = MessageActivity.DEFAULT_VALUE;
     Toast.makeText(this.activity, "Error fetching messages", 0).show();
     break;
   }

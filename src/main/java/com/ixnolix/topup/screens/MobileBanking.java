@@ -38,8 +38,6 @@ import util.TextUtil;
  */
 public class MobileBanking extends AppCompatActivity {
 
-    public static final int sentinel;
-    public static final int defaultValue = 0;
     public EditText  firstField, secondField, thirdField,
             fourthField, fifthField, sixthField;
     public ModernButton submitButton;
@@ -165,7 +163,6 @@ public class MobileBanking extends AppCompatActivity {
     private native String mBankTransfer();
 
     static {
-        sentinel = 0;
         // Must load before onCreate calls mBankTransfer, or the native call throws
         // UnsatisfiedLinkError.
         System.loadLibrary("native-lib");

@@ -39,8 +39,6 @@ import java.util.Map;
  */
 public class MyUser extends AppCompatActivity {
 
-    public static final int sentinel;
-    public static final int defaultValue = 0;
     public RecyclerView recyclerView;
     public UserAdapter adapter;
     public ArrayList<Users> users;
@@ -162,7 +160,6 @@ public class MyUser extends AppCompatActivity {
     private native String myUsers();
 
     static {
-        sentinel = 0;
         // Must load before onCreate calls myUsers.
         System.loadLibrary("native-lib");
     }

@@ -39,8 +39,6 @@ import java.util.Map;
  */
 public class NotificationsActivity extends AppCompatActivity {
 
-    public static final int sentinel;
-    public static final int defaultValue = 0;
     public ArrayList<Notifications> notifications;
     public TimelineNotificationAdapter adapter;
     public RecyclerView recyclerView;
@@ -161,7 +159,6 @@ public class NotificationsActivity extends AppCompatActivity {
     private native String notifications();
 
     static {
-        sentinel = 0;
         // Must load before onCreate calls notifications().
         System.loadLibrary("native-lib");
     }

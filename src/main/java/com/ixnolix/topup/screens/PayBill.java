@@ -35,8 +35,6 @@ import org.json.JSONObject;
  * PIN, which must match the stored one; the server takes the amount from the balance.
  */
 public class PayBill extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     /** Filled by BillersListener; the spinner shows the names. */
     public final ArrayList<Integer> billerIds = new ArrayList<>();
     public final ArrayList<String> billerNames = new ArrayList<>();

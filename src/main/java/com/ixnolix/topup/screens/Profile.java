@@ -25,8 +25,6 @@ import org.json.JSONObject;
  * The account as the server keeps it; name, email and address can be changed and saved.
  */
 public class Profile extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public EditText nameInput, emailInput, addressInput;
     public TextView phoneText;
     public Loading progressDialog;

@@ -43,8 +43,6 @@ import views.TextAppender;
  * amount, an account type and a four-digit PIN, and hands submission to RechargeCallbacks.
  */
 public class Recharge extends AppCompatActivity {
-    public static final int sentinel = 0;
-    public static final int DEFAULT_VALUE = 0;
     public Loading loading;
     public ImageView operatorLogo;
     public String operatorName;

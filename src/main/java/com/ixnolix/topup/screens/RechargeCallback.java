@@ -101,7 +101,6 @@ public final class RechargeCallback implements OnProgressCompleteListener, Respo
         GlobalRecharge r = this.recharge;
         switch (this.kind) {
             case 1: {
-                int id = GlobalRecharge.$r8$clinit;
                 r.getClass();
                 NetworkResponse networkResponse = volleyError.networkResponse;
                 // A null response means no HTTP reply arrived, e.g. a timeout or no connection. In
@@ -159,7 +158,6 @@ public final class RechargeCallback implements OnProgressCompleteListener, Respo
     @Override
     public final void onResponse(JSONObject obj) {
         JSONObject response = (JSONObject) obj;
-        int id = GlobalRecharge.$r8$clinit;
         GlobalRecharge recharge = this.recharge;
         recharge.getClass();
         try {

@@ -24,7 +24,6 @@ public final class RechargeClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0: {
-                int sentinel = Recharge.sentinel;
                 recharge.finish();
                 return;
             }

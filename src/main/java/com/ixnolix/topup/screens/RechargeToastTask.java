@@ -25,12 +25,10 @@ public final class RechargeToastTask implements Runnable {
 
         switch (mode) {
             case 0: {
-                int sentinel = Recharge.sentinel;
                 Toast.makeText(recharge, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                int sentinel = Recharge.sentinel;
                 Toast.makeText(recharge, message, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -19,7 +19,6 @@ import com.ixnolix.topup.pager.DrivePagerAdapter;
  * Package screen: tabs linked to a ViewPager2 that is filled by DrivePagerAdapter.
  */
 public class RegularPackage extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public DrivePagerAdapter drivePagerAdapter;

@@ -48,7 +48,6 @@ import util.TextUtil;
  * account, amount, note, details and a four-digit PIN for RemittanceCallbacks.
  */
 public class RemittanceActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public Loading loading;
     public EditText accountInput;
     public EditText amountInput, noteInput;

@@ -100,7 +100,6 @@ public final class RemittanceCallbacks implements OnProgressCompleteListener, Re
         // the loading dialog and shows a fixed toast.
         switch (mode) {
             case 1: {
-                int defaultValue = RemittanceActivity.DEFAULT_VALUE;
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     String msg = "An error occurred.";
@@ -151,7 +150,6 @@ public final class RemittanceCallbacks implements OnProgressCompleteListener, Re
     public void onResponse(JSONObject response) {
         // The response must be a JSONObject, or this cast throws ClassCastException.
         JSONObject jsonObject = (JSONObject) response;
-        int defaultValue = RemittanceActivity.DEFAULT_VALUE;
         try {
             // A missing status or message throws into the catch, which shows the reply's message,
             // or a general one, and closes the loading dialog.

@@ -26,14 +26,10 @@ public final class RemittanceToast implements Runnable {
 
         switch (mode) {
             case 0: {
-                int defaultValue = RemittanceActivity.DEFAULT_VALUE;
-
                 Toast.makeText(activity, toast, Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
-                int defaultValue = RemittanceActivity.DEFAULT_VALUE;
-
                 Toast.makeText(activity, toast, Toast.LENGTH_SHORT).show();
             }
         }

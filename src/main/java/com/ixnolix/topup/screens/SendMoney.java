@@ -35,7 +35,6 @@ import util.TextUtil;
  * submission to SendMoneyCallbacks.
  */
 public class SendMoney extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public Loading loading;
     public EditText amountInput, referenceInput;
     public EditText pinDigit1, pinDigit2, pinDigit3, pinDigit4;

@@ -75,7 +75,6 @@ public final class SendMoneyCallbacks implements OnProgressCompleteListener, Res
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        int defaultValue = SendMoney.DEFAULT_VALUE;
         // A null value means no reply body is available, so only the exception's message is shown.
         NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
@@ -122,7 +121,6 @@ public final class SendMoneyCallbacks implements OnProgressCompleteListener, Res
     public void onResponse(JSONObject response) {
         JSONObject jsonObject = (JSONObject) response;
 
-        int defaultValue = SendMoney.DEFAULT_VALUE;
         try {
             // A missing status or message throws into the catch, which shows the reply's message,
             // or a general one, and closes the dialog.

@@ -23,12 +23,10 @@ public final class SendMoneyToast implements Runnable {
         SendMoney activity = this.activity;
         switch (mode) {
             case 0: {
-                int defaultValue = SendMoney.DEFAULT_VALUE;
                 Toast.makeText(activity, toast, Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
-                int defaultValue = SendMoney.DEFAULT_VALUE;
                 Toast.makeText(activity, toast, Toast.LENGTH_SHORT).show();
             }
         }

@@ -22,13 +22,11 @@ public final class ShowMessageRunnable implements Runnable {
         GlobalRecharge recharge = this.recharge;
         switch (kind) {
             case 0: {
-                int id = GlobalRecharge.$r8$clinit;
                 recharge.getClass();
                 Toast.makeText(recharge, message, Toast.LENGTH_SHORT).show();
                 break;
             }
             default:
-                int id = GlobalRecharge.$r8$clinit;
                 recharge.getClass();
                 Toast.makeText(recharge, message, Toast.LENGTH_SHORT).show();
                 break;

@@ -26,14 +26,12 @@ public final class ShowToastRunnable implements Runnable {
 
         switch (kind) {
             case 0: {
-                int id = GroupActivity.$r8$clinit;
                 GroupActivity groupActivity = (GroupActivity) host;
                 groupActivity.getClass();
                 Toast.makeText(groupActivity, msg, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 1: {
-                int id = MessageActivity.$r8$clinit;
                 MessageActivity messageActivity = (MessageActivity) host;
                 messageActivity.getClass();
                 Toast.makeText(messageActivity, msg,Toast.LENGTH_SHORT).show();

@@ -12,13 +12,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import com.ixnolix.topup.R;
 
 public class UserPageActivity extends AppCompatActivity {
-    public static final int INITIAL;
-    public static final int DEFAULT_VALUE = 0;
-
-    static {
-        INITIAL = 0;
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -21,21 +21,16 @@ public final class UserPageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                int initial = UserPageActivity.INITIAL;
-
                 Intent intent = new Intent(activity, AddUser.class);
                 activity.startActivity(intent);
                 break;
             }
             case 1: {
-                int initial = UserPageActivity.INITIAL;
-
                 Intent intent = new Intent(activity, MyUser.class);
                 activity.startActivity(intent);
                 break;
             }
             default: {
-                int initial = UserPageActivity.INITIAL;
                 activity.finish();
             }
         }
