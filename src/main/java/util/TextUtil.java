@@ -1,11 +1,14 @@
 package util;
 
+import android.widget.TextView;
+
 import com.ixnolix.topup.extras.SharedPreferenceManager;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
- * The app's header and string helpers.
+ * The app's header and string helpers, and the text helper for input fields.
  */
 public final class TextUtil {
     private TextUtil() {
@@ -16,6 +19,13 @@ public final class TextUtil {
      */
     public static void putHeader(SharedPreferenceManager prefs, StringBuilder prefix, Map<String, String> headers, String key) {
         headers.put(key, prefix.append(prefs.getAuthToken()).toString());
+    }
+
+    /**
+     * The field's text, trimmed; throws NullPointerException if the field has no text.
+     */
+    public static String trimmedText(TextView field) {
+        return Objects.requireNonNull(field.getText()).toString().trim();
     }
 
     /**

@@ -117,9 +117,9 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
      * Checks the form and the PIN, then posts the claim.
      */
     public final void submit() {
-        String trxId = A1.c_2.f(trxIdInput);
-        String depositAmount = A1.c_2.f(depositAmountInput);
-        String pin = A1.c_2.f(pinInput);
+        String trxId = util.TextUtil.trimmedText(trxIdInput);
+        String depositAmount = util.TextUtil.trimmedText(depositAmountInput);
+        String pin = util.TextUtil.trimmedText(pinInput);
         if (trxId.isEmpty()) {
             trxIdInput.setError("Enter transaction id...");
             trxIdInput.requestFocus();
@@ -140,7 +140,7 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
             try {
                 body.put("id", gatewayId);
                 body.put("trxID", trxId);
-                body.put("amount", A1.c_2.f(amountInput));
+                body.put("amount", util.TextUtil.trimmedText(amountInput));
                 body.put("send_amount", depositAmount);
                 body.put("from_currency", fromCurrency);
                 body.put("to_currency", toCurrency);

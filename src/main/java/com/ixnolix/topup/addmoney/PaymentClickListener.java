@@ -32,11 +32,11 @@ public final class PaymentClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0 -> {
-            String depositAmount = A1.c_2.f(((AddmoneyActivity) this.target).depositAmountInput);
-            String amount = A1.c_2.f(((AddmoneyActivity) this.target).amountInput);
-            String senderNumber = A1.c_2.f(((AddmoneyActivity) this.target).numberInput);
-            String trxId = A1.c_2.f(((AddmoneyActivity) this.target).trxIdInput);
-            String pin = A1.c_2.f(((AddmoneyActivity) this.target).pinInput);
+            String depositAmount = util.TextUtil.trimmedText(((AddmoneyActivity) this.target).depositAmountInput);
+            String amount = util.TextUtil.trimmedText(((AddmoneyActivity) this.target).amountInput);
+            String senderNumber = util.TextUtil.trimmedText(((AddmoneyActivity) this.target).numberInput);
+            String trxId = util.TextUtil.trimmedText(((AddmoneyActivity) this.target).trxIdInput);
+            String pin = util.TextUtil.trimmedText(((AddmoneyActivity) this.target).pinInput);
             if (senderNumber.length() != 11) {
                (((AddmoneyActivity) this.target).numberInput).setError("Number must be 11 digits...");
                (((AddmoneyActivity) this.target).numberInput).requestFocus();

@@ -25,7 +25,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // As read here, emailField supplies the password and addressField its
                 // confirmation.
                 String name = registerActivity.nameField.getText().toString().trim();
-                String phone = A1.c_2.f(registerActivity.phoneField);
+                String phone = util.TextUtil.trimmedText(registerActivity.phoneField);
                 String password = registerActivity.emailField.getText().toString().trim();
                 String confirmPassword = registerActivity.addressField.getText().toString().trim();
                 if (name.isEmpty()) {

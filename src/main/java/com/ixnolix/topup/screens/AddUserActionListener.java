@@ -29,15 +29,15 @@ public final class AddUserActionListener implements View.OnClickListener {
         AddUser addUser = this.addUser;
         switch (this.kind) {
             case 0:
-                String name = A1.c_2.f(addUser.nameField);
-                String email = A1.c_2.f(addUser.emailField);
-                String phone = A1.c_2.f(addUser.phoneField);
+                String name = util.TextUtil.trimmedText(addUser.nameField);
+                String email = util.TextUtil.trimmedText(addUser.emailField);
+                String phone = util.TextUtil.trimmedText(addUser.phoneField);
                 Editable text = addUser.codeField.getText();
                 Objects.requireNonNull(text);
                 String nidPassport = text.toString().trim();
-                String pin = A1.c_2.f(addUser.passwordField);
-                String password = A1.c_2.f(addUser.confirmField);
-                String confirmPassword = A1.c_2.f(addUser.addressField);
+                String pin = util.TextUtil.trimmedText(addUser.passwordField);
+                String password = util.TextUtil.trimmedText(addUser.confirmField);
+                String confirmPassword = util.TextUtil.trimmedText(addUser.addressField);
                 if (name.isEmpty()) {
                     addUser.nameField.setError("Name is required");
                     addUser.nameField.requestFocus();

@@ -75,11 +75,11 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
     @Override
     public final void onProgressComplete() {
         BankTransfer bankTransfer = this.bankTransfer;
-        String accountName = A1.c_2.f(bankTransfer.digitOne);
-        String district = A1.c_2.f(bankTransfer.digitTwo);
-        String accountNumber = A1.c_2.f(bankTransfer.digitThree);
-        String reference = A1.c_2.f(bankTransfer.digitFour);
-        String amount = A1.c_2.f(bankTransfer.digitFive);
+        String accountName = util.TextUtil.trimmedText(bankTransfer.digitOne);
+        String district = util.TextUtil.trimmedText(bankTransfer.digitTwo);
+        String accountNumber = util.TextUtil.trimmedText(bankTransfer.digitThree);
+        String reference = util.TextUtil.trimmedText(bankTransfer.digitFour);
+        String amount = util.TextUtil.trimmedText(bankTransfer.digitFive);
         if (accountName.isEmpty()) {
             bankTransfer.digitOne.setError("Required...");
             bankTransfer.digitOne.requestFocus();

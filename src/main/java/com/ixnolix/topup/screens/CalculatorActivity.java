@@ -43,8 +43,8 @@ public class CalculatorActivity extends AppCompatActivity {
     public final void calculate(char operator) {
         double a, b;
         try {
-            a = Double.parseDouble(A1.c_2.f(firstInput));
-            b = Double.parseDouble(A1.c_2.f(secondInput));
+            a = Double.parseDouble(util.TextUtil.trimmedText(firstInput));
+            b = Double.parseDouble(util.TextUtil.trimmedText(secondInput));
         } catch (NumberFormatException e) {
             resultText.setText("Enter two numbers");
             return;

@@ -86,7 +86,7 @@ public class GlobalRecharge extends AppCompatActivity {
         sessionDialog = new ResponseMsg(this);
         sessionManager = new SharedPreferenceManager(this);
 
-        onChange(numberInput, () -> matchOperator(A1.c_2.f(numberInput)));
+        onChange(numberInput, () -> matchOperator(util.TextUtil.trimmedText(numberInput)));
         onChange(amountInput, this::updateTotal);
         chainPin(pinDigit1, pinDigit2, null);
         chainPin(pinDigit2, pinDigit3, pinDigit1);
@@ -119,7 +119,7 @@ public class GlobalRecharge extends AppCompatActivity {
         try {
             if (response.getBoolean("status")) {
                 operators = response.getJSONArray("data");
-                matchOperator(A1.c_2.f(numberInput));
+                matchOperator(util.TextUtil.trimmedText(numberInput));
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -149,7 +149,7 @@ public class GlobalRecharge extends AppCompatActivity {
     /** Total = amount x rate, empty while the amount is not a number. */
     public final void updateTotal() {
         try {
-            totalInput.setText(String.format(Locale.US, "%.2f", Double.parseDouble(A1.c_2.f(amountInput)) * rate));
+            totalInput.setText(String.format(Locale.US, "%.2f", Double.parseDouble(util.TextUtil.trimmedText(amountInput)) * rate));
         } catch (NumberFormatException e) {
             totalInput.setText("");
         }

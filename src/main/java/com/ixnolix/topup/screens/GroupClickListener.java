@@ -23,7 +23,7 @@ public final class GroupClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 GroupActivity groupActivity = this.activity;
-                String messageInput = A1.c_2.f(groupActivity.messageEdit);
+                String messageInput = util.TextUtil.trimmedText(groupActivity.messageEdit);
                 // Empty input never sends. The field shows an error instead.
                 if (!messageInput.isEmpty()) {
                     // Disabled to stop repeat sends while the request is pending. It is re-enabled

@@ -25,7 +25,7 @@ public final class MessageClickListener implements View.OnClickListener {
   switch (this.action) {
    case 0:
     MessageActivity messageActivity = this.activity;
-    String message = A1.c_2.f(messageActivity.messageInput);
+    String message = util.TextUtil.trimmedText(messageActivity.messageInput);
     if (message.isEmpty()) {
      messageActivity.messageInput.setError("Message is required...");
      messageActivity.messageInput.requestFocus();

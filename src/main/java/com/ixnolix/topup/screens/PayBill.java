@@ -111,8 +111,8 @@ public class PayBill extends AppCompatActivity {
     }
 
     public final void pay() {
-        String number = A1.c_2.f(numberInput);
-        String amount = A1.c_2.f(amountInput);
+        String number = util.TextUtil.trimmedText(numberInput);
+        String amount = util.TextUtil.trimmedText(amountInput);
         String pin = pinDigit1.getText().toString() + pinDigit2.getText() + pinDigit3.getText() + pinDigit4.getText();
         if (billerIds.isEmpty()) {
             Toast.makeText(this, "Select a biller", Toast.LENGTH_SHORT).show();

@@ -87,7 +87,7 @@ public class Profile extends AppCompatActivity {
 
     /** Sends the changed fields; on success ShowToastRunnable closes the dialog and reloads. */
     public final void saveProfile() {
-        String name = A1.c_2.f(nameInput);
+        String name = util.TextUtil.trimmedText(nameInput);
         if (name.isEmpty()) {
             nameInput.setError("Required...");
             nameInput.requestFocus();
@@ -96,8 +96,8 @@ public class Profile extends AppCompatActivity {
         JSONObject body = new JSONObject();
         try {
             body.put("name", name);
-            body.put("email", A1.c_2.f(emailInput));
-            body.put("address", A1.c_2.f(addressInput));
+            body.put("email", util.TextUtil.trimmedText(emailInput));
+            body.put("address", util.TextUtil.trimmedText(addressInput));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

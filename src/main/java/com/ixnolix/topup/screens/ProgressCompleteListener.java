@@ -29,8 +29,8 @@ public final class ProgressCompleteListener implements OnProgressCompleteListene
     @Override
     public void onProgressComplete() {
         MobileBanking activity = this.mobileBanking;
-        String number = A1.c_2.f(activity.firstField);
-        String amount = A1.c_2.f(activity.secondField);
+        String number = util.TextUtil.trimmedText(activity.firstField);
+        String amount = util.TextUtil.trimmedText(activity.secondField);
         if (number.isEmpty()) {
             activity.firstField.setError("Required...");
             activity.firstField.requestFocus();

@@ -34,8 +34,8 @@ public final class RechargeCallback implements OnProgressCompleteListener, Respo
     @Override
     public final void onProgressComplete() {
         GlobalRecharge recharge = this.recharge;
-        String recipientNumber = A1.c_2.f(recharge.numberInput);
-        String rechargeAmount = A1.c_2.f(recharge.amountInput);
+        String recipientNumber = util.TextUtil.trimmedText(recharge.numberInput);
+        String rechargeAmount = util.TextUtil.trimmedText(recharge.amountInput);
 
         // Checks run in field order, and each failure returns early. Only the first missing field
         // gets the error and focus.

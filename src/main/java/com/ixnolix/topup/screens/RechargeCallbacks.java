@@ -29,8 +29,8 @@ public final class RechargeCallbacks implements OnProgressCompleteListener, Resp
 
     @Override
     public void onProgressComplete() {
-        String number = A1.c_2.f(recharge.phoneInput);
-        String amount = A1.c_2.f(recharge.amountInput);
+        String number = util.TextUtil.trimmedText(recharge.phoneInput);
+        String amount = util.TextUtil.trimmedText(recharge.amountInput);
         // Only the first empty field is flagged and focused.
         if (number.isEmpty()) {
             recharge.phoneInput.setError("Required...");

@@ -35,11 +35,11 @@ public final class RemittanceCallbacks implements OnProgressCompleteListener, Re
     public void onProgressComplete() {
         // The checks below stop at the first empty field, so only one field is flagged at a time
         // and focus goes to the earliest missing one, from recipient number down to sender name.
-        String recipientNumber = A1.c_2.f(activity.recipientInput);
-        String recipientName = A1.c_2.f(activity.accountInput);
-        String transferAmount = A1.c_2.f(activity.amountInput);
-        String senderNumber = A1.c_2.f(activity.noteInput);
-        String senderName = A1.c_2.f(activity.detailsInput);
+        String recipientNumber = util.TextUtil.trimmedText(activity.recipientInput);
+        String recipientName = util.TextUtil.trimmedText(activity.accountInput);
+        String transferAmount = util.TextUtil.trimmedText(activity.amountInput);
+        String senderNumber = util.TextUtil.trimmedText(activity.noteInput);
+        String senderName = util.TextUtil.trimmedText(activity.detailsInput);
 
         if (recipientNumber.isEmpty()) {
             activity.recipientInput.setError("Required...");

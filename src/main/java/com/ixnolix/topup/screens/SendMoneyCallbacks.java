@@ -32,8 +32,8 @@ public final class SendMoneyCallbacks implements OnProgressCompleteListener, Res
 
     @Override
     public void onProgressComplete() {
-        String accountNumber = A1.c_2.f(activity.referenceInput);
-        String amount = A1.c_2.f(activity.amountInput);
+        String accountNumber = util.TextUtil.trimmedText(activity.referenceInput);
+        String amount = util.TextUtil.trimmedText(activity.amountInput);
         // Only the first empty field is flagged and focused. The amount is checked only after the
         // account number is present.
         if (accountNumber.isEmpty()) {
