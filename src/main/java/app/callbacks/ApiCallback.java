@@ -29,9 +29,9 @@ public final class ApiCallback implements Response.ErrorListener, BottomNavigati
     public final int kind;
     public final MainActivity activity;
 
-    public ApiCallback(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public ApiCallback(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class ApiCallback implements Response.ErrorListener, BottomNavigati
                 // When networkResponse is null there is no body to read, so only the error's own
                 // message is shown.
                 if (volleyError.networkResponse != null) {
-                    String errorMessage2 = "An error occurred.";
+                    String message = "An error occurred.";
                     String sessionMessage = "";
                     // The fallback text stays if the body is not valid JSON. The session text
                     // stays empty when errors.session is absent.
                     try {
                         JSONObject errorJson = new JSONObject(new String(volleyError.networkResponse.data, StandardCharsets.UTF_8));
-                        errorMessage2 = errorJson.optString("message", errorMessage2);
+                        message = errorJson.optString("message", message);
                         if (errorJson.has("errors")) {
                             JSONObject errorObject = errorJson.getJSONObject("errors");
                             if (errorObject.has("session")) {
@@ -64,12 +64,12 @@ public final class ApiCallback implements Response.ErrorListener, BottomNavigati
                     // showing only a toast.
                     if (volleyError.networkResponse.statusCode == 401) {
                         mainActivity.responseMessage.show();
-                        mainActivity.responseMessage.setContent(errorMessage2, sessionMessage);
+                        mainActivity.responseMessage.setContent(message, sessionMessage);
                         mainActivity.responseMessage.setCloseAction(mainActivity, mainActivity.loadingDialog);
                         Toast.makeText(mainActivity, sessionMessage, 0).show();
                         Log.e("@@@", sessionMessage);
                     } else {
-                        errorMessage = "Error: " + errorMessage2;
+                        errorMessage = "Error: " + message;
                         Toast.makeText(mainActivity, errorMessage, 0).show();
                         Log.e("@@@", errorMessage);
                     }
@@ -96,12 +96,12 @@ public final class ApiCallback implements Response.ErrorListener, BottomNavigati
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        MainActivity mainActivityVar = this.activity;
-        mainActivityVar.getClass();
+        MainActivity mainActivity = this.activity;
+        mainActivity.getClass();
         try {
             // The dismiss is posted before status is read, so it still runs if the JSON lacks
             // status.
-            new Handler().postDelayed(new DismissTask(mainActivityVar, 1), 500);
+            new Handler().postDelayed(new DismissTask(mainActivity, 1), 500);
             if (response.getBoolean("status")) {
                 Log.e("@@@", "Token: " + response.getString("message"));
             }
@@ -126,7 +126,7 @@ public final class ApiCallback implements Response.ErrorListener, BottomNavigati
             }
             // The token goes out as {"fcm_token": ...} in the body, through the second
             // AuthorizedRequest constructor.
-            mainActivity.queue.add(new AuthorizedRequest(mainActivity, mainActivity.tokenValue, postData, new ApiCallback(mainActivity, 3), new ApiCallback(mainActivity, 4)));
+            mainActivity.queue.add(new AuthorizedRequest(mainActivity, mainActivity.tokenUrl, postData, new ApiCallback(mainActivity, 3), new ApiCallback(mainActivity, 4)));
         }
     }
 
@@ -143,9 +143,9 @@ public final class ApiCallback implements Response.ErrorListener, BottomNavigati
         if (itemId == 2131362412) {
             mainActivity.showFragment(new DashboardFragment(), false);
         } else if (itemId == 2131362418) {
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube://" + mainActivity.savedText)));
+            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube://" + mainActivity.youtubeId)));
         } else if (itemId == 2131362409) {
-            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.pendingText)));
+            mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(mainActivity.webLink)));
         }
         return true;
     }

@@ -21,15 +21,15 @@ public final class AuthorizedRequest extends JsonObjectRequest {
     public final int mode;
     public final MainActivity activity;
 
-    public AuthorizedRequest(MainActivity mainActivity, String str, Response.Listener<JSONObject> listener, ApiCallback errorListener) {
-        super(0, str, (JSONObject) null, listener, errorListener);
+    public AuthorizedRequest(MainActivity activity, String url, Response.Listener<JSONObject> listener, ApiCallback errorListener) {
+        super(0, url, (JSONObject) null, listener, errorListener);
         this.mode = 0;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override
     public final Map<String, String> getHeaders() {
-        // g builds a fresh header map on every call, so the header always uses the current stored
+        // A fresh header map is built on every call, so the header always uses the current stored
         // value.
         switch (this.mode) {
             case 0: {
@@ -48,9 +48,9 @@ public final class AuthorizedRequest extends JsonObjectRequest {
         }
     }
 
-    public AuthorizedRequest(MainActivity mainActivity, String str, JSONObject body, ApiCallback listener, ApiCallback errorListener) {
-        super(2, str, body, listener, errorListener);
+    public AuthorizedRequest(MainActivity activity, String url, JSONObject body, ApiCallback listener, ApiCallback errorListener) {
+        super(2, url, body, listener, errorListener);
         this.mode = 1;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 }

@@ -9,9 +9,9 @@ public final class DismissTask implements Runnable {
     public final int kind;
     public final MainActivity activity;
 
-    public DismissTask(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public DismissTask(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

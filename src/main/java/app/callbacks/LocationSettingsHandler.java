@@ -31,8 +31,8 @@ public final class LocationSettingsHandler implements ActivityResultCallback, On
     public final int kind;
     public final SplashActivity activity;
 
-    public LocationSettingsHandler(SplashActivity activity, int i) {
-        this.kind = i;
+    public LocationSettingsHandler(SplashActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -40,15 +40,15 @@ public final class LocationSettingsHandler implements ActivityResultCallback, On
     public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0: {
-                Map result2 = (Map) obj;
+                Map grants = (Map) obj;
                 SplashActivity splashActivity = this.activity;
                 splashActivity.getClass();
-                Collection<Boolean> collection = result2.values();
+                Collection<Boolean> collection = grants.values();
                 boolean allGranted = true;
                 // The first null or false entry stops the flow with a message. An empty map counts
                 // as all granted.
-                for (Boolean result3 : collection) {
-                    if (result3 == null || !result3) {
+                for (Boolean granted : collection) {
+                    if (granted == null || !granted) {
                         allGranted = false;
                     }
                     if (!allGranted) {
@@ -107,7 +107,7 @@ public final class LocationSettingsHandler implements ActivityResultCallback, On
         // a failed launch, moves on without location settings.
         if (exc instanceof ResolvableApiException) {
             try {
-                splashActivity.permissionsResultLauncher.launch(new IntentSenderRequest.Builder(((ResolvableApiException) exc).getResolution()).build());
+                splashActivity.settingsResolutionLauncher.launch(new IntentSenderRequest.Builder(((ResolvableApiException) exc).getResolution()).build());
             } catch (Exception e) {
                 Log.e("@@@", "Failed to launch settings resolution", e);
                 splashActivity.navigateToNext();

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.util.Pools;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
@@ -24,6 +25,7 @@ import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.load.model.ModelCache;
 import com.bumptech.glide.util.pool.FactoryPools;
 
 import cache.LruMap;
@@ -51,7 +53,6 @@ import http.Client;
 import http.ClientBuilder;
 import http.DiskCache;
 
-import images.ImageUtils;
 import images.MemoryCache;
 
 import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneNumberDesc;
@@ -67,16 +68,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import loader.DataLoader;
-import loader.ExpiringCache;
 import loader.Loader;
 import loader.LoaderConfig;
 import loader.LoaderFactory;
 import loader.LoaderProvider;
 
 import loaders.WrappedLoader;
-
-import menu.MenuCallback;
-import menu.MenuModel;
 
 import sequence.IterableSource;
 import sequence.SourceIterator;
@@ -91,7 +88,7 @@ import widget.EngineJobFactory;
  * One class serving many roles: kind selects which one, and delegate's runtime type must match the
  * cast each method makes, or a ClassCastException results.
  */
-public class CompatWrapper implements FactoryPools.Factory, MenuCallback, LoaderFactory, Encoder, ContentInfoSource, ContentBuilder, IterableSource {
+public class CompatWrapper implements FactoryPools.Factory, MenuBuilder.Callback, LoaderFactory, Encoder, ContentInfoSource, ContentBuilder, IterableSource {
     public static volatile CompatWrapper instance;
     // Selects which of the behaviours this instance provides.
     public final int kind;
@@ -180,7 +177,7 @@ public class CompatWrapper implements FactoryPools.Factory, MenuCallback, Loader
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // The bottom navigation is handled by its listener (app.callbacks.ApiCallback kind 1); this
         // method always returns false.
         return false;
@@ -237,7 +234,7 @@ public class CompatWrapper implements FactoryPools.Factory, MenuCallback, Loader
     }
 
     @Override
-    public void onMenuModeChange(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override
@@ -338,7 +335,6 @@ public class CompatWrapper implements FactoryPools.Factory, MenuCallback, Loader
         this.kind = kind;
         switch (kind) {
             case 3: {
-                StringBuilder sharedBuilder = ImageUtils.builder;
                 File cacheDir = new File(context.getApplicationContext().getCacheDir(), "picasso-cache");
                 if (!cacheDir.exists()) {
                     cacheDir.mkdirs();
@@ -361,7 +357,6 @@ public class CompatWrapper implements FactoryPools.Factory, MenuCallback, Loader
                 this.delegate = new StorageFactory(context, 0);
                 return;
             default: {
-                StringBuilder sharedBuilder = ImageUtils.builder;
                 ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
                 // One seventh of the app's memory class, using the large heap size when requested.
                 int maxBytes = (int) (((context.getApplicationInfo().flags & 0x100000) != 0
@@ -384,10 +379,10 @@ public class CompatWrapper implements FactoryPools.Factory, MenuCallback, Loader
                 this.delegate = new LoaderConfig(7);
                 return;
             case 14:
-                this.delegate = new ExpiringCache(500L);
+                this.delegate = new ModelCache(500L);
                 return;
             case 16:
-                // Kind 16 nests a kind-14 wrapper holding a 500L ExpiringCache.
+                // Kind 16 nests a kind-14 wrapper holding a 500L ModelCache.
                 this.delegate = new CompatWrapper(14, (byte) 0);
                 return;
             case 18:

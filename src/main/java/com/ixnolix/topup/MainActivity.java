@@ -34,11 +34,11 @@ import org.json.JSONObject;
  * shows the dashboard. It also requests settings each time the screen resumes.
  */
 public class MainActivity extends AppCompatActivity {
-    public String extrasValue;
+    public String settingsUrl;
     /** The YouTube id and the web link of the bottom-navigation items, from the settings reply. */
-    public String savedText;
-    public String pendingText;
-    public String tokenValue;
+    public String youtubeId;
+    public String webLink;
+    public String tokenUrl;
 
     public ResponseMsg responseMessage;
     public Loading loadingDialog;
@@ -70,15 +70,15 @@ public class MainActivity extends AppCompatActivity {
         String extras = extras();
         String[] parts = extras.split(":");
         // The native string must have exactly three colon-separated parts. With any other count
-        // extrasValue stays null and is passed as null to the request in onResume.
+        // settingsUrl stays null and is passed as null to the request in onResume.
         if (parts.length == 3) {
-            extrasValue = Base.decrypt(parts[0], parts[1]) + parts[2];
+            settingsUrl = Base.decrypt(parts[0], parts[1]) + parts[2];
         }
         String token = token();
         String[] tokenParts = token.split(":");
-        // Same three-part rule as above. Otherwise tokenValue stays null.
+        // Same three-part rule as above. Otherwise tokenUrl stays null.
         if (tokenParts.length == 3) {
-            tokenValue = Base.decrypt(tokenParts[0], tokenParts[1]) + tokenParts[2];
+            tokenUrl = Base.decrypt(tokenParts[0], tokenParts[1]) + tokenParts[2];
         }
         responseMessage = new ResponseMsg(this);
         loadingDialog=new Loading(this);
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Runs on every resume, so returning to this screen fetches the settings again.
-        AuthorizedRequest request= new AuthorizedRequest(this,extrasValue,
+        AuthorizedRequest request= new AuthorizedRequest(this,settingsUrl,
                 this::onSettingsResponse,
                 new ApiCallback(this,0));
         // Caching is turned off and the queue cache is cleared, so no stored response is served.
@@ -127,12 +127,12 @@ public class MainActivity extends AppCompatActivity {
         }
         transaction.commit();
     }
-    private void onSettingsResponse(JSONObject array)
+    private void onSettingsResponse(JSONObject response)
     {
-       Log.e("mainResponse","="+array);
-       JSONObject settings = array.optJSONObject("settings");
-       savedText = settings.optString("youtube");
-       pendingText = settings.optString("link");
+       Log.e("mainResponse","="+response);
+       JSONObject settings = response.optJSONObject("settings");
+       youtubeId = settings.optString("youtube");
+       webLink = settings.optString("link");
     }
     private native String extras();
     private native String token();

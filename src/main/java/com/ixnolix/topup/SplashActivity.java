@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
     public String apiKey;
     public String apiSecret;
     public ResponseMsg responseMessage;
-    public String splashValue;
+    public String settingsUrl;
     public SharedPreferenceManager preferenceManager;
     /** Set once the permissions have been asked; the next navigateToNext leaves the splash screen. */
     public boolean permissionsAsked;
@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
             new ActivityResultContracts.RequestMultiplePermissions(),
             new LocationSettingsHandler(this,0)
     );
-    public final ActivityResultLauncher<IntentSenderRequest> permissionsResultLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<IntentSenderRequest> settingsResolutionLauncher = registerForActivityResult(
             new ActivityResultContracts.StartIntentSenderForResult(),
             new LocationSettingsHandler(this,1)
     );
@@ -84,17 +84,17 @@ public class SplashActivity extends AppCompatActivity {
         // onDestroy checks for null.
         mediaPlayer = MediaPlayer.create(this, R.raw.bighit);
 
-        String extras = splashData();
-        String[] parts = extras.split(":");
-        // The native string must have exactly three parts. Otherwise splashValue stays null and
+        String data = splashData();
+        String[] parts = data.split(":");
+        // The native string must have exactly three parts. Otherwise settingsUrl stays null and
         // the settings request is sent with null.
         if (parts.length == 3) {
-            String ciphertextHex = parts[0];
-            String ivHex = parts[1];
-            String type = parts[2];
-            String decrypted = Base.decrypt(ciphertextHex, ivHex);
-            splashValue = decrypted + type;
-            Log.e("@@@","param="+splashValue);
+            String encrypted = parts[0];
+            String key = parts[1];
+            String path = parts[2];
+            String baseUrl = Base.decrypt(encrypted, key);
+            settingsUrl = baseUrl + path;
+            Log.e("@@@","param="+settingsUrl);
 
         }
         String keys = keys();
@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
         preferenceManager = new SharedPreferenceManager(this);
         responseMessage = new ResponseMsg(this);
         RequestQueue queue = Volley.newRequestQueue(this);
-        SettingsRequest request = new SettingsRequest(this,splashValue,
+        SettingsRequest request = new SettingsRequest(this,settingsUrl,
                 this::onSettingsResponse,
                 new LocationSettingsHandler(this,4));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
@@ -123,9 +123,9 @@ public class SplashActivity extends AppCompatActivity {
             mediaPlayer = null;
         }
     }
-    private void onSettingsResponse(String array)
+    private void onSettingsResponse(String response)
     {
-        Log.e("@@@","extras="+array);
+        Log.e("@@@","extras="+response);
         // Navigation happens only after a successful response. Errors go to the
         // LocationSettingsHandler given as the error listener.
         navigateToNext();

@@ -110,7 +110,7 @@ public class MainScreenTest extends AppTestBase {
     public void bottomNavigationOpensTheLinksFromTheSettingsAndTheDashboard() throws Exception {
         signIn();
         DashboardFragment first = openDashboard();
-        waitFor("the settings", () -> activity.pendingText != null);
+        waitFor("the settings", () -> activity.webLink != null);
         JSONObject settings = (JSONObject) server.data("settings");
         BottomNavigationView nav = activity.findViewById(R.id.bottomNavigationView);
 

@@ -1,8 +1,8 @@
-// Stand-in for Firebase Installations' registrar (Firebase is not in the build): the component factory lambda
+// Stand-in for Firebase Installations' registrar (firebase-installations is not in the build): the component factory lambda
 // that screens.InsetsPaddingListener calls.
 package com.google.firebase.installations;
 
-import E1.d_2;
+import com.google.firebase.components.ComponentContainer;
 
 /**
  * Registers the installations component.
@@ -11,7 +11,7 @@ public class FirebaseInstallationsRegistrar {
     /**
      * Creates the installations instance from the container; with no Firebase here there is none, so null.
      */
-    public static Object a(d_2 container) {
+    public static Object a(ComponentContainer container) {
         return null;
     }
 }

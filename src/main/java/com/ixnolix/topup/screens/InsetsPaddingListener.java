@@ -9,9 +9,11 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-public final class InsetsPaddingListener implements OnApplyWindowInsetsListener, Response.ErrorListener, X2.e, p0.m_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener, Response.ErrorListener, ComponentFactory, p0.m_2 {
     public final int kind;
 
     public InsetsPaddingListener(int kind) {
@@ -34,7 +36,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
     }
 
     @Override
-    public Object b(E1.d_2 container) {
+    public Object create(ComponentContainer container) {
         return FirebaseInstallationsRegistrar.a(container);
     }
 
@@ -43,7 +45,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
         Log.e("@@@", error.toString());
     }
 
-    // Pads the view by the system insets of type 7
+    // Pads the view by the insets of the system bars
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch(this.kind) {
