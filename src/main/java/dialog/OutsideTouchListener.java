@@ -30,26 +30,26 @@ public final class OutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        View findViewById = view.findViewById(android.R.id.content);
-        int l = this.left + findViewById.getLeft();
+        View content = view.findViewById(android.R.id.content);
+        int contentLeft = this.left + content.getLeft();
         // The hit box is the content view's bounds shifted by the saved offset.
-        RectF rectF = new RectF(l, this.top + findViewById.getTop(), l + findViewById.getWidth(), this.top + findViewById.getTop() + findViewById.getHeight());
-        if (rectF.contains(motionEvent.getX(), motionEvent.getY())) {
+        RectF hitBox = new RectF(contentLeft, this.top + content.getTop(), contentLeft + content.getWidth(), this.top + content.getTop() + content.getHeight());
+        if (hitBox.contains(motionEvent.getX(), motionEvent.getY())) {
             // Touches inside the content are not consumed and are delivered normally.
             return false;
         }
         // Work on a copy so the caller's event is left untouched.
-        MotionEvent obtain = MotionEvent.obtain(motionEvent);
+        MotionEvent outsideEvent = MotionEvent.obtain(motionEvent);
         if (motionEvent.getAction() == 1) {
-            obtain.setAction(4);
+            outsideEvent.setAction(4);
         }
         if (Build.VERSION.SDK_INT < 28) {
             // Older versions: turn it into a down event placed just beyond the touch slop outside the window
-            obtain.setAction(0);
+            outsideEvent.setAction(0);
             // For example, a slop of 8 puts the event at (-9, -9).
-            obtain.setLocation((float) (-this.touchSlop - 1), (float) (-this.touchSlop - 1));
+            outsideEvent.setLocation((float) (-this.touchSlop - 1), (float) (-this.touchSlop - 1));
         }
         view.performClick();
-        return this.dialog.onTouchEvent(obtain);
+        return this.dialog.onTouchEvent(outsideEvent);
     }
 }

@@ -80,12 +80,12 @@ public class SnackbarUtils {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Reads two theme attributes. A value of -1 means the theme does not set that attribute.
-        TypedArray ta = context.obtainStyledAttributes(themeAttrs);
-        int layoutId = ta.getResourceId(0, -1);
-        int actionLayoutId = ta.getResourceId(1, -1);
+        TypedArray attributes = context.obtainStyledAttributes(themeAttrs);
+        int layoutId = attributes.getResourceId(0, -1);
+        int actionLayoutId = attributes.getResourceId(1, -1);
         // The TypedArray must be recycled once read. The ids are plain ints, so they stay valid
         // afterwards.
-        ta.recycle();
+        attributes.recycle();
 
         int rootLayoutId = 2131558479;
         // The other layout is used only when the theme supplies both attributes.
@@ -107,33 +107,33 @@ public class SnackbarUtils {
 
         // --- Handle Action Button ---
         if (actionTitle != null && action != null) {
-            Button btn = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
+            Button actionButton = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
             // An empty title hides the button even when a listener is given. A null title or a
             // null listener leaves the button as inflated.
             if (!TextUtils.isEmpty(actionTitle)) {
                 snackbar.hasAction = true;
-                btn.setVisibility(View.VISIBLE);
-                btn.setText(actionTitle);
-                btn.setOnClickListener(new ClickHandler(snackbar, action, 0));
+                actionButton.setVisibility(View.VISIBLE);
+                actionButton.setText(actionTitle);
+                actionButton.setOnClickListener(new ClickHandler(snackbar, action, 0));
             } else {
-                btn.setVisibility(View.GONE);
-                btn.setOnClickListener(null);
+                actionButton.setVisibility(View.GONE);
+                actionButton.setOnClickListener(null);
                 snackbar.hasAction = false;
             }
         }
 
         // --- Register with manager + show ---
         BarManager manager = BarManager.getInstance();
-        int duration1 = snackbar.duration;
-        int durationWithAccessibility = duration1;
+        int requestedDuration = snackbar.duration;
+        int durationWithAccessibility = requestedDuration;
 
         // -2 means the bar stays until dismissed
-        if (duration1 != -2) {
+        if (requestedDuration != -2) {
             // From API 29 the accessibility service may lengthen the timeout. The flags declare
             // icons and text (1|2), plus controls (4) when an action is shown.
             if (Build.VERSION.SDK_INT >= 29) {
                 durationWithAccessibility = snackbar.accessibilityManager.getRecommendedTimeoutMillis(
-                    duration1,
+                    requestedDuration,
                     (snackbar.hasAction ? 4 : 0) | 1 | 2
                 );
             } else {
