@@ -195,7 +195,7 @@ public final class ActivityErrorListener implements Response.ErrorListener {
             }
             case 6: {
                 // The cast throws unless mode 6 is used only from MyUser.
-                MyUser user = (MyUser) activity;
+                MyUser myUser = (MyUser) activity;
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     try {
@@ -214,27 +214,27 @@ public final class ActivityErrorListener implements Response.ErrorListener {
                     }
 
                     if (networkResponse.statusCode == 401) {
-                        user.responseMsg.show();
-                        user.responseMsg.setContent(msg, session);
-                        user.responseMsg.setCloseAction(user, user.loading);
-                        Toast.makeText(user, session, Toast.LENGTH_SHORT).show();
+                        myUser.responseMsg.show();
+                        myUser.responseMsg.setContent(msg, session);
+                        myUser.responseMsg.setCloseAction(myUser, myUser.loading);
+                        Toast.makeText(myUser, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {
-                        Toast.makeText(user, "Error: " + msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(myUser, "Error: " + msg, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", "Error: " + msg);
                     }
                 } else {
-                    Toast.makeText(user, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(myUser, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     Log.e("@@@", "Network error: " + error.getMessage());
                 }
                 // Code 16 must stay tied to MyUser.
-                new Handler().postDelayed(new DismissOrScrollRunnable(16, user), 100L);
+                new Handler().postDelayed(new DismissOrScrollRunnable(16, myUser), 100L);
                 break;
             }
             default: {
                 // This cast also runs for mode 4 and any unlisted mode, so those must come only
                 // from NotificationsActivity.
-                NotificationsActivity notification = (NotificationsActivity) activity;
+                NotificationsActivity notifications = (NotificationsActivity) activity;
                 NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     try {
@@ -253,21 +253,21 @@ public final class ActivityErrorListener implements Response.ErrorListener {
                     }
 
                     if (networkResponse.statusCode == 401) {
-                        notification.responseMsg.show();
-                        notification.responseMsg.setContent(msg, session);
-                        notification.responseMsg.setCloseAction(notification, notification.loading);
-                        Toast.makeText(notification, session, Toast.LENGTH_SHORT).show();
+                        notifications.responseMsg.show();
+                        notifications.responseMsg.setContent(msg, session);
+                        notifications.responseMsg.setCloseAction(notifications, notifications.loading);
+                        Toast.makeText(notifications, session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {
-                        Toast.makeText(notification, "Error: " + msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(notifications, "Error: " + msg, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", "Error: " + msg);
                     }
                 } else {
-                    Toast.makeText(notification, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(notifications, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     Log.e("@@@", "Network error: " + error.getMessage());
                 }
                 // This branch waits 500 ms, while the other screens wait 100 ms.
-                new Handler().postDelayed(new DismissOrScrollRunnable(17, notification), 500L);
+                new Handler().postDelayed(new DismissOrScrollRunnable(17, notifications), 500L);
             }
         }
     }

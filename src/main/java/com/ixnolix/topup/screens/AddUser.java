@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import util.TextUtil;
 
 /**
- * Screen for creating a user. authToken comes from a native value.
+ * Screen for creating a user. createAccountUrl comes from a native value.
  */
 public class AddUser extends AppCompatActivity {
  private native String createAccountTwo();
@@ -42,7 +42,7 @@ public class AddUser extends AppCompatActivity {
   System.loadLibrary("native-lib");
  }
 
- public EditText nameField, emailField, phoneField, codeField, passwordField, confirmField, addressField;
+ public EditText nameField, emailField, phoneField, nidPassportField, pinField, passwordField, confirmPasswordField;
  public Button submitButton;
  public CountryCodePicker countryPicker;
  public Loading loading;
@@ -50,9 +50,9 @@ public class AddUser extends AppCompatActivity {
  public ResponseMsg responseMsg;
  public String countryName;
  public String countryCode;
- public String authToken;
+ public String createAccountUrl;
  // The level sent to the server, from the selected role.
- public String accountNumber;
+ public String level;
 
  public String selectedRole;
 
@@ -72,22 +72,22 @@ public class AddUser extends AppCompatActivity {
   ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsPaddingListener(0));
 
   // The native value is made of three ':'-separated parts
-  String[] accounts = createAccountTwo().split(":");
+  String[] parts = createAccountTwo().split(":");
   // Needs exactly three parts. "x:y:z" gives Base.decrypt("x", "y") + "z". Any other count leaves
-  // authToken null.
-  if(accounts.length == 3){
-   authToken = Base.decrypt(
-           accounts[0],
-           accounts[1]) + accounts[2];
+  // createAccountUrl null.
+  if(parts.length == 3){
+   createAccountUrl = Base.decrypt(
+           parts[0],
+           parts[1]) + parts[2];
   }
 
   nameField = findViewById(R.id.name);
   emailField = findViewById(R.id.email);
   phoneField = findViewById(R.id.phone);
-  codeField = findViewById(R.id.code);
-  passwordField = findViewById(R.id.password);
-  confirmField = findViewById(R.id.confirmPassword);
-  addressField = findViewById(R.id.address);
+  nidPassportField = findViewById(R.id.code);
+  pinField = findViewById(R.id.password);
+  passwordField = findViewById(R.id.confirmPassword);
+  confirmPasswordField = findViewById(R.id.address);
   submitButton = findViewById(R.id.next);
   countryPicker = findViewById(R.id.countryPicker);
 
@@ -148,8 +148,8 @@ public class AddUser extends AppCompatActivity {
     static class CreateAccountRequest extends JsonObjectRequest {
         public final AddUser addUser;
 
-        public CreateAccountRequest(AddUser addUser, String str, JSONObject jsonObject, AddUserResponseHandler addUserResponseHandler, AddUserResponseHandler addUserResponseHandler2) {
-            super(1, str, jsonObject, addUserResponseHandler, addUserResponseHandler2);
+        public CreateAccountRequest(AddUser addUser, String url, JSONObject body, AddUserResponseHandler listener, AddUserResponseHandler errorListener) {
+            super(1, url, body, listener, errorListener);
             this.addUser = addUser;
         }
 

@@ -32,12 +32,12 @@ public final class AddUserActionListener implements View.OnClickListener {
                 String name = util.TextUtil.trimmedText(addUser.nameField);
                 String email = util.TextUtil.trimmedText(addUser.emailField);
                 String phone = util.TextUtil.trimmedText(addUser.phoneField);
-                Editable text = addUser.codeField.getText();
+                Editable text = addUser.nidPassportField.getText();
                 Objects.requireNonNull(text);
                 String nidPassport = text.toString().trim();
-                String pin = util.TextUtil.trimmedText(addUser.passwordField);
-                String password = util.TextUtil.trimmedText(addUser.confirmField);
-                String confirmPassword = util.TextUtil.trimmedText(addUser.addressField);
+                String pin = util.TextUtil.trimmedText(addUser.pinField);
+                String password = util.TextUtil.trimmedText(addUser.passwordField);
+                String confirmPassword = util.TextUtil.trimmedText(addUser.confirmPasswordField);
                 if (name.isEmpty()) {
                     addUser.nameField.setError("Name is required");
                     addUser.nameField.requestFocus();
@@ -55,20 +55,20 @@ public final class AddUserActionListener implements View.OnClickListener {
                     addUser.phoneField.requestFocus();
                     return;
                 } else if (nidPassport.isEmpty()) {
-                    addUser.codeField.setError("NID or Passport Number is required");
-                    addUser.codeField.requestFocus();
+                    addUser.nidPassportField.setError("NID or Passport Number is required");
+                    addUser.nidPassportField.requestFocus();
                     return;
                 } else if (pin.length() != 4) {
-                    addUser.passwordField.setError("Pin must be 4 digits");
-                    addUser.passwordField.requestFocus();
+                    addUser.pinField.setError("Pin must be 4 digits");
+                    addUser.pinField.requestFocus();
                     return;
                 } else if (password.length() < 6) {
-                    addUser.confirmField.setError("Password must be at least 6 characters");
-                    addUser.confirmField.requestFocus();
+                    addUser.passwordField.setError("Password must be at least 6 characters");
+                    addUser.passwordField.requestFocus();
                     return;
                 } else if (!confirmPassword.equals(password)) {
-                    addUser.addressField.setError("Confirm password doesn't match");
-                    addUser.addressField.requestFocus();
+                    addUser.confirmPasswordField.setError("Confirm password doesn't match");
+                    addUser.confirmPasswordField.requestFocus();
                     return;
                 } else {
                     addUser.loading.show();
@@ -76,16 +76,16 @@ public final class AddUserActionListener implements View.OnClickListener {
                     String role = addUser.selectedRole;
                     switch (role) {
                         case "SubAdmin":
-                            addUser.accountNumber = "subAdmin";
+                            addUser.level = "subAdmin";
                             break;
                         case "DGM":
-                            addUser.accountNumber = "dgm";
+                            addUser.level = "dgm";
                             break;
                         case "Agent":
-                            addUser.accountNumber = "retailer";
+                            addUser.level = "retailer";
                             break;
                         case "Personal":
-                            addUser.accountNumber = "user";
+                            addUser.level = "user";
                             break;
                         default:
                             break;
@@ -97,13 +97,13 @@ public final class AddUserActionListener implements View.OnClickListener {
                         body.put("phone", phone);
                         body.put("country", addUser.countryName);
                         body.put("nid_passport", nidPassport);
-                        body.put("level", addUser.accountNumber);
+                        body.put("level", addUser.level);
                         body.put("pin_code", pin);
                         body.put("password", password);
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    Request<JSONObject> request = new AddUser.CreateAccountRequest(addUser, addUser.authToken, body, new AddUserResponseHandler(addUser), new AddUserResponseHandler(addUser));
+                    Request<JSONObject> request = new AddUser.CreateAccountRequest(addUser, addUser.createAccountUrl, body, new AddUserResponseHandler(addUser), new AddUserResponseHandler(addUser));
                     request.setShouldCache(false);
                     RequestQueue queue = Volley.newRequestQueue(addUser);
                     request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));

@@ -74,15 +74,15 @@ public final class AddUserResponseHandler implements CountryCodePicker.OnCountry
         try {
             Log.d("API Response", json.toString());
             if (json.has("status") && json.getBoolean("status")) {
-                String string = json.getString("message");
-                Toast.makeText(addUser.getApplicationContext(), string, 1).show();
+                String message = json.getString("message");
+                Toast.makeText(addUser.getApplicationContext(), message, 1).show();
                 addUser.nameField.setText("");
                 addUser.emailField.setText("");
                 addUser.phoneField.setText("");
-                addUser.codeField.setText("");
+                addUser.nidPassportField.setText("");
+                addUser.pinField.setText("");
                 addUser.passwordField.setText("");
-                addUser.confirmField.setText("");
-                addUser.addressField.setText("");
+                addUser.confirmPasswordField.setText("");
                 new Handler().postDelayed(new AddUserFinisher(addUser, 0), 800L);
             } else if (json.has("errors")) {
                 JSONObject errors = json.getJSONObject("errors");
@@ -101,8 +101,8 @@ public final class AddUserResponseHandler implements CountryCodePicker.OnCountry
                 if (errors.has("nid_passport")) {
                     JSONArray nidErrors = errors.getJSONArray("nid_passport");
                     for (int index = 0; index < nidErrors.length(); index++) {
-                        addUser.codeField.setError(nidErrors.getString(index));
-                        addUser.codeField.requestFocus();
+                        addUser.nidPassportField.setError(nidErrors.getString(index));
+                        addUser.nidPassportField.requestFocus();
                     }
                 }
                 addUser.loading.dismiss();

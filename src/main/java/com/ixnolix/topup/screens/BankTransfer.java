@@ -41,13 +41,13 @@ import org.json.JSONObject;
 import util.TextUtil;
 
 /**
- * Loads bank names on each resume and collects a four-digit PIN from digitSix to digitNine.
+ * Loads bank names on each resume and collects a four-digit PIN from pinDigit1 to pinDigit4.
  */
 public class BankTransfer extends AppCompatActivity {
  private native String loadBanks();
  private native String bankTransfer();
 
- public EditText digitOne, digitTwo, digitThree, digitFour, digitFive, digitSix, digitSeven, digitEight, digitNine;
+ public EditText accountNameInput, districtInput, accountNumberInput, referenceInput, amountInput, pinDigit1, pinDigit2, pinDigit3, pinDigit4;
  public ModernButton submitButton;
  public Spinner bankSpinner;
  public String selectedBank, pinCode;
@@ -56,9 +56,9 @@ public class BankTransfer extends AppCompatActivity {
  public Loading loading;
  public SharedPreferenceManager preferences;
  public ResponseMsg responseMsg;
- public String authToken;
+ public String banksUrl;
 
- public String bankCodes;
+ public String transferUrl;
 
  static {
   // Must run before loadBanks and bankTransfer are called in onCreate. Class load guarantees that.
@@ -81,32 +81,32 @@ public class BankTransfer extends AppCompatActivity {
   final View rootView = findViewById(R.id.main);
   ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsPaddingListener(1));
 
-  // Same three-part rule as AddUser. With any other count authToken stays null, and onResume
+  // Same three-part rule as AddUser. With any other count banksUrl stays null, and onResume
   // passes null to the request.
-  String[] account = loadBanks().split(":");
-  if(account.length == 3){
-   authToken = Base.decrypt(
-           account[0],
-           account[1]) + account[2];
+  String[] banksParts = loadBanks().split(":");
+  if(banksParts.length == 3){
+   banksUrl = Base.decrypt(
+           banksParts[0],
+           banksParts[1]) + banksParts[2];
   }
 
-  // Decoded the same way. bankCodes stays null unless the value has exactly three parts.
-  String[] bankCode = bankTransfer().split(":");
-  if(bankCode.length == 3){
-   bankCodes = Base.decrypt(
-           bankCode[0],
-           bankCode[1]) + bankCode[2];
+  // Decoded the same way. transferUrl stays null unless the value has exactly three parts.
+  String[] transferParts = bankTransfer().split(":");
+  if(transferParts.length == 3){
+   transferUrl = Base.decrypt(
+           transferParts[0],
+           transferParts[1]) + transferParts[2];
   }
 
-  digitOne = findViewById(R.id.digitOne);
-  digitTwo = findViewById(R.id.digitTwo);
-  digitThree = findViewById(R.id.digitThree);
-  digitFour = findViewById(R.id.digitFour);
-  digitFive = findViewById(R.id.digitFive);
-  digitSix = findViewById(R.id.digitSix);
-  digitSeven = findViewById(R.id.digitSeven);
-  digitEight = findViewById(R.id.digitEight);
-  digitNine = findViewById(R.id.digitNine);
+  accountNameInput = findViewById(R.id.digitOne);
+  districtInput = findViewById(R.id.digitTwo);
+  accountNumberInput = findViewById(R.id.digitThree);
+  referenceInput = findViewById(R.id.digitFour);
+  amountInput = findViewById(R.id.digitFive);
+  pinDigit1 = findViewById(R.id.digitSix);
+  pinDigit2 = findViewById(R.id.digitSeven);
+  pinDigit3 = findViewById(R.id.digitEight);
+  pinDigit4 = findViewById(R.id.digitNine);
   submitButton = findViewById(R.id.btnSubmit);
   bankSpinner = findViewById(R.id.spinner_role);
   bankNames = new ArrayList<>();
@@ -130,12 +130,12 @@ public class BankTransfer extends AppCompatActivity {
    public void onNothingSelected(AdapterView<?> parent) {}
   });
 
-  // Each box moves focus forward on one character and back on backspace. digitSix has no previous
-  // box, and digitNine points to itself so focus stays put.
-  chainInputs(digitSix, digitSeven, null);
-  chainInputs(digitSeven, digitEight, digitSix);
-  chainInputs(digitEight, digitNine, digitSeven);
-  chainInputs(digitNine, digitNine, digitEight);
+  // Each box moves focus forward on one character and back on backspace. pinDigit1 has no previous
+  // box, and pinDigit4 points to itself so focus stays put.
+  chainInputs(pinDigit1, pinDigit2, null);
+  chainInputs(pinDigit2, pinDigit3, pinDigit1);
+  chainInputs(pinDigit3, pinDigit4, pinDigit2);
+  chainInputs(pinDigit4, pinDigit4, pinDigit3);
 
   findViewById(R.id.back_btn).setOnClickListener(new FinishClickListener(this, 1));
 
@@ -150,7 +150,7 @@ public class BankTransfer extends AppCompatActivity {
   loading.show();
 
   // The error callback is BankTransferSubmitter action 1. Submit uses action 0 of the same class.
-  Request<JSONObject> request = new JsonObjectRequest(0, authToken, null, new Response.Listener<JSONObject>() {
+  Request<JSONObject> request = new JsonObjectRequest(0, banksUrl, null, new Response.Listener<JSONObject>() {
    @Override
    public final void onResponse(JSONObject obj) {
     JSONObject response = (JSONObject) obj;
@@ -207,14 +207,14 @@ public class BankTransfer extends AppCompatActivity {
     // leaves focus in place.
     if (s.length() == 1) {
      next.requestFocus();
-     // pinCode is rebuilt when a box gets a character while digitNine holds one, so a corrected
+     // pinCode is rebuilt when a box gets a character while pinDigit4 holds one, so a corrected
      // earlier box counts too. Boxes holding "1", "2", "3", "4" give "1234".
-     if(digitNine.length() == 1){
+     if(pinDigit4.length() == 1){
       pinCode = new StringBuilder()
-              .append(digitSix.getText().toString())
-              .append(digitSeven.getText().toString())
-              .append(digitEight.getText().toString())
-              .append(digitNine.getText().toString())
+              .append(pinDigit1.getText().toString())
+              .append(pinDigit2.getText().toString())
+              .append(pinDigit3.getText().toString())
+              .append(pinDigit4.getText().toString())
               .toString();
      }
     }
@@ -234,8 +234,8 @@ public class BankTransfer extends AppCompatActivity {
     static class TransferRequest extends JsonObjectRequest {
         public final BankTransfer bankTransfer;
 
-        public TransferRequest(BankTransfer bankTransfer, String str, JSONObject jsonObject, BankTransferSubmitter bankTransferSubmitter, BankTransferSubmitter bankTransferSubmitter2) {
-            super(1, str, jsonObject, bankTransferSubmitter, bankTransferSubmitter2);
+        public TransferRequest(BankTransfer bankTransfer, String url, JSONObject body, BankTransferSubmitter listener, BankTransferSubmitter errorListener) {
+            super(1, url, body, listener, errorListener);
             this.bankTransfer = bankTransfer;
         }
 

@@ -75,20 +75,20 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
     @Override
     public final void onProgressComplete() {
         BankTransfer bankTransfer = this.bankTransfer;
-        String accountName = util.TextUtil.trimmedText(bankTransfer.digitOne);
-        String district = util.TextUtil.trimmedText(bankTransfer.digitTwo);
-        String accountNumber = util.TextUtil.trimmedText(bankTransfer.digitThree);
-        String reference = util.TextUtil.trimmedText(bankTransfer.digitFour);
-        String amount = util.TextUtil.trimmedText(bankTransfer.digitFive);
+        String accountName = util.TextUtil.trimmedText(bankTransfer.accountNameInput);
+        String district = util.TextUtil.trimmedText(bankTransfer.districtInput);
+        String accountNumber = util.TextUtil.trimmedText(bankTransfer.accountNumberInput);
+        String reference = util.TextUtil.trimmedText(bankTransfer.referenceInput);
+        String amount = util.TextUtil.trimmedText(bankTransfer.amountInput);
         if (accountName.isEmpty()) {
-            bankTransfer.digitOne.setError("Required...");
-            bankTransfer.digitOne.requestFocus();
+            bankTransfer.accountNameInput.setError("Required...");
+            bankTransfer.accountNameInput.requestFocus();
         } else if (district.isEmpty()) {
-            bankTransfer.digitTwo.setError("Required...");
-            bankTransfer.digitTwo.requestFocus();
+            bankTransfer.districtInput.setError("Required...");
+            bankTransfer.districtInput.requestFocus();
         } else if (accountNumber.isEmpty()) {
-            bankTransfer.digitThree.setError("Required...");
-            bankTransfer.digitThree.requestFocus();
+            bankTransfer.accountNumberInput.setError("Required...");
+            bankTransfer.accountNumberInput.requestFocus();
         } else {
             String pin = bankTransfer.pinCode;
             if (pin == null) {
@@ -109,7 +109,7 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
-                Request<JSONObject> request = new BankTransfer.TransferRequest(bankTransfer, bankTransfer.bankCodes, body, new BankTransferSubmitter(bankTransfer, 2), new BankTransferSubmitter(bankTransfer, 3));
+                Request<JSONObject> request = new BankTransfer.TransferRequest(bankTransfer, bankTransfer.transferUrl, body, new BankTransferSubmitter(bankTransfer, 2), new BankTransferSubmitter(bankTransfer, 3));
                 RequestQueue queue = Volley.newRequestQueue(bankTransfer);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
                 queue.add(request);
@@ -123,20 +123,20 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
         BankTransfer bankTransfer = this.bankTransfer;
         try {
             if (json.getBoolean("status")) {
-                String string = json.getString("message");
-                bankTransfer.digitOne.setText("");
-                bankTransfer.digitThree.setText("");
-                bankTransfer.digitTwo.setText("");
-                bankTransfer.digitFour.setText("");
-                bankTransfer.digitFive.setText("");
-                bankTransfer.digitSix.setText("");
-                bankTransfer.digitSeven.setText("");
-                bankTransfer.digitEight.setText("");
-                bankTransfer.digitNine.setText("");
-                new Handler().postDelayed(new BankTransferToast(bankTransfer, string, 1), 0L);
+                String message = json.getString("message");
+                bankTransfer.accountNameInput.setText("");
+                bankTransfer.accountNumberInput.setText("");
+                bankTransfer.districtInput.setText("");
+                bankTransfer.referenceInput.setText("");
+                bankTransfer.amountInput.setText("");
+                bankTransfer.pinDigit1.setText("");
+                bankTransfer.pinDigit2.setText("");
+                bankTransfer.pinDigit3.setText("");
+                bankTransfer.pinDigit4.setText("");
+                new Handler().postDelayed(new BankTransferToast(bankTransfer, message, 1), 0L);
             } else {
                 String errors = json.getString("errors");
-                bankTransfer.digitFive.setError(errors);
+                bankTransfer.amountInput.setError(errors);
                 new Handler().postDelayed(new BankTransferToast(bankTransfer, errors, 0), 0L);
             }
             new Handler().postDelayed(new BankTransferDismisser(bankTransfer, 0), 0L);

@@ -53,9 +53,9 @@ public class ChatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chat);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsPaddingListener(3));
 
-        String[] split = admins().split(":");
-        if (split.length == 3) {
-            adminsUrl = Base.decrypt(split[0], split[1]) + split[2];
+        String[] parts = admins().split(":");
+        if (parts.length == 3) {
+            adminsUrl = Base.decrypt(parts[0], parts[1]) + parts[2];
         }
 
         recyclerView = findViewById(R.id.recyclerView);

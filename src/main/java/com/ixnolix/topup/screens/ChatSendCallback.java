@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * kind is set by which constructor is used, not by the argument: GroupActivity gives 0 and
+ * kind is set by which constructor is used, not by an argument: GroupActivity gives 0 and
  * MessageActivity gives 1. onResponse() casts host to match.
  */
 public final class ChatSendCallback implements Response.Listener<JSONObject> {
@@ -23,7 +23,7 @@ public final class ChatSendCallback implements Response.Listener<JSONObject> {
     public final AppCompatActivity host;
     public final String message;
 
-    public ChatSendCallback(MessageActivity host, int kind, String message) {
+    public ChatSendCallback(MessageActivity host, int receiverId, String message) {
         this.kind = 1;
         this.host = host;
         this.message = message;
@@ -99,8 +99,8 @@ public final class ChatSendCallback implements Response.Listener<JSONObject> {
                         chats.message = msg;
 
                         messageActivity.messages.add(chats);
-                        RecyclerView.Adapter adapter1 = messageActivity.adapterWrapper;
-                        adapter1.notifyItemInserted(messageActivity.messages.size() - 1);
+                        RecyclerView.Adapter adapter = messageActivity.adapterWrapper;
+                        adapter.notifyItemInserted(messageActivity.messages.size() - 1);
                         messageActivity.recyclerView.scrollToPosition(messageActivity.messages.size() - 1);
                         ScrollToBottomTask scrollTask = new ScrollToBottomTask(messageActivity, 1);
                         messageActivity.recyclerView.post(scrollTask);

@@ -28,8 +28,8 @@ public final class DevSocialClickListener implements View.OnClickListener {
                 context.getClass();
                 // Custom scheme that only the messenger app handles. When it is missing, the catch
                 // shows a toast instead of crashing.
-                Uri finalId = Uri.parse("fb-messenger://user/");
-                Intent openChat = new Intent(Intent.ACTION_VIEW, finalId);
+                Uri messengerUri = Uri.parse("fb-messenger://user/");
+                Intent openChat = new Intent(Intent.ACTION_VIEW, messengerUri);
                 try {
                     context.startActivity(openChat);
                 } catch (android.content.ActivityNotFoundException e) {

@@ -9,8 +9,8 @@ public final class DismissLoadingTask implements Runnable {
     public final int actionCode;
     public final RemittanceActivity activity;
 
-    public DismissLoadingTask(RemittanceActivity remittanceActivity, int i) {
-        this.actionCode = i;
+    public DismissLoadingTask(RemittanceActivity remittanceActivity, int actionCode) {
+        this.actionCode = actionCode;
         this.activity = remittanceActivity;
     }
 

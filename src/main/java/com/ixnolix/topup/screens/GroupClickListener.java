@@ -23,16 +23,16 @@ public final class GroupClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 GroupActivity groupActivity = this.activity;
-                String messageInput = util.TextUtil.trimmedText(groupActivity.messageEdit);
+                String message = util.TextUtil.trimmedText(groupActivity.messageEdit);
                 // Empty input never sends. The field shows an error instead.
-                if (!messageInput.isEmpty()) {
+                if (!message.isEmpty()) {
                     // Disabled to stop repeat sends while the request is pending. It is re-enabled
                     // by ChatSendCallback on any reply, or by GroupResponseCallback
                     // kind 2 on a network error.
                     groupActivity.sendButton.setEnabled(false);
                     JSONObject jsonBody = new JSONObject();
                     try {
-                        jsonBody.put("message", messageInput);
+                        jsonBody.put("message", message);
                         // groupId is whatever the last load stored. It is sent even if no load has
                         // completed yet.
                         jsonBody.put("group_id", groupActivity.groupId);
@@ -40,7 +40,7 @@ public final class GroupClickListener implements View.OnClickListener {
                         throw new RuntimeException(e);
                     }
                     Request<JSONObject> jsonRequest = new GroupActivity.GroupRequest(groupActivity, groupActivity.sendUrl, jsonBody,
-                            new ChatSendCallback(groupActivity,messageInput), // success listener
+                            new ChatSendCallback(groupActivity,message), // success listener
                             new GroupResponseCallback(groupActivity,2)     // error listener
                     );
                     jsonRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));

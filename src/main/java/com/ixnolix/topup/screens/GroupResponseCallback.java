@@ -36,15 +36,15 @@ public final class GroupResponseCallback implements Response.Listener<JSONObject
                 NetworkResponse networkResponse = volleyError.networkResponse;
                 if (networkResponse != null) {
                     // Stays empty if decoding fails, so the log line still prints.
-                    String utf8String = "";
+                    String body = "";
                     try {
-                        utf8String = new String(networkResponse.data, "UTF-8");
+                        body = new String(networkResponse.data, "UTF-8");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     int statusCode = networkResponse.statusCode;
                     Log.e("@@@", "Status Code: " + statusCode);
-                    Log.e("@@@", "Response: " + utf8String);
+                    Log.e("@@@", "Response: " + body);
                     Toast.makeText(groupActivity, "Server error: " + statusCode, Toast.LENGTH_SHORT).show();
                 } else {
                     Log.e("@@@", "Unknown network error", volleyError);

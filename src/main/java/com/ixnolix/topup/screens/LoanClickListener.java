@@ -38,8 +38,8 @@ public final class LoanClickListener implements View.OnClickListener {
                     return;
                 }
 
-                String durationText = loanActivity.selectedDuration[0];
-                if (durationText == null) {
+                String duration = loanActivity.selectedDuration[0];
+                if (duration == null) {
                     Toast.makeText(loanActivity, "Select duration", Toast.LENGTH_SHORT).show();
                     return;
                 }
