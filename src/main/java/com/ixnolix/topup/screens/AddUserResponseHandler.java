@@ -68,8 +68,7 @@ public final class AddUserResponseHandler implements CountryCodePicker.OnCountry
     }
 
     @Override
-    public void onResponse(JSONObject result) {
-        JSONObject json = (JSONObject) result;
+    public void onResponse(JSONObject json) {
         AddUser addUser = this.addUser;
         try {
             Log.d("API Response", json.toString());

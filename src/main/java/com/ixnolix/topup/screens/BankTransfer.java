@@ -152,8 +152,7 @@ public class BankTransfer extends AppCompatActivity {
   // The error callback is BankTransferSubmitter action 1. Submit uses action 0 of the same class.
   Request<JSONObject> request = new JsonObjectRequest(0, banksUrl, null, new Response.Listener<JSONObject>() {
    @Override
-   public final void onResponse(JSONObject obj) {
-    JSONObject response = (JSONObject) obj;
+   public final void onResponse(JSONObject response) {
     try {
     if (response.getBoolean("status")) {
      Object data = response.get("data");

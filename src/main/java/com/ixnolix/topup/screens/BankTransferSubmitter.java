@@ -118,8 +118,7 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
     }
 
     @Override
-    public final void onResponse(JSONObject result) {
-        JSONObject json = (JSONObject) result;
+    public final void onResponse(JSONObject json) {
         BankTransfer bankTransfer = this.bankTransfer;
         try {
             if (json.getBoolean("status")) {

@@ -36,12 +36,11 @@ public final class ChatSendCallback implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
+    public final void onResponse(JSONObject response) {
         AppCompatActivity host = this.host;
         String msg = this.message;
         int kindVal = this.kind;
 
-        JSONObject response = (JSONObject) obj;
         switch (kindVal) {
             case 0: {
                 GroupActivity groupActivity = (GroupActivity) host;

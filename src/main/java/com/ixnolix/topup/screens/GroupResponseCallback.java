@@ -62,8 +62,7 @@ public final class GroupResponseCallback implements Response.Listener<JSONObject
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void onResponse(JSONObject response) {
         GroupActivity groupActivity = this.activity;
         groupActivity.getClass();
         try {

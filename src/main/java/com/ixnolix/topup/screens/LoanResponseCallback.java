@@ -25,12 +25,11 @@ public final class LoanResponseCallback implements Response.Listener<JSONObject>
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONObject object = (JSONObject) response;
         // A missing or mistyped "status" or "message" key only logs here, so no result runnable is
         // posted.
         try {
-            boolean status = object.getBoolean("status");
-            String message = object.getString("message");
+            boolean status = response.getBoolean("status");
+            String message = response.getString("message");
             // Mode 0 opens the loan records, mode 1 only shows the message
             if (status) {
                 // The result runnable dismisses the progress dialog 1800 ms later.
