@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.hbb20.CountryCodePicker;
 import com.ixnolix.topup.R;
@@ -149,7 +150,7 @@ public class AddUser extends AppCompatActivity {
         public final AddUser addUser;
 
         public CreateAccountRequest(AddUser addUser, String url, JSONObject body, AddUserResponseHandler listener, AddUserResponseHandler errorListener) {
-            super(1, url, body, listener, errorListener);
+            super(Request.Method.POST, url, body, listener, errorListener);
             this.addUser = addUser;
         }
 

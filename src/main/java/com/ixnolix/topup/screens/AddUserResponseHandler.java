@@ -54,14 +54,14 @@ public final class AddUserResponseHandler implements CountryCodePicker.OnCountry
                 addUser.responseMsg.show();
                 addUser.responseMsg.setContent(message, session);
                 addUser.responseMsg.setCloseAction(addUser, addUser.loading);
-                Toast.makeText(addUser, session, 0).show();
+                Toast.makeText(addUser, session, Toast.LENGTH_SHORT).show();
                 Log.e("@@@", session);
             } else {
-                Toast.makeText(addUser, "Error: " + message, 0).show();
+                Toast.makeText(addUser, "Error: " + message, Toast.LENGTH_SHORT).show();
                 Log.e("@@@", "Error: " + message);
             }
         } else {
-            Toast.makeText(addUser, "Network error: " + error.getMessage(), 0).show();
+            Toast.makeText(addUser, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
             Log.e("@@@", "Network error: " + error.getMessage());
         }
         new Handler().postDelayed(new AddUserFinisher(addUser, 1), 500L);
@@ -74,7 +74,7 @@ public final class AddUserResponseHandler implements CountryCodePicker.OnCountry
             Log.d("API Response", json.toString());
             if (json.has("status") && json.getBoolean("status")) {
                 String message = json.getString("message");
-                Toast.makeText(addUser.getApplicationContext(), message, 1).show();
+                Toast.makeText(addUser.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 addUser.nameField.setText("");
                 addUser.emailField.setText("");
                 addUser.phoneField.setText("");
@@ -106,16 +106,16 @@ public final class AddUserResponseHandler implements CountryCodePicker.OnCountry
                 }
                 addUser.loading.dismiss();
             } else if (json.has("level_error")) {
-                Toast.makeText(addUser.getApplicationContext(), json.getString("level_error"), 1).show();
+                Toast.makeText(addUser.getApplicationContext(), json.getString("level_error"), Toast.LENGTH_LONG).show();
                 addUser.loading.dismiss();
             } else {
-                Toast.makeText(addUser.getApplicationContext(), json.optString("message", "An error occurred while processing your request."), 1).show();
+                Toast.makeText(addUser.getApplicationContext(), json.optString("message", "An error occurred while processing your request."), Toast.LENGTH_LONG).show();
                 addUser.loading.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             addUser.loading.dismiss();
-            Toast.makeText(addUser.getApplicationContext(), "An error occurred while processing your request.", 1).show();
+            Toast.makeText(addUser.getApplicationContext(), "An error occurred while processing your request.", Toast.LENGTH_LONG).show();
         }
     }
 }

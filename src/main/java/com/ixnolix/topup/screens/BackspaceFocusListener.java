@@ -15,56 +15,56 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
         this.previous = previous;
     }
 
-    // Backspace (key code 67) in an empty field moves focus back to the previous field
+    // Backspace in an empty field moves focus back to the previous field
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         View previous = this.previous;
         EditText current = this.current;
         switch (this.kind) {
             case 0: {
-                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                if (keyCode != KeyEvent.KEYCODE_DEL || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
                 previous.requestFocus();
                 return true;
             }
             case 1: {
-                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                if (keyCode != KeyEvent.KEYCODE_DEL || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
                 previous.requestFocus();
                 return true;
             }
             case 2: {
-                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                if (keyCode != KeyEvent.KEYCODE_DEL || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
                 previous.requestFocus();
                 return true;
             }
             case 3: {
-                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                if (keyCode != KeyEvent.KEYCODE_DEL || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
                 previous.requestFocus();
                 return true;
             }
             case 4: {
-                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                if (keyCode != KeyEvent.KEYCODE_DEL || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
                 previous.requestFocus();
                 return true;
             }
             case 5: {
-                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                if (keyCode != KeyEvent.KEYCODE_DEL || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
                 previous.requestFocus();
                 return true;
             }
             default: {
-                if (keyCode != 67 || keyEvent.getAction() != 0 || !current.getText().toString().isEmpty() || previous == null) {
+                if (keyCode != KeyEvent.KEYCODE_DEL || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !current.getText().toString().isEmpty() || previous == null) {
                     return false;
                 }
                 previous.requestFocus();

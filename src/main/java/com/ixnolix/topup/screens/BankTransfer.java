@@ -150,7 +150,7 @@ public class BankTransfer extends AppCompatActivity {
   loading.show();
 
   // The error callback is BankTransferSubmitter action 1. Submit uses action 0 of the same class.
-  Request<JSONObject> request = new JsonObjectRequest(0, banksUrl, null, new Response.Listener<JSONObject>() {
+  Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, banksUrl, null, new Response.Listener<JSONObject>() {
    @Override
    public final void onResponse(JSONObject response) {
     try {
@@ -234,7 +234,7 @@ public class BankTransfer extends AppCompatActivity {
         public final BankTransfer bankTransfer;
 
         public TransferRequest(BankTransfer bankTransfer, String url, JSONObject body, BankTransferSubmitter listener, BankTransferSubmitter errorListener) {
-            super(1, url, body, listener, errorListener);
+            super(Request.Method.POST, url, body, listener, errorListener);
             this.bankTransfer = bankTransfer;
         }
 

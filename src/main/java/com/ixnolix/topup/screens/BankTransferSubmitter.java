@@ -54,18 +54,18 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
                         bankTransfer.responseMsg.show();
                         bankTransfer.responseMsg.setContent(message, session);
                         bankTransfer.responseMsg.setCloseAction(bankTransfer, bankTransfer.loading);
-                        Toast.makeText(bankTransfer, session, 0).show();
+                        Toast.makeText(bankTransfer, session, Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(bankTransfer, "Error: " + message, 0).show();
+                        Toast.makeText(bankTransfer, "Error: " + message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(bankTransfer, "Network error: " + error.getMessage(), 0).show();
+                    Toast.makeText(bankTransfer, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 new Handler().postDelayed(new BankTransferDismisser(bankTransfer, 1), 100L);
                 return;
             }
             default: {
-                Toast.makeText(bankTransfer, "Network error: " + error.getMessage(), 0).show();
+                Toast.makeText(bankTransfer, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(new BankTransferDismisser(bankTransfer, 2), 100L);
                 return;
             }
@@ -92,9 +92,9 @@ public final class BankTransferSubmitter implements OnProgressCompleteListener, 
         } else {
             String pin = bankTransfer.pinCode;
             if (pin == null) {
-                Toast.makeText(bankTransfer, "Enter your pin", 0).show();
+                Toast.makeText(bankTransfer, "Enter your pin", Toast.LENGTH_SHORT).show();
             } else if (!pin.equalsIgnoreCase(bankTransfer.preferences.getUserPin())) {
-                Toast.makeText(bankTransfer, "Your pin is wrong...", 0).show();
+                Toast.makeText(bankTransfer, "Your pin is wrong...", Toast.LENGTH_SHORT).show();
             } else {
                 Helper.hideKeyboard(bankTransfer);
                 bankTransfer.loading.show();

@@ -19,11 +19,11 @@ public final class BankTransferToast implements Runnable {
         BankTransfer bankTransfer = this.bankTransfer;
         switch (this.kind) {
             case 0: {
-                Toast.makeText(bankTransfer, message, 0).show();
+                Toast.makeText(bankTransfer, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                Toast.makeText(bankTransfer, message, 0).show();
+                Toast.makeText(bankTransfer, message, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

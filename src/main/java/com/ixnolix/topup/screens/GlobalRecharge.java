@@ -102,7 +102,7 @@ public class GlobalRecharge extends AppCompatActivity {
         super.onResume();
         progressDialog.show();
         // Errors go to RechargeCallback kind 1, which shows the session dialog on a 401.
-        Request<JSONObject> request = new JsonObjectRequest(0, operatorsUrl, null, this::showOperators, new RechargeCallback(this, 1)) {
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.GET, operatorsUrl, null, this::showOperators, new RechargeCallback(this, 1)) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
@@ -201,7 +201,7 @@ public class GlobalRecharge extends AppCompatActivity {
         public final GlobalRecharge activity;
 
         public RechargeRequest(GlobalRecharge globalRecharge, String url, JSONObject body, RechargeCallback listener, RechargeCallback errorListener) {
-            super(1, url, body, listener, errorListener);
+            super(Request.Method.POST, url, body, listener, errorListener);
             this.activity = globalRecharge;
         }
 
