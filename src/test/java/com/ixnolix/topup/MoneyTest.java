@@ -212,7 +212,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals(5, activity.spinnerItems.size());
 
         ((Spinner) activity.findViewById(R.id.country)).setSelection(3);
-        waitFor("Qatar chosen", () -> "Qatar".equals(activity.selectedItem));
+        waitFor("Qatar chosen", () -> "Qatar".equals(activity.selectedCountry));
         type(activity, R.id.recipient_number, "97455123456");
         type(activity, R.id.account_number, "Abdul Karim");
         type(activity, R.id.remittance_amount, "1200");

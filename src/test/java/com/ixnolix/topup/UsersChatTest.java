@@ -171,7 +171,7 @@ public class UsersChatTest extends AppTestBase {
         ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, intent).create();
         MessageActivity dm = controller.get();
         boolean[] loaded = {false};
-        dm.adapterWrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        dm.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 loaded[0] = true;
@@ -204,7 +204,7 @@ public class UsersChatTest extends AppTestBase {
         assertEquals(me.id, again.messages.get(0).senderId);
         assertEquals("Hello support", rowText(again.recyclerView, 0, R.id.messageView));
         // Own messages use the sent layout.
-        assertEquals(1, again.adapterWrapper.getItemViewType(0));
+        assertEquals(1, again.adapter.getItemViewType(0));
     }
 
     @Test

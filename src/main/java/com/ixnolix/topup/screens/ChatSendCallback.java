@@ -98,7 +98,7 @@ public final class ChatSendCallback implements Response.Listener<JSONObject> {
                         chats.message = msg;
 
                         messageActivity.messages.add(chats);
-                        RecyclerView.Adapter adapter = messageActivity.adapterWrapper;
+                        RecyclerView.Adapter adapter = messageActivity.adapter;
                         adapter.notifyItemInserted(messageActivity.messages.size() - 1);
                         messageActivity.recyclerView.scrollToPosition(messageActivity.messages.size() - 1);
                         ScrollToBottomTask scrollTask = new ScrollToBottomTask(messageActivity, 1);

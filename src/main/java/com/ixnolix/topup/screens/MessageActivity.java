@@ -31,13 +31,13 @@ import org.json.JSONObject;
  */
 public class MessageActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public ChatAdapter adapterWrapper;
+    public ChatAdapter adapter;
     public ArrayList<Chats> messages;
     public EditText messageInput;
     public Button sendButton;
     public SharedPreferenceManager sessionManager;
     public int receiverId;
-    public String endpoint;
+    public String sendUrl;
     public String messagesUrl;
     // True until the screen is first left: a later resume is a reload.
     public boolean initialLoad = true;
@@ -57,13 +57,13 @@ public class MessageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_message);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsPaddingListener(15));
 
-        String[] send = sendMessage().split(":");
-        if (send.length == 3) {
-            endpoint = Base.decrypt(send[0], send[1]) + send[2];
+        String[] sendParts = sendMessage().split(":");
+        if (sendParts.length == 3) {
+            sendUrl = Base.decrypt(sendParts[0], sendParts[1]) + sendParts[2];
         }
-        String[] load = loadMessages().split(":");
-        if (load.length == 3) {
-            messagesUrl = Base.decrypt(load[0], load[1]) + load[2];
+        String[] loadParts = loadMessages().split(":");
+        if (loadParts.length == 3) {
+            messagesUrl = Base.decrypt(loadParts[0], loadParts[1]) + loadParts[2];
         }
 
         receiverId = getIntent().getIntExtra("receiver_id", 0);
@@ -74,9 +74,9 @@ public class MessageActivity extends AppCompatActivity {
         sessionManager = new SharedPreferenceManager(this);
 
         messages = new ArrayList<>();
-        adapterWrapper = new ChatAdapter(this, messages, sessionManager.preferences.getInt("user_id", 0));
+        adapter = new ChatAdapter(this, messages, sessionManager.preferences.getInt("user_id", 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapterWrapper);
+        recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ScrollWatcher(this));
 
         findViewById(R.id.back_btn).setOnClickListener(new MessageClickListener(this, 1));

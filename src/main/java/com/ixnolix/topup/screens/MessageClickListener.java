@@ -15,9 +15,9 @@ public final class MessageClickListener implements View.OnClickListener {
  public final MessageActivity activity;
  public final int action;
 
- public MessageClickListener(MessageActivity messageActivity, int i) {
-  this.action = i;
-  this.activity = messageActivity;
+ public MessageClickListener(MessageActivity activity, int action) {
+  this.action = action;
+  this.activity = activity;
  }
 
  @Override // android.view.View.OnClickListener
@@ -33,14 +33,14 @@ public final class MessageClickListener implements View.OnClickListener {
      // Stays disabled until a callback runs. The error path in MessagesResponseCallback turns it
      // back on.
      messageActivity.sendButton.setEnabled(false);
-     int i = messageActivity.receiverId;
-     JSONObject jsonObject = new JSONObject();
+     int receiverId = messageActivity.receiverId;
+     JSONObject body = new JSONObject();
      try {
-      jsonObject.put("message", message);
-      jsonObject.put("receiver_id", i);
+      body.put("message", message);
+      body.put("receiver_id", receiverId);
       // The error callback uses action 2, so a failed send takes the branch that re-enables the
       // button.
-      Volley.newRequestQueue(messageActivity).add(new MessageActivity.MessageRequest(messageActivity, messageActivity.endpoint, jsonObject, new ChatSendCallback(messageActivity, i, message), new MessagesResponseCallback(messageActivity, 2)));
+      Volley.newRequestQueue(messageActivity).add(new MessageActivity.MessageRequest(messageActivity, messageActivity.sendUrl, body, new ChatSendCallback(messageActivity, receiverId, message), new MessagesResponseCallback(messageActivity, 2)));
      } catch (JSONException e) {
       // Putting a String and an int is not expected to fail, so any JSONException is rethrown
       // unchecked.

@@ -21,9 +21,9 @@ public final class MessagesResponseCallback implements Response.Listener<JSONObj
  public final MessageActivity activity;
  public final int action;
 
- public MessagesResponseCallback(MessageActivity messageActivity, int i) {
-  this.action = i;
-  this.activity = messageActivity;
+ public MessagesResponseCallback(MessageActivity activity, int action) {
+  this.action = action;
+  this.activity = activity;
  }
 
  @Override // Response.Listener
@@ -36,21 +36,21 @@ public final class MessagesResponseCallback implements Response.Listener<JSONObj
     // leaves the list as it was.
     messageActivity.messages.clear();
     JSONArray jsonArray = response.getJSONArray("messages");
-    for (int i2 = 0; i2 < jsonArray.length(); i2++) {
-     JSONObject jsonObject = jsonArray.getJSONObject(i2);
+    for (int i = 0; i < jsonArray.length(); i++) {
+     JSONObject item = jsonArray.getJSONObject(i);
      Chats chat = new Chats();
      // These reads keep no value, but a missing or non-integer field throws and ends the parse
      // with the list only partly refilled.
-     jsonObject.getInt("id");
-     chat.senderId = jsonObject.getInt("sender_id");
-     jsonObject.getInt("receiver_id");
-     chat.message = jsonObject.getString("message");
+     item.getInt("id");
+     chat.senderId = item.getInt("sender_id");
+     item.getInt("receiver_id");
+     chat.message = item.getString("message");
      messageActivity.messages.add(chat);
-     RecyclerView.Adapter adapter = messageActivity.adapterWrapper;
-     int itemCount = messageActivity.messages.size() - 1;
+     RecyclerView.Adapter adapter = messageActivity.adapter;
+     int lastPosition = messageActivity.messages.size() - 1;
      // The adapter is notified and a scroll is posted once per item, so n messages cause n
      // notifications and n posted scrolls.
-     adapter.notifyItemInserted(itemCount);
+     adapter.notifyItemInserted(lastPosition);
      messageActivity.recyclerView.scrollToPosition(messageActivity.messages.size() - 1);
      messageActivity.recyclerView.post(new ScrollToBottomTask(messageActivity, 0));
     }
@@ -59,7 +59,7 @@ public final class MessagesResponseCallback implements Response.Listener<JSONObj
     if ((messageActivity.initialLoad || !messageActivity.userScrolled) && !messageActivity.messages.isEmpty()) {
      messageActivity.recyclerView.scrollToPosition(messageActivity.messages.size() - 1);
     }
-    messageActivity.adapterWrapper.notifyDataSetChanged();
+    messageActivity.adapter.notifyDataSetChanged();
    } else {
     Toast.makeText(messageActivity, "No messages found.", 0).show();
    }

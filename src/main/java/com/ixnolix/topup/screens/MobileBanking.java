@@ -38,13 +38,13 @@ import util.TextUtil;
  */
 public class MobileBanking extends AppCompatActivity {
 
-    public EditText  firstField, secondField, thirdField,
-            fourthField, fifthField, sixthField;
+    public EditText  numberInput, amountInput, pinDigit1,
+            pinDigit2, pinDigit3, pinDigit4;
     public ModernButton submitButton;
     public ResponseMsg responseMsg;
     public Loading loading;
     public SharedPreferenceManager prefs;
-    public String serviceName, apiUrl, entryCode, accountType;
+    public String serviceName, apiUrl, pinCode, accountType;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -78,12 +78,12 @@ public class MobileBanking extends AppCompatActivity {
         }
 
         submitButton = findViewById(R.id.button1);
-        firstField = findViewById(R.id.firstField);
-        secondField = findViewById(R.id.secondField);
-        thirdField = findViewById(R.id.thirdField);
-        fourthField = findViewById(R.id.fourthField);
-        fifthField = findViewById(R.id.fifthField);
-        sixthField = findViewById(R.id.sixthField);
+        numberInput = findViewById(R.id.firstField);
+        amountInput = findViewById(R.id.secondField);
+        pinDigit1 = findViewById(R.id.thirdField);
+        pinDigit2 = findViewById(R.id.fourthField);
+        pinDigit3 = findViewById(R.id.fifthField);
+        pinDigit4 = findViewById(R.id.sixthField);
 
         //init
         loading = new Loading(MobileBanking.this);
@@ -113,13 +113,13 @@ public class MobileBanking extends AppCompatActivity {
 
         // The third field has no previous field. The sixth names itself as next, so focus stays
         // there after the last character.
-        linkFields(thirdField, fourthField, null);
-        linkFields(fourthField, fifthField, thirdField);
-        linkFields(fifthField, sixthField, fourthField);
-        linkFields(sixthField, sixthField, fifthField);
+        linkFields(pinDigit1, pinDigit2, null);
+        linkFields(pinDigit2, pinDigit3, pinDigit1);
+        linkFields(pinDigit3, pinDigit4, pinDigit2);
+        linkFields(pinDigit4, pinDigit4, pinDigit3);
 
         findViewById(R.id.back_btn).setOnClickListener(new FinishClickListener(MobileBanking.this, 10));
-        submitButton.setOnProgressCompleteListener(new ProgressCompleteListener(MobileBanking.this));
+        submitButton.setOnProgressCompleteListener(new MobileBankingCallbacks(MobileBanking.this));
     }
 
     /**
@@ -138,18 +138,18 @@ public class MobileBanking extends AppCompatActivity {
                     nextField.requestFocus();
 
                     //If It's last Field
-                    if (currentField == sixthField) {
+                    if (currentField == pinDigit4) {
                         // Empty fields add nothing, so "1", "2", "3", "4" gives "1234", and a
                         // skipped field gives fewer than four characters.
                         String transferCode =
                         new StringBuilder()
-                                .append(thirdField.getText())
-                                .append(fourthField.getText())
-                                .append(fifthField.getText())
-                                .append(sixthField.getText()).toString();
+                                .append(pinDigit1.getText())
+                                .append(pinDigit2.getText())
+                                .append(pinDigit3.getText())
+                                .append(pinDigit4.getText()).toString();
                         // Rebuilt only when the sixth field changes. Editing an earlier field
                         // afterwards leaves this value unchanged.
-                        entryCode = transferCode;
+                        pinCode = transferCode;
                     }
                 }
             }
@@ -175,7 +175,7 @@ public class MobileBanking extends AppCompatActivity {
     {
         public final MobileBanking mobileBanking;
 
-        public TransferRequest(MobileBanking paramMobileBanking, String paramString, JSONObject paramJSONObject, ProgressCompleteListener paramListener, ProgressCompleteListener paramErrorListener)
+        public TransferRequest(MobileBanking paramMobileBanking, String paramString, JSONObject paramJSONObject, MobileBankingCallbacks paramListener, MobileBankingCallbacks paramErrorListener)
         {
             // 1: POST
             super(1, paramString, paramJSONObject, paramListener, paramErrorListener);

@@ -143,8 +143,8 @@ public class MyUser extends AppCompatActivity {
                 Map<String, String> headerMap = new HashMap<>();
                 // The token is read each time headers are built, so a changed token applies to the
                 // next request.
-                String strBuilder = "Bearer " + prefs.getAuthToken();
-                headerMap.put("Authorization", strBuilder);
+                String authorization = "Bearer " + prefs.getAuthToken();
+                headerMap.put("Authorization", authorization);
                 return headerMap;
             }
         };

@@ -60,7 +60,7 @@ public class Recharge extends AppCompatActivity {
      * One-slot holder the option handlers write the extracted value into. It keeps its previous
      * value when the chosen option has no text in parentheses.
      */
-    public final String[] splitParts = new String[1];
+    public final String[] selectedOptionValue = new String[1];
     public RadioButton prepaidRadio, postpaidRadio, skittoRadio;
     public ModernButton submitButton;
     public SharedPreferenceManager preferenceManager;
@@ -94,12 +94,12 @@ public class Recharge extends AppCompatActivity {
         // The native string must split on ":" into exactly three parts. With any other count,
         // requestUrl stays null.
         String rechargeRequest = rechargeRequest();
-        String[] rechargeRequestSpilit = rechargeRequest.split(":");
-        if (rechargeRequestSpilit.length == 3) {
-            String decryptedValue = Base.decrypt(rechargeRequestSpilit[0], rechargeRequestSpilit[1]);
+        String[] rechargeRequestSplit = rechargeRequest.split(":");
+        if (rechargeRequestSplit.length == 3) {
+            String decryptedValue = Base.decrypt(rechargeRequestSplit[0], rechargeRequestSplit[1]);
             // The result of Base.decrypt on the first two parts, followed by the third part
             // unchanged.
-            requestUrl = decryptedValue + rechargeRequestSpilit[2];
+            requestUrl = decryptedValue + rechargeRequestSplit[2];
         }
 
         //other information bind
@@ -125,10 +125,10 @@ public class Recharge extends AppCompatActivity {
 
         // All four options share the same holders, so selecting one deselects the previously
         // selected one.
-        bindOptionLayout(optionLayouts, firstOptionLayout, amountInput, splitParts);
-        bindOptionLayout(optionLayouts, secondOptionLayout, amountInput, splitParts);
-        bindOptionLayout(optionLayouts, thirdOptionLayout, amountInput, splitParts);
-        bindOptionLayout(optionLayouts, fourthOptionLayout, amountInput, splitParts);
+        bindOptionLayout(optionLayouts, firstOptionLayout, amountInput, selectedOptionValue);
+        bindOptionLayout(optionLayouts, secondOptionLayout, amountInput, selectedOptionValue);
+        bindOptionLayout(optionLayouts, thirdOptionLayout, amountInput, selectedOptionValue);
+        bindOptionLayout(optionLayouts, fourthOptionLayout, amountInput, selectedOptionValue);
         bindPinField(pinDigit1, pinDigit2, null);
         bindPinField(pinDigit2, pinDigit3, pinDigit1);
         bindPinField(pinDigit3, pinDigit4, pinDigit2);
@@ -148,8 +148,8 @@ public class Recharge extends AppCompatActivity {
     }
 
     //Option layout bind
-    public final void bindOptionLayout(RelativeLayout[] optionLayouts, RelativeLayout optionLayout, EditText targetTextField, String[] splitParts) {
-        TextView optionType = (TextView) optionLayout.getChildAt(0);
+    public final void bindOptionLayout(RelativeLayout[] optionLayouts, RelativeLayout optionLayout, EditText targetTextField, String[] selectedOptionValue) {
+        TextView optionLabel = (TextView) optionLayout.getChildAt(0);
         optionLayout.setOnClickListener(v -> {
             // Only the last selected option stays highlighted
             if (optionLayouts[0] != null) {
@@ -158,7 +158,7 @@ public class Recharge extends AppCompatActivity {
             optionLayout.setSelected(true);
             optionLayouts[0] = optionLayout;
             // Copies the option's label into the amount field, then reads it back for parsing.
-            targetTextField.setText(optionType.getText());
+            targetTextField.setText(optionLabel.getText());
 
             String optionString = targetTextField.getText().toString().trim();
 
@@ -167,7 +167,7 @@ public class Recharge extends AppCompatActivity {
             Matcher matcher = Pattern.compile("\\(([^)]+)\\)").matcher(optionString);
             if (matcher.find()) {
                 String text = matcher.group(1);
-                splitParts[0] = text.split(":")[0];
+                selectedOptionValue[0] = text.split(":")[0];
             }
         });
     }

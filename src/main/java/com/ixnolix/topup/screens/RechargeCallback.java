@@ -98,27 +98,27 @@ public final class RechargeCallback implements OnProgressCompleteListener, Respo
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        GlobalRecharge r = this.recharge;
+        GlobalRecharge recharge = this.recharge;
         switch (this.kind) {
             case 1: {
-                r.getClass();
+                recharge.getClass();
                 NetworkResponse networkResponse = volleyError.networkResponse;
                 // A null response means no HTTP reply arrived, e.g. a timeout or no connection. In
                 // that case only the Volley message is available.
                 if (networkResponse != null) {
                     String backendMessage = "An error occurred.";
-                    String sessionToken = "";
+                    String sessionError = "";
 
                     try {
                         String rawJson = new String(networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject root = new JSONObject(rawJson);
-                        // Defaults stay in place if the body is not JSON. An empty sessionToken
+                        // Defaults stay in place if the body is not JSON. An empty sessionError
                         // then reaches the dialog and the toast.
                         backendMessage = root.optString("message", "An error occurred.");
                         if (root.has("errors")) {
                             JSONObject errors = root.getJSONObject("errors");
                             if (errors.has("session")) {
-                                sessionToken = errors.getString("session");
+                                sessionError = errors.getString("session");
                             }
                         }
                     } catch (JSONException e) {
@@ -129,27 +129,27 @@ public final class RechargeCallback implements OnProgressCompleteListener, Respo
                     // A 401 opens the session dialog with the server text. Every other status gets
                     // a plain toast.
                     if (statusCode == 401) {
-                        r.sessionDialog.show();
-                        r.sessionDialog.setContent(backendMessage, sessionToken);
-                        r.sessionDialog.setCloseAction(r, r.progressDialog);
+                        recharge.sessionDialog.show();
+                        recharge.sessionDialog.setContent(backendMessage, sessionError);
+                        recharge.sessionDialog.setCloseAction(recharge, recharge.progressDialog);
                         // Show session token in toast
-                        Toast.makeText(r, sessionToken, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(recharge, sessionError, Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(r, "Error: " + backendMessage, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(recharge, "Error: " + backendMessage, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(r, "Network error: " + volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(recharge, "Network error: " + volleyError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 // The dismissal is delayed 100 ms and runs after the toast or dialog above has
                 // been shown.
-                new Handler().postDelayed(new DismissDialogRunnable(r, 1), 100);
+                new Handler().postDelayed(new DismissDialogRunnable(recharge, 1), 100);
                 break;
             }
             default: {
                 // Dismissed right away, before the toast, unlike the kind 1 path.
-                r.progressDialog.dismiss();
+                recharge.progressDialog.dismiss();
                 Log.e("@@@", "Error1: " + volleyError.getMessage());
-                Toast.makeText(r, "Network error: " + volleyError.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(recharge, "Network error: " + volleyError.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             }
         }

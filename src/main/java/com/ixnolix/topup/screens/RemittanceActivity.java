@@ -49,14 +49,14 @@ import util.TextUtil;
  */
 public class RemittanceActivity extends AppCompatActivity {
     public Loading loading;
-    public EditText accountInput;
-    public EditText amountInput, noteInput;
-    public EditText detailsInput;
-    public EditText recipientInput;
+    public EditText recipientNameInput;
+    public EditText amountInput, senderNumberInput;
+    public EditText senderNameInput;
+    public EditText recipientNumberInput;
     public EditText pinDigit1, pinDigit2, pinDigit3, pinDigit4;
     public Spinner spinner;
     public ModernButton submitButton;
-    public String selectedItem;
+    public String selectedCountry;
     public SharedPreferenceManager preferenceManager;
     public ResponseMsg responseMsg;
     public String remittanceUrl, sendUrl;
@@ -74,13 +74,13 @@ public class RemittanceActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        WindowInsetsControllerCompat insets = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
-        insets.setAppearanceLightStatusBars(false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_remittance);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets1) -> {
-            Insets systemBars = insets1.getInsets(WindowInsetsCompat.Type.systemBars());
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
-            return insets1;
+            return insets;
         });
 
         // Each native string must split on ":" into exactly three parts. The URL is the decrypted
@@ -102,11 +102,11 @@ public class RemittanceActivity extends AppCompatActivity {
         }
 
         spinner = findViewById(R.id.country);
-        recipientInput = findViewById(R.id.recipient_number);
-        accountInput = findViewById(R.id.account_number);
+        recipientNumberInput = findViewById(R.id.recipient_number);
+        recipientNameInput = findViewById(R.id.account_number);
         amountInput = findViewById(2131362727);
-        noteInput = findViewById(R.id.note);
-        detailsInput = findViewById(2131362594);
+        senderNumberInput = findViewById(R.id.note);
+        senderNameInput = findViewById(2131362594);
         pinDigit1 = findViewById(R.id.pin_one);
         pinDigit2 = findViewById(R.id.pin_two);
         pinDigit3 = findViewById(R.id.pin_three);
@@ -223,10 +223,10 @@ public class RemittanceActivity extends AppCompatActivity {
 
         @Override
         public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
-            // Stored as the item's string form. onNothingSelected leaves selectedItem as it was, which
+            // Stored as the item's string form. onNothingSelected leaves selectedCountry as it was, which
             // is null until the first selection.
             String obj = adapterView.getItemAtPosition(i).toString();
-            this.activity.selectedItem = obj;
+            this.activity.selectedCountry = obj;
         }
 
         @Override

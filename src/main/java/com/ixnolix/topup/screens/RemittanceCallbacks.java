@@ -35,27 +35,27 @@ public final class RemittanceCallbacks implements OnProgressCompleteListener, Re
     public void onProgressComplete() {
         // The checks below stop at the first empty field, so only one field is flagged at a time
         // and focus goes to the earliest missing one, from recipient number down to sender name.
-        String recipientNumber = util.TextUtil.trimmedText(activity.recipientInput);
-        String recipientName = util.TextUtil.trimmedText(activity.accountInput);
+        String recipientNumber = util.TextUtil.trimmedText(activity.recipientNumberInput);
+        String recipientName = util.TextUtil.trimmedText(activity.recipientNameInput);
         String transferAmount = util.TextUtil.trimmedText(activity.amountInput);
-        String senderNumber = util.TextUtil.trimmedText(activity.noteInput);
-        String senderName = util.TextUtil.trimmedText(activity.detailsInput);
+        String senderNumber = util.TextUtil.trimmedText(activity.senderNumberInput);
+        String senderName = util.TextUtil.trimmedText(activity.senderNameInput);
 
         if (recipientNumber.isEmpty()) {
-            activity.recipientInput.setError("Required...");
-            activity.recipientInput.requestFocus();
+            activity.recipientNumberInput.setError("Required...");
+            activity.recipientNumberInput.requestFocus();
         } else if (recipientName.isEmpty()) {
-            activity.accountInput.setError("Required...");
-            activity.accountInput.requestFocus();
+            activity.recipientNameInput.setError("Required...");
+            activity.recipientNameInput.requestFocus();
         } else if (transferAmount.isEmpty()) {
             activity.amountInput.setError("Required...");
             activity.amountInput.requestFocus();
         } else if (senderNumber.isEmpty()) {
-            activity.noteInput.setError("Required...");
-            activity.noteInput.requestFocus();
+            activity.senderNumberInput.setError("Required...");
+            activity.senderNumberInput.requestFocus();
         } else if (senderName.isEmpty()) {
-            activity.detailsInput.setError("Required...");
-            activity.detailsInput.requestFocus();
+            activity.senderNameInput.setError("Required...");
+            activity.senderNameInput.requestFocus();
         } else {
             // The PIN is checked only once every field is filled. A null pinCode means no PIN
             // was entered, and nothing is sent.
@@ -68,15 +68,15 @@ public final class RemittanceCallbacks implements OnProgressCompleteListener, Re
                 // Nothing here closes this dialog. The response or error callback closes it later.
                 activity.loading.show();
 
-                JSONObject object = new JSONObject();
+                JSONObject body = new JSONObject();
 
                 try {
-                    object.put("recipientNumber", recipientNumber);
-                    object.put("recipientName", recipientName);
-                    object.put("transferAmount", transferAmount);
-                    object.put("senderNumber", senderNumber);
-                    object.put("senderName", senderName);
-                    object.put("bankName", activity.selectedItem);
+                    body.put("recipientNumber", recipientNumber);
+                    body.put("recipientName", recipientName);
+                    body.put("transferAmount", transferAmount);
+                    body.put("senderNumber", senderNumber);
+                    body.put("senderName", senderName);
+                    body.put("bankName", activity.selectedCountry);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -84,7 +84,7 @@ public final class RemittanceCallbacks implements OnProgressCompleteListener, Re
                 // The two listener instances get modes 2 and 3. Neither is 1, so errors on this
                 // request take the short default branch of onErrorResponse().
                 RemittanceActivity.RemittanceRequest request = new RemittanceActivity.RemittanceRequest(activity,
-                        activity.sendUrl, object, new RemittanceCallbacks(activity, 2), new RemittanceCallbacks(activity, 3));
+                        activity.sendUrl, body, new RemittanceCallbacks(activity, 2), new RemittanceCallbacks(activity, 3));
 
                 RequestQueue queue = Volley.newRequestQueue(activity);
                 // This is set before queuing so the request carries it from the first attempt.
@@ -158,11 +158,11 @@ public final class RemittanceCallbacks implements OnProgressCompleteListener, Re
                 String message = jsonObject.getString("message");
                 // On success every input is cleared, including the four PIN digits, so another
                 // transfer needs the PIN entered again.
-                activity.recipientInput.setText("");
-                activity.accountInput.setText("");
+                activity.recipientNumberInput.setText("");
+                activity.recipientNameInput.setText("");
                 activity.amountInput.setText("");
-                activity.noteInput.setText("");
-                activity.detailsInput.setText("");
+                activity.senderNumberInput.setText("");
+                activity.senderNameInput.setText("");
                 activity.pinDigit1.setText("");
                 activity.pinDigit2.setText("");
                 activity.pinDigit3.setText("");

@@ -7,9 +7,9 @@ public final class ScrollToBottomTask implements Runnable{
  public final MessageActivity activity;
  public final int action;
 
- public ScrollToBottomTask(MessageActivity messageActivity, int i) {
-  this.action = i;
-  this.activity = messageActivity;
+ public ScrollToBottomTask(MessageActivity activity, int action) {
+  this.action = action;
+  this.activity = activity;
  }
 
  @Override

@@ -31,12 +31,12 @@ import org.json.JSONObject;
 import util.TextUtil;
 
 /**
- * Send money screen: collects amountInput, referenceInput and a four-digit PIN, and hands
+ * Send money screen: collects amountInput, accountNumberInput and a four-digit PIN, and hands
  * submission to SendMoneyCallbacks.
  */
 public class SendMoney extends AppCompatActivity {
     public Loading loading;
-    public EditText amountInput, referenceInput;
+    public EditText amountInput, accountNumberInput;
     public EditText pinDigit1, pinDigit2, pinDigit3, pinDigit4;
     public ModernButton submitButton;
     public SharedPreferenceManager preferenceManager;
@@ -54,20 +54,20 @@ public class SendMoney extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        WindowInsetsControllerCompat insets = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
-        insets.setAppearanceLightStatusBars(false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
+        insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_send_money);
         // EdgeToEdge draws content behind the system bars, so the root is padded by their insets.
         // Returning the insets leaves them available to child views.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets1) -> {
-            Insets systemBars = insets1.getInsets(WindowInsetsCompat.Type.systemBars());
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
-            return insets1;
+            return insets;
         });
         amountInput = findViewById(R.id.amount);
-        // referenceInput is bound to the view with id amount_input, while amountInput uses id
+        // accountNumberInput is bound to the view with id amount_input, while amountInput uses id
         // amount.
-        referenceInput = findViewById(R.id.amount_input);
+        accountNumberInput = findViewById(R.id.amount_input);
         submitButton = findViewById(R.id.recharge_submit);
         pinDigit1 = findViewById(R.id.pin_one);
         pinDigit2 = findViewById(R.id.pin_two);

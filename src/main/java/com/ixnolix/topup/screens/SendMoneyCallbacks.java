@@ -32,13 +32,13 @@ public final class SendMoneyCallbacks implements OnProgressCompleteListener, Res
 
     @Override
     public void onProgressComplete() {
-        String accountNumber = util.TextUtil.trimmedText(activity.referenceInput);
+        String accountNumber = util.TextUtil.trimmedText(activity.accountNumberInput);
         String amount = util.TextUtil.trimmedText(activity.amountInput);
         // Only the first empty field is flagged and focused. The amount is checked only after the
         // account number is present.
         if (accountNumber.isEmpty()) {
-            activity.referenceInput.setError("Required...");
-            activity.referenceInput.requestFocus();
+            activity.accountNumberInput.setError("Required...");
+            activity.accountNumberInput.requestFocus();
         } else if (amount.isEmpty()) {
             activity.amountInput.setError("Required...");
             activity.amountInput.requestFocus();
@@ -54,17 +54,17 @@ public final class SendMoneyCallbacks implements OnProgressCompleteListener, Res
                 // SendMoneyDismiss closes this later, from either the response or the error path.
                 activity.loading.show();
 
-                JSONObject object = new JSONObject();
+                JSONObject body = new JSONObject();
 
                 try {
-                    object.put("ac_number", accountNumber);
-                    object.put("amount", amount);
+                    body.put("ac_number", accountNumber);
+                    body.put("amount", amount);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
 
                 SendMoney.SendMoneyRequest request = new SendMoney.SendMoneyRequest(activity,
-                        activity.sendUrl, object, new SendMoneyCallbacks(activity), new SendMoneyCallbacks(activity));
+                        activity.sendUrl, body, new SendMoneyCallbacks(activity), new SendMoneyCallbacks(activity));
 
                 RequestQueue queue = Volley.newRequestQueue(activity);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
@@ -91,9 +91,9 @@ public final class SendMoneyCallbacks implements OnProgressCompleteListener, Res
                 msg = jsonObject.optString("message", "An error occurred.");
 
                 if (jsonObject.has("errors")) {
-                    JSONObject foo = jsonObject.getJSONObject("errors");
-                    if (foo.has("session")) {
-                        session = foo.getString("session");
+                    JSONObject errors = jsonObject.getJSONObject("errors");
+                    if (errors.has("session")) {
+                        session = errors.getString("session");
                     }
                 }
             } catch (JSONException e) {
@@ -130,7 +130,7 @@ public final class SendMoneyCallbacks implements OnProgressCompleteListener, Res
                 String message = jsonObject.getString("message");
                 // The account, amount and four PIN digits are all cleared, so a repeat send needs
                 // fresh entry.
-                activity.referenceInput.setText("");
+                activity.accountNumberInput.setText("");
                 activity.amountInput.setText("");
                 activity.pinDigit1.setText("");
                 activity.pinDigit2.setText("");

@@ -15,12 +15,12 @@ import com.ixnolix.topup.extras.Helper;
  */
 public final class SocialLinkClickListener implements View.OnClickListener {
     public final int kind;
-    public final Complain.SupportLinksListener owner;
+    public final Complain.SupportLinksListener linksListener;
     public final String userHandle;
 
-    public SocialLinkClickListener(Complain.SupportLinksListener owner, String userHandle, int kind) {
+    public SocialLinkClickListener(Complain.SupportLinksListener linksListener, String userHandle, int kind) {
         this.kind = kind;
-        this.owner = owner;
+        this.linksListener = linksListener;
         this.userHandle = userHandle;
     }
 
@@ -28,7 +28,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                Context context = owner.activity;
+                Context context = linksListener.activity;
                 String finalUserId = userHandle;
                 String imoUrl = "imo://user/profile?id=" + finalUserId;
                 try {
@@ -49,7 +49,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
             }
             case 1: {
                 String id = userHandle;
-                Context context = owner.activity;
+                Context context = linksListener.activity;
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // An https link can also be opened by a browser, so the catch below runs only
@@ -63,7 +63,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
             }
             case 2: {
                 String phoneNumber = userHandle;
-                Context context = owner.activity;
+                Context context = linksListener.activity;
                 try {
                     // phoneNumber goes straight into the query string. Any leading '+' or spaces
                     // are not stripped here.
@@ -77,7 +77,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                owner.getClass();
+                linksListener.getClass();
                 String channelId = userHandle;
                 Uri uri = Uri.parse("https://www.youtube.com/@" + channelId);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -85,7 +85,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 // later, resolveActivity returns null for packages the manifest does not declare
                 // as visible, so the browser path is taken.
                 intent.setPackage("com.google.android.youtube");
-                Context context = owner.activity;
+                Context context = linksListener.activity;
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                     context.startActivity(intent);
                 } else {

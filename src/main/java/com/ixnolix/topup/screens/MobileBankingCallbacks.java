@@ -15,31 +15,31 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Submit action, response listener and error listener of MobileBanking: firstField is the number,
- * secondField the amount, and the four-character entryCode the PIN, checked against user_pin.
+ * Submit action, response listener and error listener of MobileBanking. The four-character pinCode
+ * is checked against user_pin.
  */
-public final class ProgressCompleteListener implements OnProgressCompleteListener, Response.Listener<JSONObject>, Response.ErrorListener {
+public final class MobileBankingCallbacks implements OnProgressCompleteListener, Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final MobileBanking mobileBanking;
 
-    public ProgressCompleteListener(MobileBanking mobileBanking) {
+    public MobileBankingCallbacks(MobileBanking mobileBanking) {
         this.mobileBanking = mobileBanking;
     }
 
     @Override
     public void onProgressComplete() {
         MobileBanking activity = this.mobileBanking;
-        String number = util.TextUtil.trimmedText(activity.firstField);
-        String amount = util.TextUtil.trimmedText(activity.secondField);
+        String number = util.TextUtil.trimmedText(activity.numberInput);
+        String amount = util.TextUtil.trimmedText(activity.amountInput);
         if (number.isEmpty()) {
-            activity.firstField.setError("Required...");
-            activity.firstField.requestFocus();
+            activity.numberInput.setError("Required...");
+            activity.numberInput.requestFocus();
         } else if (amount.isEmpty()) {
-            activity.secondField.setError("Required...");
-            activity.secondField.requestFocus();
-        } else if (activity.entryCode == null) {
+            activity.amountInput.setError("Required...");
+            activity.amountInput.requestFocus();
+        } else if (activity.pinCode == null) {
             Toast.makeText(activity, "Enter your pin", Toast.LENGTH_SHORT).show();
-        } else if (!activity.entryCode.equalsIgnoreCase(activity.prefs.getUserPin())) {
+        } else if (!activity.pinCode.equalsIgnoreCase(activity.prefs.getUserPin())) {
             Toast.makeText(activity, "Your pin is wrong...", Toast.LENGTH_SHORT).show();
         } else {
             Helper.hideKeyboard(activity);
@@ -56,7 +56,7 @@ public final class ProgressCompleteListener implements OnProgressCompleteListene
             }
 
             MobileBanking.TransferRequest request = new MobileBanking.TransferRequest(activity, activity.apiUrl, body,
-                    new ProgressCompleteListener(activity), new ProgressCompleteListener(activity));
+                    new MobileBankingCallbacks(activity), new MobileBankingCallbacks(activity));
             RequestQueue queue = Volley.newRequestQueue(activity);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             queue.add(request);
@@ -77,17 +77,17 @@ public final class ProgressCompleteListener implements OnProgressCompleteListene
         try {
             if (response.getBoolean("status")) {
                 String message = response.getString("message");
-                activity.firstField.setText("");
-                activity.secondField.setText("");
-                activity.thirdField.setText("");
-                activity.fourthField.setText("");
-                activity.fifthField.setText("");
-                activity.sixthField.setText("");
+                activity.numberInput.setText("");
+                activity.amountInput.setText("");
+                activity.pinDigit1.setText("");
+                activity.pinDigit2.setText("");
+                activity.pinDigit3.setText("");
+                activity.pinDigit4.setText("");
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             } else {
                 // The server's text is shown on the amount field and as a toast.
                 String error = response.getString("errors");
-                activity.secondField.setError(error);
+                activity.amountInput.setError(error);
                 Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
