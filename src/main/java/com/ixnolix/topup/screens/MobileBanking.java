@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.codecollection.modernbutton.ModernButton;
 import com.ixnolix.topup.R;
@@ -175,11 +176,11 @@ public class MobileBanking extends AppCompatActivity {
     {
         public final MobileBanking mobileBanking;
 
-        public TransferRequest(MobileBanking paramMobileBanking, String paramString, JSONObject paramJSONObject, MobileBankingCallbacks paramListener, MobileBankingCallbacks paramErrorListener)
+        public TransferRequest(MobileBanking activity, String url, JSONObject body, MobileBankingCallbacks listener, MobileBankingCallbacks errorListener)
         {
             // 1: POST
-            super(1, paramString, paramJSONObject, paramListener, paramErrorListener);
-            mobileBanking = paramMobileBanking;
+            super(Request.Method.POST, url, body, listener, errorListener);
+            mobileBanking = activity;
         }
 
         @Override

@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.codecollection.modernbutton.ModernButton;
@@ -200,8 +201,8 @@ public class Recharge extends AppCompatActivity {
 
         public final Recharge activity;
 
-        public RechargeRequest(Recharge recharge, String str, JSONObject jSONObject, RechargeCallbacks rechargeCallbacks, RechargeCallbacks rechargeCallbacks2) {
-            super(1, str, jSONObject, rechargeCallbacks, rechargeCallbacks2);
+        public RechargeRequest(Recharge recharge, String url, JSONObject body, RechargeCallbacks listener, RechargeCallbacks errorListener) {
+            super(Request.Method.POST, url, body, listener, errorListener);
             this.activity = recharge;
         }
 

@@ -238,8 +238,8 @@ public class RemittanceActivity extends AppCompatActivity {
 
         public final RemittanceActivity activity;
 
-        public RemittanceRequest(RemittanceActivity remittanceActivity, String str, JSONObject jSONObject, RemittanceCallbacks remittanceCallbacks, RemittanceCallbacks remittanceCallbacks2) {
-            super(1, str, jSONObject, remittanceCallbacks, remittanceCallbacks2);
+        public RemittanceRequest(RemittanceActivity remittanceActivity, String url, JSONObject body, RemittanceCallbacks listener, RemittanceCallbacks errorListener) {
+            super(Request.Method.POST, url, body, listener, errorListener);
             this.activity = remittanceActivity;
         }
 
@@ -307,8 +307,8 @@ public class RemittanceActivity extends AppCompatActivity {
 
         public final RemittanceActivity activity;
 
-        public CountryListRequest(RemittanceActivity remittanceActivity, String str, Response.Listener<JSONObject> listener, RemittanceCallbacks remittanceCallbacks) {
-            super(0, str, null, listener, remittanceCallbacks);
+        public CountryListRequest(RemittanceActivity remittanceActivity, String url, Response.Listener<JSONObject> listener, RemittanceCallbacks errorListener) {
+            super(Request.Method.GET, url, null, listener, errorListener);
             this.activity = remittanceActivity;
         }
 

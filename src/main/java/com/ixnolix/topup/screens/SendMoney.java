@@ -13,6 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.codecollection.modernbutton.ModernButton;
 import com.ixnolix.topup.R;
@@ -157,8 +158,8 @@ public class SendMoney extends AppCompatActivity {
 
         public final SendMoney activity;
 
-        public SendMoneyRequest(SendMoney sendMoney, String str, JSONObject jSONObject, SendMoneyCallbacks sendMoneyCallbacks, SendMoneyCallbacks sendMoneyCallbacks2) {
-            super(1, str, jSONObject, sendMoneyCallbacks, sendMoneyCallbacks2);
+        public SendMoneyRequest(SendMoney sendMoney, String url, JSONObject body, SendMoneyCallbacks listener, SendMoneyCallbacks errorListener) {
+            super(Request.Method.POST, url, body, listener, errorListener);
             this.activity = sendMoney;
         }
 
