@@ -282,10 +282,10 @@ public class Recharge extends AppCompatActivity {
         public final EditText nextField;
         public final EditText currentField;
 
-        public PinWatcher(Recharge recharge, EditText editText, EditText editText2) {
+        public PinWatcher(Recharge recharge, EditText nextField, EditText currentField) {
             this.activity = recharge;
-            this.nextField = editText;
-            this.currentField = editText2;
+            this.nextField = nextField;
+            this.currentField = currentField;
         }
 
         @Override

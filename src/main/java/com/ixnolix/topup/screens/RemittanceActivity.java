@@ -179,10 +179,10 @@ public class RemittanceActivity extends AppCompatActivity {
         public final EditText nextField;
         public final EditText currentField;
 
-        public PinWatcher(RemittanceActivity remittanceActivity, EditText editText, EditText editText2) {
+        public PinWatcher(RemittanceActivity remittanceActivity, EditText nextField, EditText currentField) {
             this.activity = remittanceActivity;
-            this.nextField = editText;
-            this.currentField = editText2;
+            this.nextField = nextField;
+            this.currentField = currentField;
         }
 
         @Override
@@ -222,15 +222,15 @@ public class RemittanceActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+        public final void onItemSelected(AdapterView parent, View view, int position, long id) {
             // Stored as the item's string form. onNothingSelected leaves selectedCountry as it was, which
             // is null until the first selection.
-            String obj = adapterView.getItemAtPosition(i).toString();
-            this.activity.selectedCountry = obj;
+            String country = parent.getItemAtPosition(position).toString();
+            this.activity.selectedCountry = country;
         }
 
         @Override
-        public final void onNothingSelected(AdapterView adapterView) {
+        public final void onNothingSelected(AdapterView parent) {
         }
     }
 

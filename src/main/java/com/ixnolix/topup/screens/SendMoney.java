@@ -123,10 +123,10 @@ public class SendMoney extends AppCompatActivity {
         public final EditText nextField;
         public final EditText currentField;
 
-        public PinWatcher(SendMoney sendMoney, EditText editText, EditText editText2) {
+        public PinWatcher(SendMoney sendMoney, EditText nextField, EditText currentField) {
             this.activity = sendMoney;
-            this.nextField = editText;
-            this.currentField = editText2;
+            this.nextField = nextField;
+            this.currentField = currentField;
         }
 
         @Override
