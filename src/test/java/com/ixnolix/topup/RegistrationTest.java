@@ -86,7 +86,7 @@ public class RegistrationTest extends AppTestBase {
         click(selfie, R.id.selfieNext);
 
         PinInputActivity pin = launch(PinInputActivity.class, next(selfie));
-        waitFor("the images to be encoded", () -> pin.isLoading && !pin.loadingDialog.isShowing());
+        waitFor("the images to be encoded", () -> pin.imagesEncoded && !pin.loadingDialog.isShowing());
         type(pin, R.id.pinInput, "4321");
         type(pin, R.id.confirmPinInput, "4321");
         click(pin, R.id.pinSubmit);
@@ -116,7 +116,7 @@ public class RegistrationTest extends AppTestBase {
         fillDetails(register, "secret98");
         click(register, R.id.registerPersonal);
         click(register, R.id.registerButton);
-        assertEquals("Confirm password doesn't match", register.addressField.getError().toString());
+        assertEquals("Confirm password doesn't match", register.confirmPasswordField.getError().toString());
         assertNull(next(register));
 
         PinInputActivity pin = pinScreen("01812345678");
@@ -159,7 +159,7 @@ public class RegistrationTest extends AppTestBase {
                 .putExtra("selfie_uri", picture("selfie.png", Color.YELLOW).toString())
                 .putExtra("selfie_mime", "image/png");
         PinInputActivity pin = launch(PinInputActivity.class, intent);
-        waitFor("the images to be encoded", () -> pin.isLoading && !pin.loadingDialog.isShowing());
+        waitFor("the images to be encoded", () -> pin.imagesEncoded && !pin.loadingDialog.isShowing());
         return pin;
     }
 

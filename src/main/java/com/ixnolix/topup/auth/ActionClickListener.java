@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The same callback object type serves as both the success and the error listener
                 // of the request.
                 JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                        1, activityContext.passwordSecret, params,
+                        1, activityContext.changePasswordUrl, params,
                         new ChangePasswordCallback(activityContext),
                         new ChangePasswordCallback(activityContext));
 

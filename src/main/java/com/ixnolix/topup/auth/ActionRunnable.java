@@ -9,9 +9,9 @@ public final class ActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ActionRunnable(int n, Object object) {
-        this.kind = n;
-        this.target = object;
+    public ActionRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

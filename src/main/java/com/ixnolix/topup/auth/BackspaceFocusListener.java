@@ -12,31 +12,31 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
     // Selects the screen this listener belongs to; both kinds behave alike.
     public final int kind;
     public final EditText currentField;
-    public final EditText nextField;
+    public final EditText previousField;
 
-    public BackspaceFocusListener(EditText editText, EditText editText2, int n) {
-        this.kind = n;
-        this.currentField = editText;
-        this.nextField = editText2;
+    public BackspaceFocusListener(EditText currentField, EditText previousField, int kind) {
+        this.kind = kind;
+        this.currentField = currentField;
+        this.previousField = previousField;
     }
 
     @Override
-    public final boolean onKey(View view, int n, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Backspace (key code 67) on an empty field moves focus to the linked field.
         switch (this.kind) {
             default: {
                 // Only key-down is handled, so one press moves focus once. Returning true consumes
-                // the key, so the empty field sees no delete. A null nextField leaves the key to
+                // the key, so the empty field sees no delete. A null previousField leaves the key to
                 // default handling.
-                if (n == 67 && keyEvent.getAction() == 0 && this.currentField.getText().toString().isEmpty() && this.nextField != null) {
-                    this.nextField.requestFocus();
+                if (keyCode == 67 && keyEvent.getAction() == 0 && this.currentField.getText().toString().isEmpty() && this.previousField != null) {
+                    this.previousField.requestFocus();
                     return true;
                 }
                 return false;
             }
             case 0: {
-                if (n == 67 && keyEvent.getAction() == 0 && this.currentField.getText().toString().isEmpty() && this.nextField != null) {
-                    this.nextField.requestFocus();
+                if (keyCode == 67 && keyEvent.getAction() == 0 && this.currentField.getText().toString().isEmpty() && this.previousField != null) {
+                    this.previousField.requestFocus();
                     return true;
                 }
                 return false;

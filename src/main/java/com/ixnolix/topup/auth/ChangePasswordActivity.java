@@ -28,7 +28,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     public EditText passwordInput, confirmInput;
     public Button submitButton;
     public Loading loading;
-    public String phoneNumber, passwordSecret;
+    public String phoneNumber, changePasswordUrl;
 
     @Override
     public final void onBackPressed() {
@@ -52,19 +52,19 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
 
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(18);
-        View viewById = findViewById(R.id.main);
-        ViewCompat.setOnApplyWindowInsetsListener(viewById, insetsListener);
+        View root = findViewById(R.id.main);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
         // Stays null when the starting intent has no number extra.
         phoneNumber = getIntent().getStringExtra("number");
 
         // The native string is read as three colon-separated parts. The first two go to
         // Base.decrypt and the third is appended to its result. Any other part count leaves
-        // passwordSecret null.
+        // changePasswordUrl null.
         String[] parts = newPassword().split(":");
         if (parts.length == 3) {
-            String key = Base.decrypt(parts[0], parts[1]);
-            passwordSecret = key + parts[2];
+            String baseUrl = Base.decrypt(parts[0], parts[1]);
+            changePasswordUrl = baseUrl + parts[2];
         }
 
 

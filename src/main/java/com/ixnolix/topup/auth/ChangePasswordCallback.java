@@ -47,12 +47,12 @@ public final class ChangePasswordCallback implements Response.Listener<JSONObjec
                 Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                 activity.passwordInput.setText("");
                 activity.confirmInput.setText("");
-                Intent i = new Intent(activity, LoginActivity.class);
+                Intent intent = new Intent(activity, LoginActivity.class);
                 // CLEAR_TASK with NEW_TASK clears the back stack, so pressing back from login does
                 // not return to this flow.
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                         Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(i);
+                activity.startActivity(intent);
                 activity.finish();
             } else {
                 String errs = response.getString("errors");

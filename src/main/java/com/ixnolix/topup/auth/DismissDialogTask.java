@@ -9,8 +9,8 @@ public final class DismissDialogTask implements Runnable {
     public final int kind;
     public final VerifyActivity activity;
 
-    public DismissDialogTask(VerifyActivity verifyActivity, int n) {
-        this.kind = n;
+    public DismissDialogTask(VerifyActivity verifyActivity, int kind) {
+        this.kind = kind;
         this.activity = verifyActivity;
     }
 

@@ -9,8 +9,8 @@ public final class DismissProgressTask implements Runnable {
     public final int kind;
     public final PInActivity activity;
 
-    public DismissProgressTask(PInActivity pInActivity, int n) {
-        this.kind = n;
+    public DismissProgressTask(PInActivity pInActivity, int kind) {
+        this.kind = kind;
         this.activity = pInActivity;
     }
 

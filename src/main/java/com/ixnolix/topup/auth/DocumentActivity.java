@@ -67,21 +67,21 @@ public class DocumentActivity extends AppCompatActivity {
 
     public enum PickTarget {NID_FRONT, NID_BACK, PASSPORT}
 
-    public final String defaultValue;
+    public final String passportNumber;
 
     // Store picked image data
     public String nidFrontUri = "", nidBackUri = "", passportUri = "";
     public String nidFrontMimeType = "", nidBackMimeType = "", passportMimeType = "";
     public String nidFrontExtension = "", nidBackExtension = "", passportExtension = "";
     public DocumentActivity() {
-        this.defaultValue = "";
+        this.passportNumber = "";
     }
 
     @Override
-    public final void onActivityResult(int i, int i10, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results for any request end here. Only request 100 shows a toast.
-        if (i10 != Activity.RESULT_OK) {
-            if (i == 100) {
+        if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == 100) {
                 Toast.makeText(this, "Camera canceled.", Toast.LENGTH_SHORT).show();
             }
             return;
@@ -91,10 +91,10 @@ public class DocumentActivity extends AppCompatActivity {
             Uri uri = null;
             // Request 100 uses the URI stored in cameraUri before launch, not the result intent.
             // Request 101 takes the URI from the returned intent.
-            if (i == 100) {
+            if (requestCode == 100) {
                 uri = this.cameraUri;
-            } else if (i == 101 && intent != null) {
-                uri = intent.getData();
+            } else if (requestCode == 101 && data != null) {
+                uri = data.getData();
             }
 
             // Unknown request codes also arrive here with a null uri.
@@ -164,8 +164,8 @@ public class DocumentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_document);
 
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(19);
-        View findViewById = findViewById(R.id.main);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
+        View root = findViewById(R.id.main);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
         this.name = getIntent().getStringExtra("name");
         this.country = getIntent().getStringExtra("country");
@@ -246,11 +246,11 @@ public class DocumentActivity extends AppCompatActivity {
      * alone. An empty URI string means no image is picked for that slot yet.
      */
     public final void updateSubmitButton() {
-        boolean a = !TextUtils.isEmpty(nidFrontUri) && !TextUtils.isEmpty(nidBackUri)
+        boolean complete = !TextUtils.isEmpty(nidFrontUri) && !TextUtils.isEmpty(nidBackUri)
                 || !TextUtils.isEmpty(passportUri);
-        submitButton.setEnabled(a);
+        submitButton.setEnabled(complete);
         // The disabled state is dimmed to half opacity.
-        float f = a ? 1.0f : 0.5f;
-        submitButton.setAlpha(f);
+        float alpha = complete ? 1.0f : 0.5f;
+        submitButton.setAlpha(alpha);
     }
 }

@@ -53,10 +53,10 @@ public final class DocumentPickClickListener implements View.OnClickListener {
                 // Example: all three URIs set gives "both"; only the passport set gives
                 // "passport".
                 String docMode = (nidOk && passportOk) ? "both" : (nidOk ? "nid" : "passport");
-                Intent i;
+                Intent intent;
                 // Every field is passed even when empty, so the next screen receives the same set
                 // of extras in every mode.
-                i = new Intent(activity, SelfieActivity.class)
+                intent = new Intent(activity, SelfieActivity.class)
                         .putExtra("phone", activity.phone)
                         .putExtra("type", activity.type)
                         .putExtra("address", activity.location)
@@ -70,14 +70,14 @@ public final class DocumentPickClickListener implements View.OnClickListener {
                         .putExtra("nid_back_mime", activity.nidBackMimeType)
                         .putExtra("nid_front_ext", activity.nidFrontExtension)
                         .putExtra("nid_back_ext", activity.nidBackExtension)
-                        // The screen has no passport number input: the empty defaultValue goes.
-                        .putExtra("passport_number", activity.defaultValue)
+                        // The screen has no passport number input: the empty passportNumber goes.
+                        .putExtra("passport_number", activity.passportNumber)
                         .putExtra("passport_uri", activity.passportUri)
                         .putExtra("passport_mime", activity.passportMimeType)
                         .putExtra("passport_ext", activity.passportExtension);
 
                 // ✅ Permission grant for URIs (add once)
-                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 // ✅ Provide a ClipData so the URI read permission reaches every picked document
                 ClipData clipData = null;
@@ -106,10 +106,10 @@ public final class DocumentPickClickListener implements View.OnClickListener {
 
                 // If no URI is present, no ClipData is set and no read access is granted.
                 if (clipData != null) {
-                    i.setClipData(clipData);
+                    intent.setClipData(clipData);
                 }
 
-                activity.startActivity(i);
+                activity.startActivity(intent);
                 break;
         }
     }

@@ -134,11 +134,11 @@ public class ForgotActivity extends AppCompatActivity {
         final View root = findViewById(R.id.root);
         ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(20));
 
-        String url = send();
-        String[] situation = url.split(":");
-        if (situation.length == 3) {
-            String b = Base.decrypt(situation[0], situation[1]);
-            serverUrl = b + situation[2];
+        String encoded = send();
+        String[] parts = encoded.split(":");
+        if (parts.length == 3) {
+            String baseUrl = Base.decrypt(parts[0], parts[1]);
+            serverUrl = baseUrl + parts[2];
         }
 
         selfieCard = findViewById(R.id.selfieCard);
@@ -193,13 +193,13 @@ public class ForgotActivity extends AppCompatActivity {
         }
 
         public final ForgotResponseListener responseListener;
-        public final HashMap textParams;
+        public final HashMap headers;
         public final String boundary;
 
         public VolleyMultipartRequest(
                 String url, ForgotResponseListener listener, ForgotUploadCallback errorListener) {
             super(1, url, errorListener);
-            this.textParams = new HashMap<>();
+            this.headers = new HashMap<>();
 
             responseListener = listener;
             boundary = "apiclient-" + System.currentTimeMillis();
@@ -212,10 +212,10 @@ public class ForgotActivity extends AppCompatActivity {
 
         @Override
         public final Map getHeaders() {
-            if (textParams.isEmpty()) {
+            if (headers.isEmpty()) {
                 return Collections.emptyMap();
             }
-            return textParams;
+            return headers;
         }
 
         @Override
@@ -257,13 +257,13 @@ public class ForgotActivity extends AppCompatActivity {
                 }
 
                 // Add file fields
-                Map<String, DataPart> getData = getDataParams();
-                if (getData.size() > 0) {
+                Map<String, DataPart> dataParts = getDataParams();
+                if (dataParts.size() > 0) {
                     for (Map.Entry<String, DataPart> entry :
-                            getData.entrySet()) {
-                        byte[] key =
+                            dataParts.entrySet()) {
+                        byte[] boundaryLine =
                                 ("--" + boundary + LINE).getBytes();
-                        bos.write(key);
+                        bos.write(boundaryLine);
 
                         DataPart file = entry.getValue();
 
@@ -311,9 +311,9 @@ public class ForgotActivity extends AppCompatActivity {
 
         @Override
         public final Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
-            Cache.Entry getEntry =
+            Cache.Entry cacheEntry =
                     HttpHeaderParser.parseCacheHeaders(response);
-            return Response.success(response, getEntry);
+            return Response.success(response, cacheEntry);
         }
     }
 

@@ -53,16 +53,16 @@ public final class ForgotClickListener implements View.OnClickListener {
                 ctx.submitButton.setEnabled(false);
                 ctx.loadingDialog.show();
 
-                RequestQueue q = Volley.newRequestQueue(ctx);
+                RequestQueue queue = Volley.newRequestQueue(ctx);
                 // The trimmed phone is passed both to the request and to its listener object.
-                Request<NetworkResponse> req = new ForgotActivity.SelfieUploadRequest(
+                Request<NetworkResponse> request = new ForgotActivity.SelfieUploadRequest(
                         ctx, ctx.serverUrl,
                         new ForgotResponseListener(ctx, phone, 4),
                         new ForgotUploadCallback(ctx), phone
                 );
 
-                req.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-                q.add(req);
+                request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+                queue.add(request);
             }
             break;
             case 1: {
@@ -71,15 +71,15 @@ public final class ForgotClickListener implements View.OnClickListener {
             break;
             default: {
                 // Ask for the selfie source
-                MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(activity);
-                b.setTitle("Choose Selfie Source");
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                builder.setTitle("Choose Selfie Source");
                 // Only one item is offered, so the listener always sees index 0.
                 String[] items = {"Take Photo"};
                 ImageSourceDialogListener listener = new ImageSourceDialogListener(activity, 1);
-                b.setItems(items, listener);
-                b.setNegativeButton("Cancel", null);
-                b.setCancelable(false);
-                b.create().show();
+                builder.setItems(items, listener);
+                builder.setNegativeButton("Cancel", null);
+                builder.setCancelable(false);
+                builder.create().show();
             }
             break;
         }

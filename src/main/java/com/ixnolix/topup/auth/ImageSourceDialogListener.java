@@ -35,11 +35,11 @@ public final class ImageSourceDialogListener implements DialogInterface.OnClickL
                 if (which == 0) {
                     try {
                         // ✅ Camera
-                        Intent ci = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                         // When no camera app can handle the intent, nothing starts and the user
                         // gets no message.
-                        if (ci.resolveActivity(activityContext.getPackageManager()) != null) {
+                        if (cameraIntent.resolveActivity(activityContext.getPackageManager()) != null) {
                             File photoFile = activityContext.createImageFile();
                             // The authority must match the FileProvider declared for this package,
                             // or getUriForFile throws IllegalArgumentException.
@@ -51,11 +51,11 @@ public final class ImageSourceDialogListener implements DialogInterface.OnClickL
                             // The URI is stored on the activity before launch. With EXTRA_OUTPUT
                             // set, the camera writes to that file and the result may carry no data
                             // URI.
-                            ci.putExtra(MediaStore.EXTRA_OUTPUT, activityContext.cameraUri);
-                            ci.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, activityContext.cameraUri);
+                            cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // Request code 100 marks camera results and 101 marks gallery results,
                             // so the two must stay distinct.
-                            activityContext.startActivityForResult(ci, 100);
+                            activityContext.startActivityForResult(cameraIntent, 100);
                         }
                     } catch (IOException ex) {
                         Log.e("CAMERA", "createImageFile error", ex);
@@ -65,9 +65,9 @@ public final class ImageSourceDialogListener implements DialogInterface.OnClickL
                 }
 
                 // ✅ Gallery
-                Intent gi = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                gi.setType("image/*");
-                activityContext.startActivityForResult(gi, 101);
+                Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                galleryIntent.setType("image/*");
+                activityContext.startActivityForResult(galleryIntent, 101);
                 break;
             }
             case 1: {
@@ -76,15 +76,15 @@ public final class ImageSourceDialogListener implements DialogInterface.OnClickL
                 // other index does nothing.
                 if (which == 0) {
                     try {
-                        Intent ci = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        if (ci.resolveActivity(activityContext.getPackageManager()) != null) {
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        if (cameraIntent.resolveActivity(activityContext.getPackageManager()) != null) {
                             File photoFile = activityContext.createImageFile();
                             activityContext.pendingSelfieUri = FileProvider.getUriForFile(activityContext, activityContext.getPackageName() + ".fileprovider", photoFile);
-                            ci.putExtra(MediaStore.EXTRA_OUTPUT, activityContext.pendingSelfieUri);
-                            ci.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, activityContext.pendingSelfieUri);
+                            cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // Selfie captures use request code 3001 in both the Forgot and Selfie
                             // screens.
-                            activityContext.startActivityForResult(ci, 3001);
+                            activityContext.startActivityForResult(cameraIntent, 3001);
                         }
                     } catch (IOException ex) {
                         // This branch logs only and shows no toast, unlike the document camera
@@ -98,13 +98,13 @@ public final class ImageSourceDialogListener implements DialogInterface.OnClickL
                 SelfieActivity activityContext = (SelfieActivity) activity;
                 if (which == 0) {
                     try {
-                        Intent ci = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        if (ci.resolveActivity(activityContext.getPackageManager()) != null) {
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        if (cameraIntent.resolveActivity(activityContext.getPackageManager()) != null) {
                             File photoFile = activityContext.createImageFile();
                             activityContext.cameraUri = FileProvider.getUriForFile(activityContext, activityContext.getPackageName() + ".fileprovider", photoFile);
-                            ci.putExtra(MediaStore.EXTRA_OUTPUT, activityContext.cameraUri);
-                            ci.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            activityContext.startActivityForResult(ci, 3001);
+                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, activityContext.cameraUri);
+                            cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            activityContext.startActivityForResult(cameraIntent, 3001);
                         }
                     } catch (IOException ex) {
                         Log.e("@@@SELFIE", "openCamera: ", ex);

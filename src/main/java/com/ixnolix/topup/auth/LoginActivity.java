@@ -28,7 +28,7 @@ public class LoginActivity extends AppCompatActivity {
     public EditText phoneInput;                          // Input for user's phone number
     public TextInputEditText passwordInput;              // Password field
     public Button loginButton;                           // Main login button
-    public TextView loginLink;                           // Clickable text link
+    public TextView forgotLink;                           // Clickable text link
     public String serverUrl;
     public CountryCodePicker countryPicker;              // Country selector
 
@@ -55,17 +55,17 @@ public class LoginActivity extends AppCompatActivity {
         final View root = findViewById(R.id.root);
         ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(21));
 
-        loginLink = (TextView) findViewById(R.id.loginText);
+        forgotLink = (TextView) findViewById(R.id.loginText);
         countryPicker = findViewById(R.id.ccp);
         phoneInput = (EditText) findViewById(R.id.phoneField);
         passwordInput = (TextInputEditText) findViewById(R.id.passwordField);
         loginButton = (Button) findViewById(R.id.loginButton);
 
-        String b = login();
-        String[] situation = b.split(":");
-        if (situation.length == 3) {
-            String a = Base.decrypt(situation[0], situation[1]);
-            serverUrl = a + situation[2];
+        String encoded = login();
+        String[] parts = encoded.split(":");
+        if (parts.length == 3) {
+            String baseUrl = Base.decrypt(parts[0], parts[1]);
+            serverUrl = baseUrl + parts[2];
         }
 
         loadingDialog = new Loading(LoginActivity.this);
@@ -84,7 +84,7 @@ public class LoginActivity extends AppCompatActivity {
                 new LoginClickListener(LoginActivity.this, 0)
         );
 
-        loginLink.setOnClickListener(
+        forgotLink.setOnClickListener(
                 new LoginClickListener(LoginActivity.this, 1)
         );
 

@@ -10,22 +10,22 @@ import com.ixnolix.topup.MainActivity;
 public final class MainNavigationTask implements Runnable {
     // 0 opens the main screen, any other kind only dismisses the dialog.
     public final int kind;
-    public final PInActivity.PinVerifyListener owner;
+    public final PInActivity.PinVerifyListener listener;
 
-    public MainNavigationTask(PInActivity.PinVerifyListener owner, int n) {
-        this.kind = n;
-        this.owner = owner;
+    public MainNavigationTask(PInActivity.PinVerifyListener listener, int kind) {
+        this.kind = kind;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             default: {
-                this.owner.activity.loadingDialog.dismiss();
+                this.listener.activity.loadingDialog.dismiss();
                 return;
             }
             case 0: {
-                PInActivity pInActivity = this.owner.activity;
+                PInActivity pInActivity = this.listener.activity;
                 pInActivity.startActivity(new Intent(pInActivity, MainActivity.class));
                 // Finishing right after starting MainActivity takes the pin screen off the back
                 // stack, so back cannot return to it.

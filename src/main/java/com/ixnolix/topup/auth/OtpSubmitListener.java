@@ -17,8 +17,8 @@ public final class OtpSubmitListener implements View.OnClickListener {
     public final int kind;
     public final VerifyActivity activity;
 
-    public OtpSubmitListener(VerifyActivity verifyActivity, int n) {
-        this.kind = n;
+    public OtpSubmitListener(VerifyActivity verifyActivity, int kind) {
+        this.kind = kind;
         this.activity = verifyActivity;
     }
 
@@ -37,20 +37,20 @@ public final class OtpSubmitListener implements View.OnClickListener {
                 // DismissDialogTask closes it.
                 verifyActivity.loadingDialog.show();
                 String otp = verifyActivity.enteredCode;
-                String string2 = verifyActivity.phoneNumber;
-                JSONObject jSONObject = new JSONObject();
+                String phone = verifyActivity.phoneNumber;
+                JSONObject body = new JSONObject();
                 try {
-                    jSONObject.put("phone", string2);
-                    jSONObject.put("otp", otp);
+                    body.put("phone", phone);
+                    body.put("otp", otp);
                 }
-                catch (JSONException jSONException) {
+                catch (JSONException e) {
                     // Putting string values under string keys is not expected to throw, so this
                     // rethrow should not be reached.
-                    throw new RuntimeException(jSONException);
+                    throw new RuntimeException(e);
                 }
                 // ResponseListener kind 5 receives the reply together with the phone number.
                 // NetworkErrorCallback kind 2 receives failures.
-                JsonObjectRequest request = new JsonObjectRequest(1, verifyActivity.verifyToken, jSONObject, new ResponseListener(verifyActivity, string2, 5), new NetworkErrorCallback(verifyActivity, 2));
+                JsonObjectRequest request = new JsonObjectRequest(1, verifyActivity.verifyUrl, body, new ResponseListener(verifyActivity, phone, 5), new NetworkErrorCallback(verifyActivity, 2));
                 Volley.newRequestQueue(verifyActivity).add(request);
                 return;
             }

@@ -83,33 +83,33 @@ public class PInActivity extends AppCompatActivity {
         pinValue.append(activity.pinDigit3.getText().toString());
         pinValue.append(activity.pinDigit4.getText().toString());
 
-        String otpCode = pinValue.toString();
+        String pin = pinValue.toString();
 
-        if (otpCode.length() == 4) {
+        if (pin.length() == 4) {
             // Show loading indicator
             activity.loadingDialog.show();
 
             // Prepare request payload
             JSONObject jsonBody = new JSONObject();
-            jsonBody.put("pin", otpCode);
+            jsonBody.put("pin", pin);
 
-            String URL = activity.pinUrl;
+            String url = activity.pinUrl;
 
             // Create custom request with token in header
-            Request<JSONObject> confirm = new PinVerifyRequest(
-                    activity, URL, jsonBody,
+            Request<JSONObject> request = new PinVerifyRequest(
+                    activity, url, jsonBody,
                     new PinVerifyListener(
-                            activity, otpCode
+                            activity, pin
                     ),
                     new PInErrorListener(
                             activity, 1
                     )
             );
-            confirm.setShouldCache(false);
+            request.setShouldCache(false);
 
             // Execute the request
             RequestQueue queue = Volley.newRequestQueue(activity);
-            queue.add(confirm);
+            queue.add(request);
             queue.getCache().clear();
         } else {
             // Invalid OTP length - notify user
@@ -158,16 +158,16 @@ public class PInActivity extends AppCompatActivity {
         loadingDialog = new Loading(PInActivity.this);
         responseMessage = new ResponseMsg(PInActivity.this);
 
-        String[] situation = getPin().split(":");
-        if (situation.length == 3) {
-            String b = Base.decrypt(situation[0], situation[1]);
-            pinUrl = b + situation[2];
+        String[] pinParts = getPin().split(":");
+        if (pinParts.length == 3) {
+            String baseUrl = Base.decrypt(pinParts[0], pinParts[1]);
+            pinUrl = baseUrl + pinParts[2];
         }
 
         String[] accountParts = accountInfo().split(":");
         if (accountParts.length == 3) {
-            String b = Base.decrypt(accountParts[0], accountParts[1]);
-            accountInfoUrl = b + accountParts[2];
+            String baseUrl = Base.decrypt(accountParts[0], accountParts[1]);
+            accountInfoUrl = baseUrl + accountParts[2];
         }
 
         String[] iconParts = icon().split(":");
@@ -190,17 +190,17 @@ public class PInActivity extends AppCompatActivity {
         super.onResume();
         loadingDialog.show();
 
-        String URL = accountInfoUrl;
+        String url = accountInfoUrl;
 
-        Request<JSONObject> getAccRequest =
-                new AccountInfoRequest(PInActivity.this, URL,
+        Request<JSONObject> request =
+                new AccountInfoRequest(PInActivity.this, url,
                         new AccountInfoListener(PInActivity.this),
                         new PInErrorListener(PInActivity.this, 0)
                 );
-        getAccRequest.setShouldCache(false);
+        request.setShouldCache(false);
 
         RequestQueue requestQueue = Volley.newRequestQueue(PInActivity.this);
-        requestQueue.add(getAccRequest);
+        requestQueue.add(request);
         requestQueue.getCache().clear();
     }
 

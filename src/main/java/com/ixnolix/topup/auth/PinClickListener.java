@@ -12,8 +12,8 @@ public final class PinClickListener implements View.OnClickListener {
     public final int kind;
     public final PinInputActivity activity;
 
-    public PinClickListener(PinInputActivity pinInputActivity, int n) {
-        this.kind = n;
+    public PinClickListener(PinInputActivity pinInputActivity, int kind) {
+        this.kind = kind;
         this.activity = pinInputActivity;
     }
 
@@ -38,34 +38,34 @@ public final class PinClickListener implements View.OnClickListener {
                     pinInputActivity.confirmInput.requestFocus();
                     return;
                 }
-                // isLoading turns true only after ImageEncodingTask has encoded every image
+                // imagesEncoded turns true only after ImageEncodingTask has encoded every image
                 // without an exception, so submitting earlier is refused.
-                if (!pinInputActivity.isLoading) {
+                if (!pinInputActivity.imagesEncoded) {
                     Toast.makeText(pinInputActivity, "Please wait, processing images...", 0).show();
                     return;
                 }
                 Helper.hideKeyboard(pinInputActivity);
                 String name = pinInputActivity.fullName;
-                String string2 = pinInputActivity.country;
+                String country = pinInputActivity.country;
                 String phone = pinInputActivity.phoneNumber;
-                String string3 = pinInputActivity.documentType;
-                // selfieFallback holds the encoded selfie once encoding has succeeded.
-                String string4 = pinInputActivity.selfieFallback;
-                String string5 = pinInputActivity.password;
-                RegistrationConfirmationBottomSheet registrationConfirmationBottomSheet = new RegistrationConfirmationBottomSheet();
+                String accountType = pinInputActivity.accountType;
+                // selfieBase64 holds the encoded selfie once encoding has succeeded.
+                String selfie = pinInputActivity.selfieBase64;
+                String password = pinInputActivity.password;
+                RegistrationConfirmationBottomSheet sheet = new RegistrationConfirmationBottomSheet();
                 Bundle bundle = new Bundle();
                 bundle.putString("name", name);
-                bundle.putString("country", string2);
+                bundle.putString("country", country);
                 bundle.putString("phone", phone);
-                bundle.putString("type", string3);
-                bundle.putString("selfie", string4);
-                bundle.putString("password", string5);
+                bundle.putString("type", accountType);
+                bundle.putString("selfie", selfie);
+                bundle.putString("password", password);
                 // confirmPin equals pin at this point, so either one gives the same value.
                 bundle.putString("pin", confirmPin);
                 // The bundle is the only channel carrying the collected fields, password and pin
                 // included, to the confirmation sheet.
-                registrationConfirmationBottomSheet.setArguments(bundle);
-                registrationConfirmationBottomSheet.show(pinInputActivity.getSupportFragmentManager(), registrationConfirmationBottomSheet.getTag());
+                sheet.setArguments(bundle);
+                sheet.show(pinInputActivity.getSupportFragmentManager(), sheet.getTag());
                 return;
             }
             case 0: {

@@ -32,17 +32,17 @@ public class PinInputActivity extends AppCompatActivity {
     public Loading loadingDialog;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     // true once ImageEncodingTask has encoded every image.
-    public volatile boolean isLoading;
+    public volatile boolean imagesEncoded;
     public String registerUrl;
     public String fullName, country, phoneNumber, password, address, docMode, passportNumber;
     // The account type ("user" or "retailer").
-    public String documentType;
+    public String accountType;
     public String selfieUri, selfieMime, selfieExtension;
     public String frontUri, frontMime, frontExt;
     public String backUri, backMime, backExt;
     public String passportUri, passportMime, passportExt;
     // The encoded images (base64), null for an image that was not picked.
-    public String selfieFallback, nidFrontFallback, nidBackFallback, passportFallback;
+    public String selfieBase64, nidFrontBase64, nidBackBase64, passportBase64;
 
     static {
         System.loadLibrary("native-lib");
@@ -69,7 +69,7 @@ public class PinInputActivity extends AppCompatActivity {
         country = intent.getStringExtra("country");
         phoneNumber = intent.getStringExtra("phone");
         password = intent.getStringExtra("password");
-        documentType = intent.getStringExtra("type");
+        accountType = intent.getStringExtra("type");
         address = intent.getStringExtra("address");
         docMode = intent.getStringExtra("doc_mode");
         passportNumber = intent.getStringExtra("passport_number");

@@ -26,15 +26,14 @@ import com.ixnolix.topup.R;
 public class RegisterActivity extends AppCompatActivity {
     public EditText nameField;
     public EditText phoneField;
-    // emailField holds the password and addressField its confirmation.
-    public EditText emailField;
-    public EditText addressField;
-    // maleRadio picks a Personal account ("user"), femaleRadio a Business one ("retailer").
-    public RadioButton maleRadio;
-    public RadioButton femaleRadio;
+    public EditText passwordField;
+    public EditText confirmPasswordField;
+    // The Personal radio picks "user", the Business one "retailer".
+    public RadioButton personalRadio;
+    public RadioButton businessRadio;
     public CountryCodePicker countryPicker;
-    // The account type, set by the radios.
-    public String countryCode;
+    // The account type ("user" or "retailer"), set by the radios.
+    public String accountType;
     public String selectedCountryName;
     public ActivityResultLauncher<IntentSenderRequest> settingsLauncher;
 
@@ -44,17 +43,17 @@ public class RegisterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_register);
         nameField = findViewById(R.id.registerName);
         phoneField = findViewById(R.id.registerPhone);
-        emailField = findViewById(R.id.registerPassword);
-        addressField = findViewById(R.id.registerConfirmPassword);
-        maleRadio = findViewById(R.id.registerPersonal);
-        femaleRadio = findViewById(R.id.registerBusiness);
+        passwordField = findViewById(R.id.registerPassword);
+        confirmPasswordField = findViewById(R.id.registerConfirmPassword);
+        personalRadio = findViewById(R.id.registerPersonal);
+        businessRadio = findViewById(R.id.registerBusiness);
         countryPicker = findViewById(R.id.registerCountry);
         selectedCountryName = countryPicker.getSelectedCountryName();
         countryPicker.setOnCountryChangeListener(new RegisterCallback(this, 0));
 
         findViewById(R.id.registerLogin).setOnClickListener(new RegisterClickListener(this, 0));
-        maleRadio.setOnClickListener(new RegisterClickListener(this, 1));
-        femaleRadio.setOnClickListener(new RegisterClickListener(this, 2));
+        personalRadio.setOnClickListener(new RegisterClickListener(this, 1));
+        businessRadio.setOnClickListener(new RegisterClickListener(this, 2));
         findViewById(R.id.registerButton).setOnClickListener(new RegisterClickListener(this, 3));
 
         // RegisterCallback kind 1 takes the settings resolution result, kind 2 the permissions.

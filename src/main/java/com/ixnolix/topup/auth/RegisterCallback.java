@@ -29,8 +29,8 @@ public final class RegisterCallback implements OnFailureListener, CountryCodePic
     public final int kind;
     public final RegisterActivity activity;
 
-    public RegisterCallback(RegisterActivity registerActivity, int n) {
-        this.kind = n;
+    public RegisterCallback(RegisterActivity registerActivity, int kind) {
+        this.kind = kind;
         this.activity = registerActivity;
     }
 
@@ -44,17 +44,17 @@ public final class RegisterCallback implements OnFailureListener, CountryCodePic
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(Object result) {
         RegisterActivity registerActivity = this.activity;
         switch (this.kind) {
             case 2: {
                 // Result of the location permission request.
-                Map map = (Map)object;
-                Boolean bl2 = (Boolean)map.get("android.permission.ACCESS_COARSE_LOCATION");
-                Boolean bl3 = (Boolean)map.get("android.permission.ACCESS_FINE_LOCATION");
+                Map grants = (Map)result;
+                Boolean coarse = (Boolean)grants.get("android.permission.ACCESS_COARSE_LOCATION");
+                Boolean fine = (Boolean)grants.get("android.permission.ACCESS_FINE_LOCATION");
                 // Either coarse or fine permission is enough. A permission missing from the result
                 // map counts as denied.
-                if (bl2 != null && bl2.booleanValue() || bl3 != null && bl3.booleanValue()) {
+                if (coarse != null && coarse.booleanValue() || fine != null && fine.booleanValue()) {
                     if (!registerActivity.isLocationEnabled()) {
                         // Ask the settings client whether location has to be switched on.
                         int priority = registerActivity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 ? 100 : 102;

@@ -12,8 +12,8 @@ public final class RegisterClickListener implements View.OnClickListener {
     public final int kind;
     public final RegisterActivity activity;
 
-    public RegisterClickListener(RegisterActivity registerActivity, int n) {
-        this.kind = n;
+    public RegisterClickListener(RegisterActivity registerActivity, int kind) {
+        this.kind = kind;
         this.activity = registerActivity;
     }
 
@@ -22,12 +22,12 @@ public final class RegisterClickListener implements View.OnClickListener {
         RegisterActivity registerActivity = this.activity;
         switch (this.kind) {
             default: {
-                // As read here, emailField supplies the password and addressField its
+                // As read here, passwordField supplies the password and confirmPasswordField its
                 // confirmation.
                 String name = registerActivity.nameField.getText().toString().trim();
                 String phone = util.TextUtil.trimmedText(registerActivity.phoneField);
-                String password = registerActivity.emailField.getText().toString().trim();
-                String confirmPassword = registerActivity.addressField.getText().toString().trim();
+                String password = registerActivity.passwordField.getText().toString().trim();
+                String confirmPassword = registerActivity.confirmPasswordField.getText().toString().trim();
                 if (name.isEmpty()) {
                     registerActivity.nameField.setError("Name is required");
                     registerActivity.nameField.requestFocus();
@@ -48,41 +48,41 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // At least 6 characters after trimming. The match below is case sensitive, unlike
                 // the pin check.
                 if (password.length() < 6) {
-                    registerActivity.emailField.setError("Password must be at least 6 characters");
-                    registerActivity.emailField.requestFocus();
+                    registerActivity.passwordField.setError("Password must be at least 6 characters");
+                    registerActivity.passwordField.requestFocus();
                     return;
                 }
                 if (!confirmPassword.equals(password)) {
-                    registerActivity.addressField.setError("Confirm password doesn't match");
-                    registerActivity.addressField.requestFocus();
+                    registerActivity.confirmPasswordField.setError("Confirm password doesn't match");
+                    registerActivity.confirmPasswordField.requestFocus();
                     return;
                 }
-                // countryCode holds the account type. It stays null until kind 1 or 2 sets it.
-                if (registerActivity.countryCode == null) {
+                // accountType holds the account type. It stays null until kind 1 or 2 sets it.
+                if (registerActivity.accountType == null) {
                     Toast.makeText(registerActivity, "Please select account type", 0).show();
                     return;
                 }
                 Helper.hideKeyboard(registerActivity);
                 // "country" takes the picker name stored by RegisterCallback.onCountrySelected,
-                // while countryCode travels as "type".
-                Intent intent = new Intent(registerActivity, DocumentActivity.class).putExtra("name", name).putExtra("country", registerActivity.selectedCountryName).putExtra("phone", phone).putExtra("password", password).putExtra("type", registerActivity.countryCode);
+                // while accountType travels as "type".
+                Intent intent = new Intent(registerActivity, DocumentActivity.class).putExtra("name", name).putExtra("country", registerActivity.selectedCountryName).putExtra("phone", phone).putExtra("password", password).putExtra("type", registerActivity.accountType);
                 registerActivity.startActivity(intent);
                 registerActivity.finish();
                 return;
             }
             case 2: {
                 // The two radios are kept exclusive by hand, so each handler sets both.
-                registerActivity.femaleRadio.setChecked(true);
-                registerActivity.maleRadio.setChecked(false);
-                if (!registerActivity.femaleRadio.isChecked()) return;
-                registerActivity.countryCode = "retailer";
+                registerActivity.businessRadio.setChecked(true);
+                registerActivity.personalRadio.setChecked(false);
+                if (!registerActivity.businessRadio.isChecked()) return;
+                registerActivity.accountType = "retailer";
                 return;
             }
             case 1: {
-                registerActivity.maleRadio.setChecked(true);
-                registerActivity.femaleRadio.setChecked(false);
-                if (!registerActivity.maleRadio.isChecked()) return;
-                registerActivity.countryCode = "user";
+                registerActivity.personalRadio.setChecked(true);
+                registerActivity.businessRadio.setChecked(false);
+                if (!registerActivity.personalRadio.isChecked()) return;
+                registerActivity.accountType = "user";
                 return;
             }
             case 0: {

@@ -14,8 +14,8 @@ public final class SelfieClickListener implements View.OnClickListener {
     public final int kind;
     public final SelfieActivity activity;
 
-    public SelfieClickListener(SelfieActivity selfieActivity, int n) {
-        this.kind = n;
+    public SelfieClickListener(SelfieActivity selfieActivity, int kind) {
+        this.kind = kind;
         this.activity = selfieActivity;
     }
 

@@ -31,7 +31,7 @@ public class VerifyActivity extends AppCompatActivity {
     public EditText thirdDigit;
     public EditText fourthDigit;
     public String enteredCode;
-    public String verifyToken;
+    public String verifyUrl;
     public Button submitButton;
     public Loading loadingDialog;
     public String phoneNumber;
@@ -55,11 +55,11 @@ public class VerifyActivity extends AppCompatActivity {
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             return insets;
         });
-        // The native string must split into exactly three parts. For "a:b:c", verifyToken is
-        // Base.decrypt("a", "b") + "c". Any other part count leaves verifyToken null.
+        // The native string must split into exactly three parts. For "a:b:c", verifyUrl is
+        // Base.decrypt("a", "b") + "c". Any other part count leaves verifyUrl null.
         String[] parts = verify().split(":");
         if (parts.length == 3) {
-            verifyToken = Base.decrypt(parts[0], parts[1]) + parts[2];
+            verifyUrl = Base.decrypt(parts[0], parts[1]) + parts[2];
         }
         firstDigit = findViewById(R.id.otp_edit_box1);
         secondDigit = findViewById(R.id.otp_edit_box2);

@@ -42,9 +42,9 @@ public final class ConfirmRegistrationClickListener implements View.OnClickListe
             body.put("address", activity.address);
             body.put("doc_mode", activity.docMode);
             body.put("passport_number", activity.passportNumber);
-            body.put("nid_front", activity.nidFrontFallback);
-            body.put("nid_back", activity.nidBackFallback);
-            body.put("passport", activity.passportFallback);
+            body.put("nid_front", activity.nidFrontBase64);
+            body.put("nid_back", activity.nidBackBase64);
+            body.put("passport", activity.passportBase64);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
