@@ -38,7 +38,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 0: {
-                ((PInActivity.AccountInfoListener)object).activit.loadingDialog.dismiss();
+                ((PInActivity.AccountInfoListener)object).activity.loadingDialog.dismiss();
             }
         }
     }

@@ -321,10 +321,10 @@ public class PInActivity extends AppCompatActivity {
     static class PinVerifyRequest extends JsonObjectRequest {
 
         public final PInActivity activity;
-        public PinVerifyRequest(PInActivity act, String host, JSONObject body,
-                Response.Listener<JSONObject> listener, PInErrorListener error) {
-            super(1, host, body, listener, error);
-            activity = act;
+        public PinVerifyRequest(PInActivity activity, String url, JSONObject body,
+                Response.Listener<JSONObject> listener, PInErrorListener errorListener) {
+            super(1, url, body, listener, errorListener);
+            this.activity = activity;
         }
 
         // Include the access token in the request headers
@@ -342,10 +342,10 @@ public class PInActivity extends AppCompatActivity {
     */
     static class AccountInfoListener implements Response.Listener<JSONObject> {
 
-        public final PInActivity activit;
+        public final PInActivity activity;
 
-        public AccountInfoListener(PInActivity activ) {
-            activit = activ;
+        public AccountInfoListener(PInActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -356,18 +356,18 @@ public class PInActivity extends AppCompatActivity {
                 if (responseObject.getBoolean("status")) {
                     JSONObject dataObject =
                             responseObject.getJSONObject("data");
-                    activit.userNameText.setText(dataObject.getString("name"));
-                    activit.userPhoneText.setText(dataObject.getString("phone"));
-                    SharedPreferenceManager preferences = activit.preferences;
+                    activity.userNameText.setText(dataObject.getString("name"));
+                    activity.userPhoneText.setText(dataObject.getString("phone"));
+                    SharedPreferenceManager preferences = activity.preferences;
                     int id = dataObject.getInt("id");
                     SharedPreferences.Editor editor = preferences.editor;
                     editor.putInt("user_id", id);
                     editor.apply();
                     PInActivity.userName = dataObject.getString("name");
 
-                    Glide.with(activit).load(
-                            activit.iconUrl + "/" +
-                                    dataObject.getString("banner")).into(activit.bannerImage);
+                    Glide.with(activity).load(
+                            activity.iconUrl + "/" +
+                                    dataObject.getString("banner")).into(activity.bannerImage);
                 }
 
                 // Runs after a short delay
@@ -385,21 +385,21 @@ public class PInActivity extends AppCompatActivity {
     */
     static class AccountInfoRequest extends JsonObjectRequest {
 
-        public final PInActivity activit;
+        public final PInActivity activity;
 
         // Include the access token in the request headers
         @Override
         public final Map<String, String> getHeaders() {
             HashMap headers = new HashMap<>();
             StringBuilder stringBuilder = new StringBuilder("Bearer ");
-            TextUtil.putHeader(activit.preferences, stringBuilder, headers, "Authorization");
+            TextUtil.putHeader(activity.preferences, stringBuilder, headers, "Authorization");
             return headers;
         }
 
-        public AccountInfoRequest(PInActivity acti, String accounUrl,
-                             Response.Listener<JSONObject> callback, PInErrorListener response) {
-            super(0, accounUrl, null, callback, response);
-            activit = acti;
+        public AccountInfoRequest(PInActivity activity, String accountUrl,
+                             Response.Listener<JSONObject> listener, PInErrorListener errorListener) {
+            super(0, accountUrl, null, listener, errorListener);
+            this.activity = activity;
         }
     }
 }
