@@ -33,8 +33,7 @@ public final class ChangePasswordCallback implements Response.Listener<JSONObjec
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public void onResponse(JSONObject response) {
         ChangePasswordActivity activity = this.activity;
         try {
             activity.loading.dismiss();

@@ -28,8 +28,7 @@ public final class LoginCallback implements CountryCodePicker.OnCountryChangeLis
     }
 
     @Override
-    public void onResponse(JSONObject obj) {
-        JSONObject response = (JSONObject) obj;
+    public void onResponse(JSONObject response) {
         LoginActivity activity = this.activity;
         try {
             activity.loadingDialog.dismiss();

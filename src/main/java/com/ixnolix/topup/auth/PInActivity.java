@@ -285,9 +285,7 @@ public class PInActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onResponse(JSONObject response) {
-            JSONObject responseObject = (JSONObject) response;
-
+        public final void onResponse(JSONObject responseObject) {
             try {
                 if (responseObject.getBoolean("status")) {
                     // Success: save PIN
@@ -349,9 +347,7 @@ public class PInActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onResponse(JSONObject response) {
-            JSONObject responseObject = (JSONObject) response;
-
+        public final void onResponse(JSONObject responseObject) {
             try {
                 if (responseObject.getBoolean("status")) {
                     JSONObject dataObject =

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Receives the pin submission result: onErrorResponse gets a failure, onResponse the JSON reply.
  */
-public final class PinResponseHandler implements Response.Listener, Response.ErrorListener {
+public final class PinResponseHandler implements Response.Listener<JSONObject>, Response.ErrorListener {
     public final PinInputActivity activity;
 
     public PinResponseHandler(PinInputActivity pinInputActivity) {
@@ -31,20 +31,19 @@ public final class PinResponseHandler implements Response.Listener, Response.Err
     }
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject object = (JSONObject) response;
+    public void onResponse(JSONObject response) {
         PinInputActivity pinInputActivity = this.activity;
         try {
             pinInputActivity.loadingDialog.dismiss();
             // Keys are checked in order, and only the first one present is reported. A "message"
             // reply counts as success. After 500 ms, ImageEncodingTask kind 2 opens ShowActivity,
             // which leaves time for the long toast to appear.
-            if (object.has("message")) {
-                String message = object.getString("message");
+            if (response.has("message")) {
+                String message = response.getString("message");
                 Toast.makeText(pinInputActivity.getApplicationContext(), message, 1).show();
                 new Handler().postDelayed(new ImageEncodingTask(pinInputActivity, 2), 500L);
-            } else if (object.has("errors")) {
-                JSONObject errors = object.getJSONObject("errors");
+            } else if (response.has("errors")) {
+                JSONObject errors = response.getJSONObject("errors");
                 if (errors.has("phone")) {
                     JSONArray phoneErrors = errors.getJSONArray("phone");
                     // Each phone error gets its own short toast. An empty array shows nothing.
@@ -52,8 +51,8 @@ public final class PinResponseHandler implements Response.Listener, Response.Err
                         Toast.makeText(pinInputActivity, phoneErrors.getString(i), 0).show();
                     }
                 }
-            } else if (object.has("profile_error")) {
-                Toast.makeText(pinInputActivity, object.getString("profile_error"), 0).show();
+            } else if (response.has("profile_error")) {
+                Toast.makeText(pinInputActivity, response.getString("profile_error"), 0).show();
             }
         } catch (JSONException e) {
             // A malformed reply shows no message. The dialog was already closed at the top of the
