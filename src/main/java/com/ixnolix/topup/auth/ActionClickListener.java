@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.extras.Helper;
@@ -77,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The same callback object type serves as both the success and the error listener
                 // of the request.
                 JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                        1, activityContext.changePasswordUrl, params,
+                        Request.Method.POST, activityContext.changePasswordUrl, params,
                         new ChangePasswordCallback(activityContext),
                         new ChangePasswordCallback(activityContext));
 

@@ -28,14 +28,14 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
                 // Only key-down is handled, so one press moves focus once. Returning true consumes
                 // the key, so the empty field sees no delete. A null previousField leaves the key to
                 // default handling.
-                if (keyCode == 67 && keyEvent.getAction() == 0 && this.currentField.getText().toString().isEmpty() && this.previousField != null) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN && this.currentField.getText().toString().isEmpty() && this.previousField != null) {
                     this.previousField.requestFocus();
                     return true;
                 }
                 return false;
             }
             case 0: {
-                if (keyCode == 67 && keyEvent.getAction() == 0 && this.currentField.getText().toString().isEmpty() && this.previousField != null) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN && this.currentField.getText().toString().isEmpty() && this.previousField != null) {
                     this.previousField.requestFocus();
                     return true;
                 }

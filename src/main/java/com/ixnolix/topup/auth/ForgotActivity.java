@@ -198,7 +198,7 @@ public class ForgotActivity extends AppCompatActivity {
 
         public VolleyMultipartRequest(
                 String url, ForgotResponseListener listener, ForgotUploadCallback errorListener) {
-            super(1, url, errorListener);
+            super(Request.Method.POST, url, errorListener);
             this.headers = new HashMap<>();
 
             responseListener = listener;

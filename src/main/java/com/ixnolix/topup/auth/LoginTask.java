@@ -3,6 +3,7 @@ package com.ixnolix.topup.auth;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.extras.Loading;
@@ -42,7 +43,7 @@ public final class LoginTask implements Runnable {
                 }
                 // LoginCallback takes both the reply and the failure.
                 LoginCallback callback = new LoginCallback(activity);
-                Volley.newRequestQueue(activity).add(new JsonObjectRequest(1, activity.serverUrl, body, callback, callback));
+                Volley.newRequestQueue(activity).add(new JsonObjectRequest(Request.Method.POST, activity.serverUrl, body, callback, callback));
                 return;
             }
             default: {

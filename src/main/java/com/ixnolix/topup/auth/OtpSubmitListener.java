@@ -3,6 +3,7 @@ package com.ixnolix.topup.auth;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.extras.Helper;
@@ -50,7 +51,7 @@ public final class OtpSubmitListener implements View.OnClickListener {
                 }
                 // ResponseListener kind 5 receives the reply together with the phone number.
                 // NetworkErrorCallback kind 2 receives failures.
-                JsonObjectRequest request = new JsonObjectRequest(1, verifyActivity.verifyUrl, body, new ResponseListener(verifyActivity, phone, 5), new NetworkErrorCallback(verifyActivity, 2));
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, verifyActivity.verifyUrl, body, new ResponseListener(verifyActivity, phone, 5), new NetworkErrorCallback(verifyActivity, 2));
                 Volley.newRequestQueue(verifyActivity).add(request);
                 return;
             }

@@ -321,7 +321,7 @@ public class PInActivity extends AppCompatActivity {
         public final PInActivity activity;
         public PinVerifyRequest(PInActivity activity, String url, JSONObject body,
                 Response.Listener<JSONObject> listener, PInErrorListener errorListener) {
-            super(1, url, body, listener, errorListener);
+            super(Request.Method.POST, url, body, listener, errorListener);
             this.activity = activity;
         }
 
@@ -394,7 +394,7 @@ public class PInActivity extends AppCompatActivity {
 
         public AccountInfoRequest(PInActivity activity, String accountUrl,
                              Response.Listener<JSONObject> listener, PInErrorListener errorListener) {
-            super(0, accountUrl, null, listener, errorListener);
+            super(Request.Method.GET, accountUrl, null, listener, errorListener);
             this.activity = activity;
         }
     }

@@ -40,7 +40,7 @@ public final class SelfieClickListener implements View.OnClickListener {
                     intent.putExtra("selfie_ext", selfieActivity.fileExtension);
                     intent.putExtra("selfie", uriText);
                     // Grant read access to the selfie uri for the next activity.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // A read grant applies only to uris in the intent data or ClipData, hence the
                     // clip.
                     intent.setClipData(ClipData.newRawUri("selfie", selfieActivity.selfieUri));
