@@ -123,7 +123,7 @@ public class ForgotActivity extends AppCompatActivity {
 
         EdgeToEdge.enable(this);
 
-        // Window insets controller, chosen by API level
+        // Window insets controller, light status bars off
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);

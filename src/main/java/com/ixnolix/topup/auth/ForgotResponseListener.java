@@ -13,13 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reply to the forgot-password upload (kind 4): on status true the OTP screen opens for the phone,
+ * Reply to the forgot-password upload: on status true the OTP screen opens for the phone,
  * otherwise the server's errors are shown.
  */
 public final class ForgotResponseListener implements Response.Listener<NetworkResponse> {
     public final ForgotActivity activity;
     public final String phone;
-    // Only kind 4 is used.
+    // Always 4 and never read.
     public final int kind;
 
     public ForgotResponseListener(ForgotActivity activity, String phone, int kind) {

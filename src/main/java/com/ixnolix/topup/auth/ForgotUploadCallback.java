@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.hbb20.CountryCodePicker;
 
 /**
- * Upload callback for the selfie reset. c() restores the screen after a failure.
+ * Upload callback for the selfie reset. onErrorResponse() restores the screen after a failure.
  */
 public final class ForgotUploadCallback implements CountryCodePicker.OnCountryChangeListener, Response.ErrorListener {
     public final ForgotActivity activity;

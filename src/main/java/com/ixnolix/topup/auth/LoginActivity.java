@@ -45,7 +45,7 @@ public class LoginActivity extends AppCompatActivity {
 
         EdgeToEdge.enable(this);
 
-        // Window insets controller, chosen by API level
+        // Window insets controller, light status bars off
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);

@@ -112,7 +112,7 @@ public class PInActivity extends AppCompatActivity {
             queue.add(request);
             queue.getCache().clear();
         } else {
-            // Invalid OTP length - notify user
+            // Invalid PIN length - notify user
             activity.showToast("Please enter the full OTP.");
         }
     }
@@ -132,7 +132,7 @@ public class PInActivity extends AppCompatActivity {
 
         EdgeToEdge.enable(this);
 
-        // Window insets controller, chosen by API level
+        // Window insets controller, light status bars off
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);

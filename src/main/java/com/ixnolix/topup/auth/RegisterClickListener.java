@@ -57,7 +57,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     registerActivity.confirmPasswordField.requestFocus();
                     return;
                 }
-                // accountType holds the account type. It stays null until kind 1 or 2 sets it.
+                // accountType comes from the radios. It stays null until kind 1 or 2 sets it.
                 if (registerActivity.accountType == null) {
                     Toast.makeText(registerActivity, "Please select account type", 0).show();
                     return;

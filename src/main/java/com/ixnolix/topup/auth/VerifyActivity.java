@@ -44,7 +44,7 @@ public class VerifyActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        // Pick the insets controller implementation for the running API level
+        // Light status bar appearance off for the window decor view
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
         insetsController.setAppearanceLightStatusBars(false);
         setContentView(R.layout.activity_verify);
