@@ -23,7 +23,7 @@ public class DriveTest extends AppTestBase {
     private static DrivePurchase open(Robi tab, int position) {
         clickRow((RecyclerView) tab.requireView(), position);
         DrivePurchase dialog = (DrivePurchase) ShadowDialog.getLatestDialog();
-        waitFor("the account header", () -> dialog.nameView.getText().length() > 0);
+        waitFor("the account header", () -> dialog.headerBalanceView.getText().length() > 0);
         return dialog;
     }
 
@@ -37,8 +37,8 @@ public class DriveTest extends AppTestBase {
         waitFor("Robi's packages", () -> robi.packages.size() == 2);
 
         DrivePurchase dialog = open(robi, 0);
-        assertEquals("5000.0", dialog.nameView.getText().toString());
-        assertEquals("179.0", dialog.balanceText.getText().toString());
+        assertEquals("5000.0", dialog.headerBalanceView.getText().toString());
+        assertEquals("179.0", dialog.priceText.getText().toString());
         dialog.amountInput.setText("01812345678");
         dialog.phoneInput.setText("1234");
         dialog.submitButton.performClick();

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A timeline row's marker, with a line up to the row before (n) and a line down to the row after (o).
+ * A timeline row's marker, with a line up to the row before (drawStartLine) and a line down to the
+ * row after (drawEndLine).
  */
 public class TimelineView extends View {
-    /** The line type of a row between the first and the last. */
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public boolean n = true;
-    public boolean o = true;
+    public boolean drawStartLine = true;
+    public boolean drawEndLine = true;
 
     public TimelineView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +25,7 @@ public class TimelineView extends View {
     /**
      * Draws the marker again with the current line flags.
      */
-    public void b() {
+    public void updateLines() {
         invalidate();
     }
 
@@ -34,10 +34,10 @@ public class TimelineView extends View {
         float x = getWidth() / 2f;
         float y = getHeight() / 2f;
         float radius = Math.min(getWidth(), getHeight()) / 4f;
-        if (n) {
+        if (drawStartLine) {
             canvas.drawLine(x, 0, x, y - radius, paint);
         }
-        if (o) {
+        if (drawEndLine) {
             canvas.drawLine(x, y + radius, x, getHeight(), paint);
         }
         canvas.drawCircle(x, y, radius, paint);

@@ -71,7 +71,7 @@ public class BankGatewayAdapter extends RecyclerView.Adapter {
         // row.
         viewHolder.itemView.setOnClickListener(v -> listener.onGatewayClick(item));
     }
-    public interface OnGatewayTwoMethod {
+    public interface OnBankGatewayClick {
         void onGatewayClick(BankGateway gateway);
     }
     /**

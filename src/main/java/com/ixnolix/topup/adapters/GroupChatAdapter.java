@@ -68,24 +68,24 @@ public class GroupChatAdapter extends RecyclerView.Adapter {
         viewHolder.subtitleView.setText(subtitle);
         String date=item.date;
         viewHolder.dateView.setText(date);
-        GroupChat chat = item.replyTo;
+        GroupChat reply = item.replyTo;
         // The quote appears only when the message has a reply. Otherwise it is hidden, so a
         // recycled row does not keep an old quote.
-        if(chat!=null)
+        if(reply!=null)
         {
-            String text=chat.message;
+            String text=reply.message;
             // A reply with missing text or a missing sender falls back to placeholders.
             if(text==null){
                 text="(no message)";
             }
-            String name1=chat.name;
-            if(name1==null){
-                name1="Unknown";
+            String senderName=reply.name;
+            if(senderName==null){
+                senderName="Unknown";
             }
             // For example, sender "A" and text "hi" give "A: " on the first line and "hi" on the
             // second.
-            String lastMessage=name1+": \n"+text;
-            viewHolder.lastMessageView.setText(lastMessage);
+            String quote=senderName+": \n"+text;
+            viewHolder.lastMessageView.setText(quote);
             viewHolder.lastMessageView.setVisibility(View.VISIBLE);
         }else{
             viewHolder.lastMessageView.setVisibility(View.GONE);

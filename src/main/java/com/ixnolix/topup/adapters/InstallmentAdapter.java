@@ -54,16 +54,16 @@ public class InstallmentAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder h = (ViewHolder) holder;
-        Installment i = (Installment) items.get(position);
+        Installment installment = (Installment) items.get(position);
 
         // Values are shown with fixed label prefixes, e.g. billNo 17 shows "Bill No: #17".
-        h.billNoView.setText("Bill No: #" + i.billNo);
-        h.amountView.setText("Amount: " + i.amount);
-        h.dueDateView.setText("Last Date: " + i.lastDate);
+        h.billNoView.setText("Bill No: #" + installment.billNo);
+        h.amountView.setText("Amount: " + installment.amount);
+        h.dueDateView.setText("Last Date: " + installment.lastDate);
 
         // A String switch is case-sensitive, so "Paid" matches neither case, and a null status
         // throws NullPointerException.
-        switch (i.status) {
+        switch (installment.status) {
             case "unpaid":
                 h.statusView.setText("Pay");
                 h.statusView.setBackgroundResource(2131230866);
@@ -76,7 +76,7 @@ public class InstallmentAdapter extends RecyclerView.Adapter {
                 return;
             // Any other status shows its raw text on the untinted badge.
             default:
-                h.statusView.setText(i.status);
+                h.statusView.setText(installment.status);
                 h.statusView.setBackgroundTintList(null);
                 return;
         }

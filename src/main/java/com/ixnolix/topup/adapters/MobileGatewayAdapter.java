@@ -28,7 +28,7 @@ public class MobileGatewayAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final AddMoneyErrorListener listener;
 
-    public interface OnGatewayOneMethod {
+    public interface OnMobileGatewayClick {
         void onGatewayClick(MobileGateway gateway);
     }
 

@@ -65,20 +65,20 @@ public class TimelineNotificationAdapter extends RecyclerView.Adapter {
         // The flags depend only on the view type, so a holder is only reused for rows of the same
         // type. That is why the position is encoded in getItemViewType.
         if (viewType == 1) {
-            timelineView.n = false;
-            timelineView.o = true;
+            timelineView.drawStartLine = false;
+            timelineView.drawEndLine = true;
         } else if (viewType == 2) {
-            timelineView.n = true;
-            timelineView.o = false;
+            timelineView.drawStartLine = true;
+            timelineView.drawEndLine = false;
         } else if (viewType == 3) {
-            timelineView.n = false;
-            timelineView.o = false;
+            timelineView.drawStartLine = false;
+            timelineView.drawEndLine = false;
         } else {
-            timelineView.n = true;
-            timelineView.o = true;
+            timelineView.drawStartLine = true;
+            timelineView.drawEndLine = true;
         }
         // Called after both flags are set.
-        timelineView.b();
+        timelineView.updateLines();
         return holder;
     }
 

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AddMoneyErrorListener implements Response.ErrorListener, MobileGatewayAdapter.OnGatewayOneMethod {
+public final class AddMoneyErrorListener implements Response.ErrorListener, MobileGatewayAdapter.OnMobileGatewayClick {
     public final AddMoney money;
 
     public AddMoneyErrorListener(AddMoney money) {

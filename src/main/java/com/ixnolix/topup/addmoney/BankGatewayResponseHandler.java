@@ -18,15 +18,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles both outcomes of a request for BankGatewayActivity. mode selects how d() reads a result:
+ * Handles both outcomes of a request for BankGatewayActivity. mode selects how onResponse() reads a result:
  * 0 for the status/message reply, any other value for the currency-rate list.
  */
 public final class BankGatewayResponseHandler implements Response.Listener, Response.ErrorListener {
     public final int mode;
     public final BankGatewayActivity activity;
 
-    public BankGatewayResponseHandler(BankGatewayActivity activity, int i) {
-        this.mode = i;
+    public BankGatewayResponseHandler(BankGatewayActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -69,11 +69,11 @@ public final class BankGatewayResponseHandler implements Response.Listener, Resp
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         BankGatewayActivity bankGatewayActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                JSONObject result = (JSONObject) obj;
+                JSONObject result = (JSONObject) response;
                 try {
                     // getBoolean throws when status is missing or not boolean; that lands in the
                     // catch, which closes the loading and shows the message, or a general one.
@@ -101,7 +101,7 @@ public final class BankGatewayResponseHandler implements Response.Listener, Resp
                 }
             }
             default: {
-                JSONObject json = (JSONObject) obj;
+                JSONObject json = (JSONObject) response;
                 try {
                     Log.i("@@@", json.toString());
                     // A false success leaves the previous currency lists as they were.

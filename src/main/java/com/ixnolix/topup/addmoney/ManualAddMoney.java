@@ -146,20 +146,20 @@ public class ManualAddMoney extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_manual_add_money, container, false);
-        String bankGateway = bankGateways(); // Retrieve the string from the native method
+        String bankGatewaysString = bankGateways(); // Retrieve the string from the native method
 
         // Process the string
-        String[] parts = bankGateway.split(":"); // Split the string by ":"
+        String[] parts = bankGatewaysString.split(":"); // Split the string by ":"
         if (parts.length == 3) { // Ensure the string has the correct format
-            String iv = parts[0];
+            String encryptedBase = parts[0];
             String key = parts[1];
-            String encryptedData = parts[2];
+            String path = parts[2];
 
             // Decrypt the data
-            String decryptedData = Base.decrypt(iv, key);
+            String baseUrl = Base.decrypt(encryptedBase, key);
 
             // Construct the final gateway URL
-            gatewayUrl = decryptedData + encryptedData;
+            gatewayUrl = baseUrl + path;
         }
 
         // Initialize views and setup RecyclerView

@@ -22,7 +22,7 @@ import util.TextUtil;
  * Error listener for ManualAddMoney's requests. Every failure path ends with the same delayed
  * follow-up.
  */
-public final class ManualAddMoneyErrorHandler implements Response.ErrorListener, BankGatewayAdapter.OnGatewayTwoMethod {
+public final class ManualAddMoneyErrorHandler implements Response.ErrorListener, BankGatewayAdapter.OnBankGatewayClick {
     public final ManualAddMoney manualAddMoney;
 
     public ManualAddMoneyErrorHandler(ManualAddMoney manualAddMoney) {

@@ -95,7 +95,7 @@ public final class ProviderErrorListener implements Response.ErrorListener {
             }
             // As case 0, with host a Banglalink and dismiss code 5.
             case 1 -> {
-                Banglalink bl = (Banglalink) host;
+                Banglalink banglalink = (Banglalink) host;
                 NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     try {
@@ -113,21 +113,21 @@ public final class ProviderErrorListener implements Response.ErrorListener {
                     }
 
                     if (response.statusCode == 401) {
-                        bl.responseMsg.show();
-                        bl.responseMsg.setContent(message, tokenError);
-                        bl.responseMsg.setCloseAction(bl.getActivity(), bl.loading);
-                        Toast.makeText(bl.getContext(), tokenError, Toast.LENGTH_SHORT).show();
+                        banglalink.responseMsg.show();
+                        banglalink.responseMsg.setContent(message, tokenError);
+                        banglalink.responseMsg.setCloseAction(banglalink.getActivity(), banglalink.loading);
+                        Toast.makeText(banglalink.getContext(), tokenError, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", tokenError);
                     } else {
-                        Toast.makeText(bl.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(banglalink.getContext(), "Error: " + message, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", "Error: " + message);
                     }
                 } else {
                     String networkError = "Network error: " + error.getMessage();
-                    Toast.makeText(bl.getContext(), networkError, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(banglalink.getContext(), networkError, Toast.LENGTH_SHORT).show();
                     Log.e("@@@", networkError);
                 }
-                new Handler().postDelayed(new DismissRunnable(5, bl), 100);
+                new Handler().postDelayed(new DismissRunnable(5, banglalink), 100);
             }
             // As case 0, with host a Grammen and dismiss code 6.
             case 2 -> {

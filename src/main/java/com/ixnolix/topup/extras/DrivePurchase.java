@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class DrivePurchase extends Dialog {
     public CircleImageView profileImage;
     public SharedPreferenceManager prefs;
-    public TextView dateView, nameView, balanceText,greetingText;
+    public TextView headerGreetingView, headerBalanceView, priceText,packageText;
     public EditText amountInput, phoneInput;
     public Button submitButton;
     public double amount;
@@ -66,38 +66,38 @@ public class DrivePurchase extends Dialog {
         setContentView(R.layout.dialog_drive);
 
         // Native strings come as "part:part:suffix"; the first two parts are decoded and joined with the suffix.
-        String d = data();
+        String dataString = data();
         // Each native string must split into exactly three ':' parts. Any other count leaves the
         // endpoint null.
-        String[] dataSegments = d.split(":");
+        String[] dataSegments = dataString.split(":");
         if (dataSegments.length == 3) {
             dataEndpoint = Base.decrypt(dataSegments[0], dataSegments[1]) + dataSegments[2];
         }
 
-        String e = drivePurchase();
-        String[] purchaseSegments = e.split(":");
+        String purchaseString = drivePurchase();
+        String[] purchaseSegments = purchaseString.split(":");
         if (purchaseSegments.length == 3) {
             purchaseEndpoint = Base.decrypt(purchaseSegments[0], purchaseSegments[1]) + purchaseSegments[2];
         }
 
         prefs = new SharedPreferenceManager(getContext());
         findViewById(R.id.Close).setOnClickListener(new PurchaseClickListener(this, 1));
-        balanceText=findViewById(R.id.balance);
-        greetingText=findViewById(R.id.greeting);
-        nameView = findViewById(R.id.name);
-        dateView = findViewById(R.id.date);
+        priceText=findViewById(R.id.balance);
+        packageText=findViewById(R.id.greeting);
+        headerBalanceView = findViewById(R.id.name);
+        headerGreetingView = findViewById(R.id.date);
         profileImage = findViewById(R.id.profile_image);
         loadingDialog = new Loading(getContext());
         amountInput = findViewById(R.id.amount);
         phoneInput = findViewById(R.id.number);
         submitButton = findViewById(R.id.confirmT);
 
-        TextView name = nameView;
-        TextView date = dateView;
+        TextView balance = headerBalanceView;
+        TextView greeting = headerGreetingView;
         CircleImageView image = profileImage;
-        // Fires as soon as the dialog is created. On success AccountHeaderListener fills the name,
+        // Fires as soon as the dialog is created. On success AccountHeaderListener fills the balance,
         // greeting and image; failures go to PurchaseResponseListener with code 0.
-        Request getRequest = new AccountHeaderRequest(this, dataEndpoint, new AccountHeaderListener(this, name, date, image), new PurchaseResponseListener(this, defaultCode));
+        Request getRequest = new AccountHeaderRequest(this, dataEndpoint, new AccountHeaderListener(this, balance, greeting, image), new PurchaseResponseListener(this, defaultCode));
         getRequest.setShouldCache(false);
         RequestQueue queue = Volley.newRequestQueue(getContext());
         queue.add(getRequest);
@@ -114,7 +114,7 @@ public class DrivePurchase extends Dialog {
     }
 
     /**
-     * Call only after onCreate, because balanceText and greetingText are null until then. position
+     * Call only after onCreate, because priceText and packageText are null until then. position
      * must be a valid index into packages.
      */
     public final void bindPackage(ArrayList<DriveModel> packages, int position) {
@@ -123,12 +123,12 @@ public class DrivePurchase extends Dialog {
         // A nonzero discount is subtracted, e.g. price 100 with discount 10 gives amount 90.0.
         if (model.discount != 0) {
             amount = model.price - model.discount;
-            balanceText.setText(""+amount);
+            priceText.setText(""+amount);
         } else {
             amount = model.price;
-            balanceText.setText(""+amount);
+            priceText.setText(""+amount);
         }
-        greetingText.setText(model.title+" "+model.quantity+" "+model.validity+" Package");
+        packageText.setText(model.title+" "+model.quantity+" "+model.validity+" Package");
     }
 
     /**
@@ -138,11 +138,11 @@ public class DrivePurchase extends Dialog {
 
         public final DrivePurchase owner;
 
-        public PurchaseRequest(DrivePurchase grammenPurchase, String url, JSONObject body, PurchaseResponseListener listener, PurchaseResponseListener errorListener) {
+        public PurchaseRequest(DrivePurchase purchase, String url, JSONObject body, PurchaseResponseListener listener, PurchaseResponseListener errorListener) {
 
 
             super(1,url,body,listener,errorListener);
-            owner=grammenPurchase;
+            owner=purchase;
         }
 
 
@@ -170,8 +170,8 @@ public class DrivePurchase extends Dialog {
         public final TextView balanceView;
         public final TextView greetingView;
         public final CircleImageView profileView;
-        public AccountHeaderListener(DrivePurchase grammenPurchase, TextView dataBalance, TextView dataGreeting, CircleImageView imageView) {
-            owner=grammenPurchase;
+        public AccountHeaderListener(DrivePurchase purchase, TextView dataBalance, TextView dataGreeting, CircleImageView imageView) {
+            owner=purchase;
             balanceView=dataBalance;
             greetingView=dataGreeting;
             profileView=imageView;
@@ -183,11 +183,11 @@ public class DrivePurchase extends Dialog {
             try {
                 // Views change only when "status" is true. A false status leaves the header untouched.
                 if (response.getBoolean("status")) {
-                        JSONObject d = response.getJSONObject("data");
+                        JSONObject data = response.getJSONObject("data");
                         // The balance is shown as a double, e.g. 150 becomes "150.0".
-                        balanceView.setText(d.getDouble("balance") + "");
-                        greetingView.setText("\uD83D\uDC4B Hello, "+d.getString("name"));
-                        Glide.with(owner.getContext()).load(DashboardFragment.imageBaseUrl + "/" + d.getString("profile")).dontAnimate().into(profileView);
+                        balanceView.setText(data.getDouble("balance") + "");
+                        greetingView.setText("\uD83D\uDC4B Hello, "+data.getString("name"));
+                        Glide.with(owner.getContext()).load(DashboardFragment.imageBaseUrl + "/" + data.getString("profile")).dontAnimate().into(profileView);
                 }
             } catch (JSONException e) {
                 // A missing or mistyped key is rethrown unchecked out of the response callback.
@@ -202,12 +202,12 @@ public class DrivePurchase extends Dialog {
     static class AccountHeaderRequest extends JsonObjectRequest {
         public final DrivePurchase owner;
 
-        public AccountHeaderRequest(DrivePurchase bLPurchase, String url, Response.Listener listener, PurchaseResponseListener errorListener) {
+        public AccountHeaderRequest(DrivePurchase purchase, String url, Response.Listener listener, PurchaseResponseListener errorListener) {
 
 
             super(0,url,null,listener,errorListener);
 
-            owner=bLPurchase;
+            owner=purchase;
         }
 
 

@@ -16,37 +16,37 @@ public final class LocationFixListener implements OnSuccessListener, OnFailureLi
     }
 
     @Override
-    public final void onSuccess(Object l) {
-        int mode_ = this.mode;
-        Location loc = (Location) l;
-        LocationHelper helper_ = this.helper;
-        // In mode 0, a null result falls back to fresh location updates. Other modes report a 0,0
+    public final void onSuccess(Object result) {
+        int mode = this.mode;
+        Location location = (Location) result;
+        LocationHelper helper = this.helper;
+        // In mode 0, a null result falls back to a requestCurrentLocation call. Other modes report a 0,0
         // result labelled "Location not found".
-        switch (mode_){
+        switch (mode){
             case 0:
-                if (loc != null) {
+                if (location != null) {
                     Log.d("@@@", "Using cached location");
-                    double lat = loc.getLatitude();
-                    double lng = loc.getLongitude();
+                    double lat = location.getLatitude();
+                    double lng = location.getLongitude();
                     // reverse-geocode on the helper's executor
-                    helper_.executor.execute(new ReverseGeocodeTask(helper_, lat, lng));
+                    helper.executor.execute(new ReverseGeocodeTask(helper, lat, lng));
                 } else {
                     Log.d("@@@", "Cached location null; requesting fresh fix");
-                    helper_.requestLocationUpdates();
+                    helper.requestCurrentLocation();
                 }
                 break;
             default:
-                helper_ = this.helper;
-                if (loc != null) {
-                    double lat = loc.getLatitude();
-                    double lng = loc.getLongitude();
+                helper = this.helper;
+                if (location != null) {
+                    double lat = location.getLatitude();
+                    double lng = location.getLongitude();
                     // Geocoder lookups block, so the lookup runs on the executor instead of the
                     // calling thread, as in mode 0.
-                    helper_.executor.execute(new ReverseGeocodeTask(helper_, lat, lng));
+                    helper.executor.execute(new ReverseGeocodeTask(helper, lat, lng));
                 } else {
                     Log.e("@@@", "getCurrentLocation returned null");
                     // Reports 0,0 with placeholder texts so that listeners still get a callback.
-                    helper_.notifyLocation(0, 0, "Location not found", "Unknown");
+                    helper.notifyLocation(0, 0, "Location not found", "Unknown");
                 }
                 break;
         }
@@ -54,18 +54,18 @@ public final class LocationFixListener implements OnSuccessListener, OnFailureLi
 
     @Override
     public final void onFailure(Exception e) {
-        LocationHelper helper_ = this.helper;
-        // Here mode 1, not mode 0, retries with location updates. Every other mode, including 0,
+        LocationHelper helper = this.helper;
+        // Here mode 1, not mode 0, requests the current location. Every other mode, including 0,
         // reports the 0,0 fallback.
         switch (this.mode){
             case 1:
                 Log.e("@@@", "getLastLocation failed", e);
-                helper_.requestLocationUpdates();
+                helper.requestCurrentLocation();
                 break;
             default:
                 // Location not available, handle it gracefully
                 Log.e("@@@", "getCurrentLocation failed", e);
-                helper_.notifyLocation(0, 0, "Location not found", "Unknown");
+                helper.notifyLocation(0, 0, "Location not found", "Unknown");
                 break;
         }
 

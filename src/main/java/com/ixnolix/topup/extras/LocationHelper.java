@@ -30,8 +30,8 @@ public class LocationHelper {
     /**
      * Volatile so a value written on one thread is seen by reads on another.
      */
-    public volatile String lastCountry;
-    public volatile String lastAddress;
+    public volatile String lastAddressLine;
+    public volatile String lastCountryName;
 
     public LocationHelper(DocumentActivity activity, NetworkErrorCallback callback) {
         // Only the application context is stored here; the activity is passed to the location
@@ -43,7 +43,7 @@ public class LocationHelper {
     }
 
     // One-time current-location request; the outcome is delivered to LocationFixListener.
-    public final void requestLocationUpdates() {
+    public final void requestCurrentLocation() {
         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
         FusedLocationProviderClient client = locationClient;
 

@@ -44,7 +44,7 @@ public class ResponseMsg extends Dialog {
         setContentView(R.layout.dialog_response_msg);
 
         prefs = new SharedPreferenceManager(getContext());
-        ImageView closeButton = findViewById(R.id.Close);
+        ImageView closeIcon = findViewById(R.id.Close);
         subtitleView = findViewById(R.id.text);
         titleView = findViewById(R.id.title);
         this.closeButton = findViewById(R.id.close);

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Sets lastCountry to a "city, state, country" line and lastAddress to the country, then notifies
+ * Sets lastAddressLine to a "city, state, country" line and lastCountryName to the country, then notifies
  * listeners, including when the lookup fails.
  */
 public final class ReverseGeocodeTask implements Runnable {
@@ -25,11 +25,11 @@ public final class ReverseGeocodeTask implements Runnable {
 
     @Override
     public final void run() {
-        LocationHelper helper_ = this.helper;
+        LocationHelper helper = this.helper;
         double latitude = this.latitude;
         double longitude = this.longitude;
         try {
-            Geocoder geocoder = new Geocoder(helper_.appContext, Locale.getDefault());
+            Geocoder geocoder = new Geocoder(helper.appContext, Locale.getDefault());
             // Asks for at most one address. A null or empty list takes the not-found branch.
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null && !addresses.isEmpty()) {
@@ -37,9 +37,9 @@ public final class ReverseGeocodeTask implements Runnable {
                 String city = address.getLocality();
                 String district = address.getSubAdminArea();
                 String state = address.getAdminArea();
-                // lastAddress gets the country name and lastCountry gets the composed line.
-                // notifyLocation receives them in that order.
-                helper_.lastAddress = address.getCountryName();
+                // lastCountryName gets the country name and lastAddressLine gets the composed line.
+                // notifyLocation receives them in reverse order.
+                helper.lastCountryName = address.getCountryName();
 
                 // Fallback values
                 if (city == null) city = district;
@@ -47,26 +47,26 @@ public final class ReverseGeocodeTask implements Runnable {
                 // state "A", so the line reads "A, A, " plus the country.
                 if (state == null) state = address.getSubAdminArea();
                 // The country code is used when the name is missing. If both are null, the line
-                // ends in "Unknown" but lastAddress stays null.
-                if (helper_.lastAddress == null) helper_.lastAddress = address.getCountryCode();
+                // ends in "Unknown" but lastCountryName stays null.
+                if (helper.lastCountryName == null) helper.lastCountryName = address.getCountryCode();
 
                 StringBuilder fullAddress = new StringBuilder();
                 if (city != null) fullAddress.append(city).append(", ");
                 if (state != null) fullAddress.append(state).append(", ");
-                fullAddress.append(helper_.lastAddress != null ? helper_.lastAddress : "Unknown");
+                fullAddress.append(helper.lastCountryName != null ? helper.lastCountryName : "Unknown");
 
-                helper_.lastCountry = fullAddress.toString();
+                helper.lastAddressLine = fullAddress.toString();
             } else {
-                helper_.lastCountry = "Location not found";
-                helper_.lastAddress = "Unknown";
+                helper.lastAddressLine = "Location not found";
+                helper.lastCountryName = "Unknown";
             }
         } catch (IOException e) {
             Log.e("@@@", "Geocoder failed", e);
-            helper_.lastCountry = "Location not found";
-            helper_.lastAddress = "Unknown";
+            helper.lastAddressLine = "Location not found";
+            helper.lastCountryName = "Unknown";
         }
 
         // Notify listeners
-        helper_.notifyLocation(latitude, longitude, helper_.lastCountry, helper_.lastAddress);
+        helper.notifyLocation(latitude, longitude, helper.lastAddressLine, helper.lastCountryName);
     }
 }

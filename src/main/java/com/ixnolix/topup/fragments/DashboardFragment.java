@@ -87,7 +87,7 @@ public class DashboardFragment extends Fragment {
     public TextView navNameText, navEmailText, navPhoneText;
     public CircleImageView profileImage, navProfileImage;
     public Loading loading;
-    public String dashBoardUrl, logoutUrl, notifyFlag, termsUrl, privacyUrl, noWayUrl,
+    public String dashboardUrl, logoutUrl, notifyFlag, termsUrl, privacyUrl, noWayUrl,
             packageNotice, orderDelay;
     public SharedPreferenceManager prefManager;
 
@@ -113,25 +113,25 @@ public class DashboardFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
         // The native string must split on ':' into exactly three parts. The first two go to
-        // Base.decrypt and the third is appended as the path. Any other shape leaves dashBoardUrl
+        // Base.decrypt and the third is appended as the path. Any other shape leaves dashboardUrl
         // null.
-        String getBookingUrl = data();
-        String[] bookingParts = getBookingUrl.split(":");
-        if (bookingParts.length == 3) {
-            String getBookingUrWalletlBaseUrl = Base.decrypt(bookingParts[0], bookingParts[1]);
-            dashBoardUrl = getBookingUrWalletlBaseUrl + bookingParts[2];
+        String dashboardString = data();
+        String[] dashboardParts = dashboardString.split(":");
+        if (dashboardParts.length == 3) {
+            String dashboardBaseUrl = Base.decrypt(dashboardParts[0], dashboardParts[1]);
+            dashboardUrl = dashboardBaseUrl + dashboardParts[2];
         }
 
-        String getlogout = safeLogout();
-        String[] logoutParts = getlogout.split(":");
+        String logoutString = safeLogout();
+        String[] logoutParts = logoutString.split(":");
         // Same three-part rule as the dashboard URL; otherwise logoutUrl stays null.
         if (logoutParts.length == 3) {
             String logoutBaseUrl = Base.decrypt(logoutParts[0], logoutParts[1]);
             logoutUrl = logoutBaseUrl + logoutParts[2];
         }
 
-        String get = icon();
-        String[] iconParts = get.split(":");
+        String iconString = icon();
+        String[] iconParts = iconString.split(":");
         // The icon string takes exactly two parts and has no path. Any other shape leaves
         // imageBaseUrl at its previous static value.
         if (iconParts.length == 2) {
@@ -275,14 +275,14 @@ public class DashboardFragment extends Fragment {
      */
     private void fetchDashboard() {
         loading.show();
-        Request bookingsRequest = new DashboardRequest(this, dashBoardUrl,
+        Request dashboardRequest = new DashboardRequest(this, dashboardUrl,
                 new DashboardResponseListener(this),
                 new DashboardListener(this, 0));
-        bookingsRequest.setShouldCache(false);
+        dashboardRequest.setShouldCache(false);
         if (isAdded() && getContext() != null) {
             // The main screen's one queue, so returning to it starts no new one.
             RequestQueue requestQueue = ((MainActivity) requireActivity()).queue;
-            requestQueue.add(bookingsRequest);
+            requestQueue.add(dashboardRequest);
             requestQueue.getCache().clear();
         }
     }

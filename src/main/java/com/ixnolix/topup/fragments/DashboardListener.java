@@ -59,9 +59,9 @@ public final class DashboardListener implements Response.ErrorListener, Response
         // and logs.
         switch (mode) {
             case 0:
-                String staticResponse;
+                String toastText;
                 NetworkResponse networkResponse = error.networkResponse;
-                String message = "";
+                String sessionError = "";
                 String mainMessage = "An error occurred.";
 
                 if (networkResponse != null) {
@@ -75,7 +75,7 @@ public final class DashboardListener implements Response.ErrorListener, Response
                         if (jsonObject.has("errors")) {
                             JSONObject errors = jsonObject.getJSONObject("errors");
                             if (errors.has("session")) {
-                                message = errors.getString("session");
+                                sessionError = errors.getString("session");
                             }
                         }
                     } catch (JSONException e) {
@@ -86,17 +86,17 @@ public final class DashboardListener implements Response.ErrorListener, Response
                     // Any other code gets a toast with the top message.
                     if(networkResponse.statusCode == 401) {
                         fragment.messageDialog.show();
-                        fragment.messageDialog.setContent(mainMessage, message);
+                        fragment.messageDialog.setContent(mainMessage, sessionError);
                         fragment.messageDialog.setCloseAction(fragment.getActivity(), fragment.loading);
-                        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), sessionError, Toast.LENGTH_SHORT).show();
                     } else {
-                        staticResponse = "Error: " +mainMessage;
-                        Toast.makeText(fragment.getContext(), staticResponse, Toast.LENGTH_SHORT).show();
+                        toastText = "Error: " +mainMessage;
+                        Toast.makeText(fragment.getContext(), toastText, Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    staticResponse = "Network error: " + error.getMessage();
-                    Toast.makeText(fragment.getContext(), staticResponse, Toast.LENGTH_SHORT).show();
+                    toastText = "Network error: " + error.getMessage();
+                    Toast.makeText(fragment.getContext(), toastText, Toast.LENGTH_SHORT).show();
                 }
 
                 // Runs on every mode 0 path, 100 ms after the message.

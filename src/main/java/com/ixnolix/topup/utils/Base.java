@@ -14,14 +14,14 @@ public class Base {
     /**
      * Decrypting the encrypted string using the key
      * @param strToDecrypt Encrypted string
-     * @param Key generated secret key to decrypt
+     * @param key generated secret key to decrypt
      * @return Decrypted String or error message
      */
-    public static String decrypt(String strToDecrypt, String Key) {
+    public static String decrypt(String strToDecrypt, String key) {
         try {
             // AES accepts only 16, 24 or 32 key bytes. Any other UTF-8 length fails at init and
             // reaches the catch.
-            byte[] keyBytes= Key.getBytes(StandardCharsets.UTF_8);
+            byte[] keyBytes= key.getBytes(StandardCharsets.UTF_8);
             SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "AES");
 
             byte[] decoded = Base64.getDecoder().decode(strToDecrypt);

@@ -15,16 +15,16 @@ import java.io.InputStream;
  */
 public class SvgDecoder implements ResourceDecoder<InputStream, SVG>  {
     @Override
-    public final boolean handles(InputStream object, Options options) {
+    public final boolean handles(InputStream source, Options options) {
         // Accepts every source without checking its content first.
         return true;
     }
 
     @Override
-    public final Resource<SVG> decode(InputStream object,
+    public final Resource<SVG> decode(InputStream source,
                         int width, int height, Options options)
             throws IOException {
-        InputStream stream = (InputStream) object;
+        InputStream stream = (InputStream) source;
         try {
             SVG svg = SVG.getFromInputStream(stream);
             return new SimpleResource<>(svg);

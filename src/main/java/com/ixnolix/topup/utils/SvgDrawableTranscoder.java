@@ -28,7 +28,7 @@ public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDra
         // The picture takes the document's width and height, one of them from the viewBox ratio
         // when only the other is set, or 512 by 512 when neither is usable.
         Picture picture = svg.renderToPicture();
-        PictureDrawable d = new PictureDrawable(picture);
-        return new SimpleResource<>(d);
+        PictureDrawable drawable = new PictureDrawable(picture);
+        return new SimpleResource<>(drawable);
     }
 }
