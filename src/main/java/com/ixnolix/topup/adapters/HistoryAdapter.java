@@ -67,9 +67,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         Iterator it = item.details.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, String> entry = (Map.Entry) it.next();
-                detailsText.append((String) entry.getKey());
+                detailsText.append(entry.getKey());
                 detailsText.append(": ");
-                detailsText.append((String) entry.getValue());
+                detailsText.append(entry.getValue());
                 detailsText.append("\n");
 
         }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ixnolix.topup.fragments.DashboardFragment;
 import com.ixnolix.topup.model.Users;
 import com.ixnolix.topup.screens.MyUser;
@@ -63,7 +62,7 @@ public class UserAdapter extends RecyclerView.Adapter {
         h.phoneView.setText("+" + item.phone);
         h.emailView.setText(item.email);
 
-        ((RequestBuilder) Glide.with(this.activity).load(DashboardFragment.imageBaseUrl + "/" + item.profile).dontAnimate()).into(h.imageView);
+        Glide.with(this.activity).load(DashboardFragment.imageBaseUrl + "/" + item.profile).dontAnimate().into(h.imageView);
 
     }
 

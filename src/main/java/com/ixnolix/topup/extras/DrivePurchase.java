@@ -164,7 +164,7 @@ public class DrivePurchase extends Dialog {
 
     }
 
-    static class AccountHeaderListener implements Response.Listener {
+    static class AccountHeaderListener implements Response.Listener<JSONObject> {
 
         public final DrivePurchase owner;
         public final TextView balanceView;
@@ -178,8 +178,7 @@ public class DrivePurchase extends Dialog {
         }
 
         @Override
-        public final void onResponse(Object obj) {
-            JSONObject response = (JSONObject) obj;
+        public final void onResponse(JSONObject response) {
             try {
                 // Views change only when "status" is true. A false status leaves the header untouched.
                 if (response.getBoolean("status")) {

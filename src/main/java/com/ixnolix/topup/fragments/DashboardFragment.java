@@ -317,7 +317,7 @@ public class DashboardFragment extends Fragment {
      * Success handler for the dashboard request. It fills the screen from one JSON response and starts
      * the order ticker.
      */
-    static class DashboardResponseListener implements Response.Listener {
+    static class DashboardResponseListener implements Response.Listener<JSONObject> {
         public final DashboardFragment fragment;
 
         public DashboardResponseListener(DashboardFragment fragment) {
@@ -325,8 +325,7 @@ public class DashboardFragment extends Fragment {
         }
 
         @Override
-        public final void onResponse(Object response) {
-            JSONObject json = (JSONObject) response;
+        public final void onResponse(JSONObject json) {
             try {
                 // A false status skips this whole block, but orders and the ticker below still run.
                 // They then rely on notifyFlag and orderDelay from an earlier successful response.

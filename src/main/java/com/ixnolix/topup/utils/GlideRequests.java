@@ -35,7 +35,7 @@ public class GlideRequests extends RequestManager {
     @Override
     public final GlideRequest<Drawable> asDrawable() {
         // Requests from asDrawable load Drawable.
-        return (GlideRequest<Drawable>) as(Drawable.class);
+        return as(Drawable.class);
     }
 
     @Override

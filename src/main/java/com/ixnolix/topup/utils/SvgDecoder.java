@@ -24,9 +24,8 @@ public class SvgDecoder implements ResourceDecoder<InputStream, SVG>  {
     public final Resource<SVG> decode(InputStream source,
                         int width, int height, Options options)
             throws IOException {
-        InputStream stream = (InputStream) source;
         try {
-            SVG svg = SVG.getFromInputStream(stream);
+            SVG svg = SVG.getFromInputStream(source);
             return new SimpleResource<>(svg);
         } catch (SVGParseException ex) {
             throw new IOException("Cannot load SVG from stream", ex);
