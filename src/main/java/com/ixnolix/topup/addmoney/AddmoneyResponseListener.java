@@ -119,11 +119,11 @@ public final class AddmoneyResponseListener implements Response.Listener, Respon
             // Select the user's currency in the spinner
             int selection = 0;
             for (int i = 0; i < activity.currencyList.size(); i++) {
-               if (((CurrencyItem) activity.currencyList.get(i)).code.equals(userCurrency)) {
+               if (activity.currencyList.get(i).code.equals(userCurrency)) {
                   selection = i;
                }
 
-               ((CurrencyItem) activity.currencyList.get(i)).code.equals("BDT");
+               activity.currencyList.get(i).code.equals("BDT");
             }
 
             activity.currencySpinner.setSelection(selection);

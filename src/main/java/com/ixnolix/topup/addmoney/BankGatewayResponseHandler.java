@@ -147,7 +147,7 @@ public final class BankGatewayResponseHandler implements Response.Listener, Resp
                         // follows hash order, not the JSON order.
                         Iterator it = codes.iterator();
                         while (it.hasNext()) {
-                            CurrencyItem currencyItem = (CurrencyItem) bankGatewayActivity.currencyMap.get((String) it.next());
+                            CurrencyItem currencyItem = bankGatewayActivity.currencyMap.get((String) it.next());
                             if (currencyItem != null) {
                                 bankGatewayActivity.currencyList.add(currencyItem);
                             }
@@ -158,10 +158,10 @@ public final class BankGatewayResponseHandler implements Response.Listener, Resp
                         // The last code equal to userCurrency wins. With no match, index 0 stays
                         // selected.
                         for (int i = 0; i < bankGatewayActivity.currencyList.size(); i++) {
-                            if (((CurrencyItem) bankGatewayActivity.currencyList.get(i)).code.equals(userCurrency)) {
+                            if (bankGatewayActivity.currencyList.get(i).code.equals(userCurrency)) {
                                 selected = i;
                             }
-                            ((CurrencyItem) bankGatewayActivity.currencyList.get(i)).code.equals("BDT");
+                            bankGatewayActivity.currencyList.get(i).code.equals("BDT");
                         }
                         bankGatewayActivity.currencySpinner.setSelection(selected);
                         return;
