@@ -53,7 +53,7 @@ public class ManualAddMoney extends Fragment {
 
         Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(
                 //METHOD
-                0,
+                Request.Method.GET,
                 //URL
                 gatewayUrl, null,
 

@@ -141,7 +141,7 @@ public class DrivePurchase extends Dialog {
         public PurchaseRequest(DrivePurchase purchase, String url, JSONObject body, PurchaseResponseListener listener, PurchaseResponseListener errorListener) {
 
 
-            super(1,url,body,listener,errorListener);
+            super(Request.Method.POST,url,body,listener,errorListener);
             owner=purchase;
         }
 
@@ -204,7 +204,7 @@ public class DrivePurchase extends Dialog {
         public AccountHeaderRequest(DrivePurchase purchase, String url, Response.Listener listener, PurchaseResponseListener errorListener) {
 
 
-            super(0,url,null,listener,errorListener);
+            super(Request.Method.GET,url,null,listener,errorListener);
 
             owner=purchase;
         }

@@ -298,7 +298,7 @@ public class DashboardFragment extends Fragment {
         public final DashboardFragment fragment;
 
         public LogoutRequest(DashboardFragment fragment, String url, DashboardListener listener, DashboardListener errorListener) {
-            super(0, url, null, listener, errorListener);
+            super(Request.Method.GET, url, null, listener, errorListener);
             this.fragment = fragment;
         }
 
@@ -490,7 +490,7 @@ public class DashboardFragment extends Fragment {
         public final DashboardFragment fragment;
 
         public DashboardRequest(DashboardFragment fragment, String url, Response.Listener<JSONObject> listener, DashboardListener errorListener) {
-            super(0, url, null, listener, errorListener);
+            super(Request.Method.GET, url, null, listener, errorListener);
             this.fragment = fragment;
         }
 
