@@ -40,8 +40,8 @@ import util.TextUtil;
 /**
  * Mobile-wallet deposit claim: after sending money to the gateway's number the user claims it with
  * the sender number, the transaction id and the PIN; the amount sent, in the chosen currency, is
- * converted to BDT with the server's rates. No anonymous classes here: BearerRequest is the
- * request class.
+ * converted to BDT with the server's rates. Both requests, the rates and the claim, go through
+ * BearerRequest.
  */
 public class AddmoneyActivity extends AppCompatActivity implements TextWatcher, AdapterView.OnItemSelectedListener {
     public EditText depositAmountInput, amountInput, numberInput, trxIdInput, pinInput;

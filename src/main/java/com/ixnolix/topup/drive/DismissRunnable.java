@@ -15,7 +15,7 @@ public final class DismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Codes 0-3 reach the dialog through an inner object's owner; 4-7 take the screen itself.
+        // Codes 0-3 reach the dialog through a PackagesListener object's owner; 4-7 take the screen itself.
         // Any value above 7 is treated as Robi.
         switch (action) {
             case 0 -> ((Airtel.PackagesListener) target).owner.loading.dismiss();

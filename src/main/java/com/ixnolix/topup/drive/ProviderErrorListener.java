@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public final class ProviderErrorListener implements Response.ErrorListener {
     /**
-     * Selects the branch in c: 0 Airtel, 1 Banglalink, 2 Grammen, and any other value Robi. host
+     * Selects the branch in onErrorResponse: 0 Airtel, 1 Banglalink, 2 Grammen, and any other value Robi. host
      * must be an instance of that class or the cast throws ClassCastException.
      */
     public final int provider;

@@ -1,7 +1,7 @@
 package com.ixnolix.topup.extras;
 
 /**
- * Has no fields or methods; nothing in the shown code uses it.
+ * Has no fields or methods; nothing anywhere in the app uses it.
  */
 public class AccessToken {
 }

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The purchase request gets two instances, with modes 1 and 2. Mode only affects c; d behaves the
+ * The purchase request gets two instances, with modes 1 and 2. Mode only affects onErrorResponse; onResponse behaves the
  * same for every mode.
  */
 public final class PurchaseResponseListener implements Response.ErrorListener, Response.Listener {

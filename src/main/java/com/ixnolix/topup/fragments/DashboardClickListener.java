@@ -28,7 +28,7 @@ import com.ixnolix.topup.screens.UserPageActivity;
  * drawer, and the service buttons open 0 AddMoney, 1 Complain, 4 DrivePackage, 5 UserPageActivity,
  * 6 Recharge, 7 GroupActivity, 8 LoanActivity, 9 NotificationsActivity, 10 RemittanceActivity,
  * 11 History, 12 CalculatorActivity, 13 SendMoney, 14 PayBill, 15 BankTransfer, 16 RegularPackage
- * and 17 GlobalRecharge (the buttons' id names in values/b.xml sort as their numbers do).
+ * and 17 GlobalRecharge (the buttons' id names in values/public.xml sort as their numbers do).
  */
 public final class DashboardClickListener implements View.OnClickListener {
     public final DashboardFragment fragment;
