@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.ixnolix.topup.MainActivity;
@@ -22,7 +23,7 @@ public final class AuthorizedRequest extends JsonObjectRequest {
     public final MainActivity activity;
 
     public AuthorizedRequest(MainActivity activity, String url, Response.Listener<JSONObject> listener, ApiCallback errorListener) {
-        super(0, url, (JSONObject) null, listener, errorListener);
+        super(Request.Method.GET, url, null, listener, errorListener);
         this.mode = 0;
         this.activity = activity;
     }
@@ -49,7 +50,7 @@ public final class AuthorizedRequest extends JsonObjectRequest {
     }
 
     public AuthorizedRequest(MainActivity activity, String url, JSONObject body, ApiCallback listener, ApiCallback errorListener) {
-        super(2, url, body, listener, errorListener);
+        super(Request.Method.PUT, url, body, listener, errorListener);
         this.mode = 1;
         this.activity = activity;
     }

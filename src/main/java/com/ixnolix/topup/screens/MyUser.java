@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -96,9 +97,8 @@ public class MyUser extends AppCompatActivity {
 
         loading.show();
 
-        // 0: GET
         var request =
-        new JsonObjectRequest(0, apiUrl, null, new Response.Listener<JSONObject>() {
+        new JsonObjectRequest(Request.Method.GET, apiUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 JSONObject res = (JSONObject) response;
@@ -111,7 +111,7 @@ public class MyUser extends AppCompatActivity {
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject json = data.getJSONObject(i);
                             // Each element needs all five keys. A missing one throws mid-loop, so
-                            // the list is left partly filled and adapter.d() is skipped.
+                            // the list is left partly filled and adapter.notifyDataSetChanged() is skipped.
                             Users u = new Users();
                             u.id = json.getInt("id");
                             u.name = json.getString("name");

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -93,9 +94,8 @@ public class NotificationsActivity extends AppCompatActivity {
 
         loading.show();
 
-        // 0: GET
         var request =
-        new JsonObjectRequest(0, apiUrl, null, new Response.Listener<JSONObject>() {
+        new JsonObjectRequest(Request.Method.GET, apiUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 JSONObject res = (JSONObject) response;
