@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import tasks.ActivityTask;
+import tasks.EncodingFailedTask;
 
 public final class ImageEncodingTask implements Runnable {
     // 0 encodes the picked images, 1 reports completion, any other kind opens ShowActivity.
@@ -82,7 +82,7 @@ public final class ImageEncodingTask implements Runnable {
             // One failing image stops the remaining ones. imagesEncoded stays false, so submission
             // stays blocked.
             Log.e("@@@PIN", "Encoding failed: " + exception.getMessage());
-            handler.post(new ActivityTask(pinInputActivity, exception, 9));
+            handler.post(new EncodingFailedTask(pinInputActivity, exception, 9));
         }
     }
 }

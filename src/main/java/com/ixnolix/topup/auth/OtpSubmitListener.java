@@ -8,7 +8,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.ixnolix.topup.extras.Helper;
 
-import listeners.ResponseListener;
+import listeners.OtpResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,9 +49,9 @@ public final class OtpSubmitListener implements View.OnClickListener {
                     // rethrow should not be reached.
                     throw new RuntimeException(e);
                 }
-                // ResponseListener kind 5 receives the reply together with the phone number.
+                // OtpResponseListener kind 5 receives the reply together with the phone number.
                 // NetworkErrorCallback kind 2 receives failures.
-                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, verifyActivity.verifyUrl, body, new ResponseListener(verifyActivity, phone, 5), new NetworkErrorCallback(verifyActivity, 2));
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, verifyActivity.verifyUrl, body, new OtpResponseListener(verifyActivity, phone, 5), new NetworkErrorCallback(verifyActivity, 2));
                 Volley.newRequestQueue(verifyActivity).add(request);
                 return;
             }

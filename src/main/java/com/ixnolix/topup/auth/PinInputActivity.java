@@ -86,7 +86,7 @@ public class PinInputActivity extends AppCompatActivity {
         passportMime = intent.getStringExtra("passport_mime");
         passportExt = intent.getStringExtra("passport_ext");
 
-        // ImageEncodingTask kind 1 (done) or ActivityTask (failed) closes the dialog.
+        // ImageEncodingTask kind 1 (done) or EncodingFailedTask (failed) closes the dialog.
         loadingDialog = new Loading(this);
         loadingDialog.show();
         new Thread(new ImageEncodingTask(this, 0)).start();

@@ -8,13 +8,13 @@ import com.ixnolix.topup.auth.PinInputActivity;
  * Runs on the main thread after ImageEncodingTask failed: closes the loading dialog and tells why.
  * The PIN stays unsubmittable, as the images are not ready.
  */
-public final class ActivityTask implements Runnable {
+public final class EncodingFailedTask implements Runnable {
     public final PinInputActivity activity;
     public final Exception error;
     // The caller's tag; 9 (image encoding failed) is the only one.
     public final int kind;
 
-    public ActivityTask(PinInputActivity activity, Exception error, int kind) {
+    public EncodingFailedTask(PinInputActivity activity, Exception error, int kind) {
         this.activity = activity;
         this.error = error;
         this.kind = kind;

@@ -15,13 +15,13 @@ import org.json.JSONObject;
  * Reply to the OTP check (kind 5): on status true the new-password screen opens for the phone,
  * otherwise the server's errors are shown.
  */
-public final class ResponseListener implements Response.Listener<JSONObject> {
+public final class OtpResponseListener implements Response.Listener<JSONObject> {
     public final VerifyActivity activity;
     public final String phone;
     // Only kind 5 is used.
     public final int kind;
 
-    public ResponseListener(VerifyActivity activity, String phone, int kind) {
+    public OtpResponseListener(VerifyActivity activity, String phone, int kind) {
         this.activity = activity;
         this.phone = phone;
         this.kind = kind;
