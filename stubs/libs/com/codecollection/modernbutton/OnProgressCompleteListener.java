@@ -1,4 +1,4 @@
-// Stand-in for ModernButton's listener interface (library not served; `Y0.a_2` in the decompiled code).
+// Stand-in for ModernButton's listener interface (library not served).
 package com.codecollection.modernbutton;
 
 /**

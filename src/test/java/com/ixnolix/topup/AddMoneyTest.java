@@ -28,7 +28,7 @@ import org.junit.Test;
 import server.Store;
 import server.StubServer;
 
-/** Issue 8: add money by mobile wallet, by bank and by automatic payment. */
+/** Add money by mobile wallet, by bank and by automatic payment. */
 public class AddMoneyTest extends AppTestBase {
 
     /** The resumed page of a ViewPager2 (FragmentStateAdapter tags its pages "f" + position). */

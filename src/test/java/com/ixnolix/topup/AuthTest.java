@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** Issue 3 jobs 1-2 (login, PIN unlock); issue 5 (forgot password, code, new password). */
+/** Login and PIN unlock; forgot password, its one-time code and the new password. */
 public class AuthTest extends AppTestBase {
 
     private static SharedPreferenceManager prefs() {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** Issue 9: drive packages by operator, and their purchase. */
+/** Drive packages by operator, and their purchase. */
 public class DriveTest extends AppTestBase {
 
     private static DrivePurchase open(Robi tab, int position) {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import server.Store;
 
 /**
- * Loans, installments, history, company, complain, profile and bill payment (issues 12 and 13).
+ * Loans, installments, history, company, complain, profile and bill payment.
  */
 public class LoansAndScreensTest extends AppTestBase {
 

@@ -35,8 +35,8 @@ import server.Store;
 import server.StubServer;
 
 /**
- * The main screen (issue 3, jobs 3 to 6): the dashboard, the bottom navigation, logout and session
- * expiry, and the push token; the calculator and the developer contacts it opens (issue 17).
+ * The main screen: the dashboard, the bottom navigation, logout and session expiry, and the push
+ * token; the calculator and the developer contacts it opens.
  */
 public class MainScreenTest extends AppTestBase {
     private MainActivity activity;

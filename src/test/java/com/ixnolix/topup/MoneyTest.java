@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.Store;
 import server.StubServer;
 
-/** Issues 6 and 7: recharge, global recharge, send money, remittance, bank transfer, mobile banking. */
+/** Recharge, global recharge, send money, remittance, bank transfer, mobile banking. */
 public class MoneyTest extends AppTestBase {
 
     private static void pin(Activity activity, int... boxes) {

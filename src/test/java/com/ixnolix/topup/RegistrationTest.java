@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** Issue 4: registration, from the login screen's register link to the closing screen. */
+/** Registration, from the login screen's register link to the closing screen. */
 public class RegistrationTest extends AppTestBase {
 
     @Before

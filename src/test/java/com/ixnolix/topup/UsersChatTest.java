@@ -31,7 +31,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * Users and notifications (issue 10), support chat, direct messages and group chat (issue 11).
+ * Users and notifications, support chat, direct messages and group chat.
  */
 public class UsersChatTest extends AppTestBase {
 
