@@ -140,12 +140,9 @@ public class DrivePurchase extends Dialog {
 
         public PurchaseRequest(DrivePurchase purchase, String url, JSONObject body, PurchaseResponseListener listener, PurchaseResponseListener errorListener) {
 
-
             super(Request.Method.POST,url,body,listener,errorListener);
             owner=purchase;
         }
-
-
 
         /**
          * Sends "Bearer " plus the stored token. A null token yields the literal "Bearer null".
@@ -203,15 +200,10 @@ public class DrivePurchase extends Dialog {
 
         public AccountHeaderRequest(DrivePurchase purchase, String url, Response.Listener listener, PurchaseResponseListener errorListener) {
 
-
             super(Request.Method.GET,url,null,listener,errorListener);
 
             owner=purchase;
         }
-
-
-
-
 
         /**
          * Same "Bearer " plus token header as DrivePurchase.PurchaseRequest; a null token sends "Bearer null".

@@ -141,7 +141,6 @@ public class AddUser extends AppCompatActivity {
 
  }
 
-
     /**
      * Request for AddUser. The same handler class is given for both the success and the error
      * callback.

@@ -226,7 +226,6 @@ public class BankTransfer extends AppCompatActivity {
   current.setOnKeyListener(new BackspaceFocusListener(current, previous, 0));
  }
 
-
     /**
      * Request for BankTransfer. Both callbacks are BankTransferSubmitter instances.
      */
